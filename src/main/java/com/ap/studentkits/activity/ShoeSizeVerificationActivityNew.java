@@ -1,0 +1,18 @@
+package com.ap.studentkits.activity;
+
+import android.os.Bundle;
+
+import com.ap.studentkits.R;
+
+import base.BaseActivity;
+
+/**
+ * Only inflates its layout. It holds no state and makes no calls.
+ */
+public class ShoeSizeVerificationActivityNew extends BaseActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shoe_size_verification_new);
+    }
+}

@@ -1,0 +1,44 @@
+package com.ap.studentkits.beans;
+
+import java.util.List;
+
+import s7.b_2;
+
+public class GetSchoolsRes {
+
+
+    @b_2("RESPONSE_CODE")
+    private String Response_Code;
+    @b_2("RESPONSE_MESSAGE")
+    private String response_Message;
+    /**
+     * The field is schoolList while the annotation string reads SchoolsList. Left unset it stays
+     * null, and the getter returns it uncopied.
+     */
+    @b_2("SchoolsList")
+    private List<School> schoolList;
+
+    public String getResponse_Code() {
+        return Response_Code;
+    }
+
+    public String getResponse_Message() {
+        return response_Message;
+    }
+
+    public List<School> getSchoolList() {
+        return schoolList;
+    }
+
+    public void setResponse_Code(String response_Code) {
+        Response_Code = response_Code;
+    }
+
+    public void setResponse_Message(String response_Message) {
+        this.response_Message = response_Message;
+    }
+
+    public void setSchoolList(List<School> schoolList) {
+        this.schoolList = schoolList;
+    }
+}

@@ -1,0 +1,54 @@
+package com.ap.studentkits.beans;
+
+import s7.b_2;
+
+/**
+ * Fields are public as well as having accessors, so code may write them directly. The setters do
+ * nothing beyond assignment, so both paths give the same result.
+ */
+public class ItemComponentDetail {
+
+    @b_2("ComponentID")
+    public String componentID;
+
+    @b_2("ComponentName")
+    public String componentName;
+
+    @b_2("SupplierID")
+    public String supplierID;
+
+    @b_2("SupplierName")
+    public String supplierName;
+
+    public String getComponentID() {
+        return componentID;
+    }
+
+    public String getComponentName() {
+        return componentName;
+    }
+
+    public String getSupplierID() {
+        return supplierID;
+    }
+
+    public String getSupplierName() {
+        return supplierName;
+    }
+
+    public void setComponentID(String componentID) {
+        this.componentID = componentID;
+    }
+
+    public void setComponentName(String componentName) {
+        this.componentName = componentName;
+    }
+
+    public void setSupplierID(String supplierID) {
+        this.supplierID = supplierID;
+    }
+
+    public void setSupplierName(String supplierName) {
+        this.supplierName = supplierName;
+    }
+}

@@ -1,0 +1,409 @@
+package com.ap.studentkits.beans;
+
+import s7.b_2;
+
+/**
+ * Every value, including quantities, dates and flags, is kept as a String. Numbers must be parsed
+ * and flags compared as text before use.
+ */
+public class ItemDetail {
+
+    @b_2("SEMESTER")
+    private String semester;
+
+    @b_2("REMARK")
+    private String remark;
+
+    @b_2("SUPPLIER_ID")
+    private String supplierId;
+
+    @b_2("STUDENTS")
+    private String students;
+
+    /**
+     * SIZE, SIZE_ID and SIZE_NAME are three distinct keys, each in its own field.
+     */
+    @b_2("SIZE")
+    private String size;
+
+    @b_2("BOX_QTY")
+    private String boxQty;
+
+    @b_2("COMPONENT_ID")
+    private String componentId;
+
+    @b_2("BALANCE_QTY")
+    private String balanceQty;
+
+    /**
+     * TRANSFER_QUANTITY and TRANSFERRED_QUANTITY are separate keys in separate fields. Mixing up
+     * the two accessors reads the wrong value.
+     */
+    @b_2("TRANSFER_QUANTITY")
+    private String transferQuantity;
+
+    @b_2("REQUIRED_QTY")
+    private String requiredQty;
+
+    @b_2("TRANSFERRED_QUANTITY")
+    private String transferredQuantity;
+
+    /**
+     * TRANSFERRED_DATE is kept as raw text, and no date format is checked here.
+     */
+    @b_2("TRANSFERRED_DATE")
+    private String transferredDate;
+
+    /**
+     * Named _class because class is a reserved word in Java.
+     */
+    @b_2("CLASS")
+    private String _class;
+
+    @b_2("MEDIUM_CODE")
+    private String mediumCode;
+
+    @b_2("MEDIUM_NAME")
+    private String mediumName;
+
+    @b_2("EARLIER_QTY")
+    private String earlierQty;
+
+    /**
+     * MAX_LIMIT is a string. A numeric limit check must parse it and decide what a null or
+     * non-numeric value means.
+     */
+    @b_2("MAX_LIMIT")
+    private String maxLimit;
+
+    @b_2("SIZE_NAME")
+    private String sizeName;
+
+    @b_2("SIZE_ID")
+    private String sizeId;
+
+    @b_2("LOAD_ID")
+    private String loadId;
+
+    /**
+     * IS_MANDATORY, IS_ENABLED and IS_DELIVERED are strings rather than booleans. Whoever reads
+     * them must handle null or unexpected text.
+     */
+    @b_2("IS_MANDATORY")
+    private String isMandatory;
+
+    @b_2("RECEIVED_QTY")
+    private String receivedQty;
+
+    @b_2("COMPONENT_NAME")
+    private String componentName;
+
+    @b_2("IMAGE")
+    private String image;
+
+    @b_2("SUPPLIED_QTY")
+    private String suppliedQty;
+
+    @b_2("IS_ENABLED")
+    private String isEnabled;
+
+    @b_2("QUANTITY")
+    private String quantity;
+
+    /**
+     * MEDIUM is stored apart from MEDIUM_CODE and MEDIUM_NAME, and nothing here keeps the three in
+     * step.
+     */
+    @b_2("MEDIUM")
+    private String medium;
+
+    /**
+     * The key APPLICATION_TYPE is stored as appType. Keep the key string when renaming the field.
+     */
+    @b_2("APPLICATION_TYPE")
+    private String appType;
+
+    /**
+     * QUALITY_CONDITION_RADIO and QUANTITY_SUPPLIED_RADIO are plain strings, and this class
+     * attaches no meaning to them.
+     */
+    @b_2("QUALITY_CONDITION_RADIO")
+    private String qualityConditionRadio;
+
+    @b_2("AVAILABLE_QUANTITY")
+    private String availableQuantity;
+
+    @b_2("IS_DELIVERED")
+    private String isDelivered;
+
+    @b_2("QUANTITY_SUPPLIED_RADIO")
+    private String quantitySuppliedRadio;
+
+    public String getSemester() {
+        return semester;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getSupplierId() {
+        return supplierId;
+    }
+
+    public String getStudents() {
+        return students;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
+    public String getBoxQty() {
+        return boxQty;
+    }
+
+    public String getComponentId() {
+        return componentId;
+    }
+
+    public String getBalanceQty() {
+        return balanceQty;
+    }
+
+    public String getTransferQuantity() {
+        return transferQuantity;
+    }
+
+    public String getRequiredQty() {
+        return requiredQty;
+    }
+
+    public String getTransferredQuantity() {
+        return transferredQuantity;
+    }
+
+    public String getTransferredDate() {
+        return transferredDate;
+    }
+
+    /**
+     * Named getClass_ because Object.getClass() is final and cannot be overridden. Dropping the
+     * underscore would not compile.
+     */
+    public String getClass_() {
+        return _class;
+    }
+
+    public String getMediumCode() {
+        return mediumCode;
+    }
+
+    public String getMediumName() {
+        return mediumName;
+    }
+
+    public String getEarlierQty() {
+        return earlierQty;
+    }
+
+    public String getMaxLimit() {
+        return maxLimit;
+    }
+
+    public String getSizeName() {
+        return sizeName;
+    }
+
+    public String getSizeId() {
+        return sizeId;
+    }
+
+    public String getLoadId() {
+        return loadId;
+    }
+
+    public String getIsMandatory() {
+        return isMandatory;
+    }
+
+    public String getReceivedQty() {
+        return receivedQty;
+    }
+
+    public String getComponentName() {
+        return componentName;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getSuppliedQty() {
+        return suppliedQty;
+    }
+
+    public String getIsEnabled() {
+        return isEnabled;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
+
+    public String getMedium() {
+        return medium;
+    }
+
+    public String getAppType() {
+        return appType;
+    }
+
+    public String getQualityConditionRadio() {
+        return qualityConditionRadio;
+    }
+
+    public String getAvailableQuantity() {
+        return availableQuantity;
+    }
+
+    public String getIsDelivered() {
+        return isDelivered;
+    }
+
+    public String getQuantitySuppliedRadio() {
+        return quantitySuppliedRadio;
+    }
+
+    public void setSemester(String semester) {
+        this.semester = semester;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setSupplierId(String supplierId) {
+        this.supplierId = supplierId;
+    }
+
+    public void setStudents(String students) {
+        this.students = students;
+    }
+
+    public void setSize(String size) {
+        this.size = size;
+    }
+
+    public void setBoxQty(String boxQty) {
+        this.boxQty = boxQty;
+    }
+
+    public void setComponentId(String componentId) {
+        this.componentId = componentId;
+    }
+
+    public void setBalanceQty(String balanceQty) {
+        this.balanceQty = balanceQty;
+    }
+
+    public void setTransferQuantity(String transferQuantity) {
+        this.transferQuantity = transferQuantity;
+    }
+
+    public void setRequiredQty(String requiredQty) {
+        this.requiredQty = requiredQty;
+    }
+
+    public void setTransferredQuantity(String transferredQuantity) {
+        this.transferredQuantity = transferredQuantity;
+    }
+
+    public void setTransferredDate(String transferredDate) {
+        this.transferredDate = transferredDate;
+    }
+
+    public void setClass_(String _class) {
+        this._class = _class;
+    }
+
+    public void setMediumCode(String mediumCode) {
+        this.mediumCode = mediumCode;
+    }
+
+    public void setMediumName(String mediumName) {
+        this.mediumName = mediumName;
+    }
+
+    public void setEarlierQty(String earlierQty) {
+        this.earlierQty = earlierQty;
+    }
+
+    public void setMaxLimit(String maxLimit) {
+        this.maxLimit = maxLimit;
+    }
+
+    public void setSizeName(String sizeName) {
+        this.sizeName = sizeName;
+    }
+
+    public void setSizeId(String sizeId) {
+        this.sizeId = sizeId;
+    }
+
+    public void setLoadId(String loadId) {
+        this.loadId = loadId;
+    }
+
+    public void setIsMandatory(String isMandatory) {
+        this.isMandatory = isMandatory;
+    }
+
+    public void setReceivedQty(String receivedQty) {
+        this.receivedQty = receivedQty;
+    }
+
+    public void setComponentName(String componentName) {
+        this.componentName = componentName;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setSuppliedQty(String suppliedQty) {
+        this.suppliedQty = suppliedQty;
+    }
+
+    public void setIsEnabled(String isEnabled) {
+        this.isEnabled = isEnabled;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setMedium(String medium) {
+        this.medium = medium;
+    }
+
+    public void setAppType(String appType) {
+        this.appType = appType;
+    }
+
+    public void setQualityConditionRadio(String qualityConditionRadio) {
+        this.qualityConditionRadio = qualityConditionRadio;
+    }
+
+    public void setAvailableQuantity(String availableQuantity) {
+        this.availableQuantity = availableQuantity;
+    }
+
+    public void setIsDelivered(String isDelivered) {
+        this.isDelivered = isDelivered;
+    }
+
+    public void setQuantitySuppliedRadio(String quantitySuppliedRadio) {
+        this.quantitySuppliedRadio = quantitySuppliedRadio;
+    }
+}

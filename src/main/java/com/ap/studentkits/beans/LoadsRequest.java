@@ -1,0 +1,7 @@
+package com.ap.studentkits.beans;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class LoadsRequest {
+}

@@ -1,0 +1,38 @@
+package com.ap.studentkits.beans;
+
+import s7.b_2;
+
+public class Mandals {
+    @b_2("MandalId")
+    private String MandalId;
+    @b_2("MandalName")
+    private String MandalName;
+
+    public Mandals() {
+    }
+
+    /**
+     * The parameters differ from the capitalized fields only in case, so the bare field names
+     * assign the fields without this.
+     */
+    public Mandals(String mandalId, String mandalName) {
+        MandalId = mandalId;
+        MandalName = mandalName;
+    }
+
+    public String getMandalId() {
+        return MandalId;
+    }
+
+    public String getMandalName() {
+        return MandalName;
+    }
+
+    public void setMandalId(String mandalId) {
+        MandalId = mandalId;
+    }
+
+    public void setMandalName(String mandalName) {
+        MandalName = mandalName;
+    }
+}

@@ -1,0 +1,31 @@
+package com.ap.studentkits.beans;
+
+import s7.JsonName;
+
+/**
+ * Uses the same keys as MediumBean, "MEDIUM_ID" and "MEDIUM", but with camel-case field names.
+ */
+public class Medium {
+
+    @JsonName("MEDIUM_ID")
+    private String mediumId;
+
+    @JsonName("MEDIUM")
+    private String medium;
+
+    public String getMedium() {
+        return medium;
+    }
+
+    public String getMediumId() {
+        return mediumId;
+    }
+
+    public void setMedium(String medium) {
+        this.medium = medium;
+    }
+
+    public void setMediumId(String mediumId) {
+        this.mediumId = mediumId;
+    }
+}

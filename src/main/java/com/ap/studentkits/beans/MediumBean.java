@@ -1,0 +1,31 @@
+package com.ap.studentkits.beans;
+
+import s7.JsonName;
+
+/**
+ * Uses the same keys as Medium, but here the field names repeat the upper-case keys exactly.
+ */
+public class MediumBean {
+
+    @JsonName("MEDIUM_ID")
+    private String MEDIUM_ID;
+
+    @JsonName("MEDIUM")
+    private String MEDIUM;
+
+    public String getMEDIUM() {
+        return MEDIUM;
+    }
+
+    public String getMEDIUM_ID() {
+        return MEDIUM_ID;
+    }
+
+    public void setMEDIUM(String MEDIUM) {
+        this.MEDIUM = MEDIUM;
+    }
+
+    public void setMEDIUM_ID(String MEDIUM_ID) {
+        this.MEDIUM_ID = MEDIUM_ID;
+    }
+}

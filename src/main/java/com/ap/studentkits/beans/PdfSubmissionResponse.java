@@ -1,0 +1,42 @@
+package com.ap.studentkits.beans;
+
+import s7.JsonName;
+
+public class PdfSubmissionResponse {
+
+    @JsonName("USERNAME")
+    private String username;
+
+    /**
+     * The "Status" key is stored as responseMessage. The separate code comes from "Response_Code".
+     */
+    @JsonName("Status")
+    private String responseMessage;
+
+    @JsonName("Response_Code")
+    private String responseCode;
+
+    public String getResponseCode() {
+        return responseCode;
+    }
+
+    public String getResponseMessage() {
+        return responseMessage;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setResponseCode(String responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public void setResponseMessage(String responseMessage) {
+        this.responseMessage = responseMessage;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+}

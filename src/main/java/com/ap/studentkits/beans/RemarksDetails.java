@@ -1,0 +1,40 @@
+package com.ap.studentkits.beans;
+
+import s7.b_2;
+
+public class RemarksDetails {
+    @b_2("RemarksID")
+    private String remarksId;
+    @b_2("RemarksName")
+    private String remarksName;
+    /**
+     * The key is "KitIssued" while the field and its accessors say kitsIssued. Renaming the field
+     * does not change the key.
+     */
+    @b_2("KitIssued")
+    private String kitsIssued;
+
+    public String getKitsIssued() {
+        return kitsIssued;
+    }
+
+    public String getRemarksId() {
+        return remarksId;
+    }
+
+    public String getRemarksName() {
+        return remarksName;
+    }
+
+    public void setKitsIssued(String kitsIssued) {
+        this.kitsIssued = kitsIssued;
+    }
+
+    public void setRemarksId(String remarksId) {
+        this.remarksId = remarksId;
+    }
+
+    public void setRemarksName(String remarksName) {
+        this.remarksName = remarksName;
+    }
+}

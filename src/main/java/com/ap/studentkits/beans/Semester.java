@@ -1,0 +1,32 @@
+package com.ap.studentkits.beans;
+
+import json.FieldAlias;
+
+/**
+ * Uses the same Semester and SemesterName keys as SemesterDetails, so both classes take the same
+ * data.
+ */
+public class Semester {
+
+    @FieldAlias("Semester")
+    private String semester;
+
+    @FieldAlias("SemesterName")
+    private String semesterName;
+
+    public String getSemester() {
+        return semester;
+    }
+
+    public String getSemesterName() {
+        return semesterName;
+    }
+
+    public void setSemester(String semester) {
+        this.semester = semester;
+    }
+
+    public void setSemesterName(String semesterName) {
+        this.semesterName = semesterName;
+    }
+}

@@ -1,0 +1,30 @@
+package com.ap.studentkits.beans;
+
+import json.FieldAlias;
+
+/**
+ * Same keys as Semester. Only the field names differ, and they are capitalised here.
+ */
+public class SemesterDetails {
+    @FieldAlias("Semester")
+    private String Semester;
+
+    @FieldAlias("SemesterName")
+    private String SemesterName;
+
+    public String getSemester() {
+        return Semester;
+    }
+
+    public String getSemesterName() {
+        return SemesterName;
+    }
+
+    public void setSemester(String semester) {
+        Semester = semester;
+    }
+
+    public void setSemesterName(String semesterName) {
+        SemesterName = semesterName;
+    }
+}

@@ -1,0 +1,64 @@
+package com.ap.studentkits.beans;
+
+import s7.JsonKey;
+
+/**
+ * One child's shoe size with school, class and gender. Fields are package-private, so classes in
+ * this package can skip the accessors.
+ */
+public class ShoeSizeSubDetails {
+    @JsonKey("SCHOOL_ID")
+    String schoolId;
+    @JsonKey("CHILD_ID")
+    String childId;
+    @JsonKey("GENDER")
+    String gender;
+    @JsonKey("CLASS")
+    String className;
+    /**
+     * This key is SHOE_SIZE, while ShoeSizeStudentsDetails uses SHOESIZE. The two names look alike
+     * but are separate keys.
+     */
+    @JsonKey("SHOE_SIZE")
+    String shoe_size;
+
+    public String getChildId() {
+        return childId;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getSchoolId() {
+        return schoolId;
+    }
+
+    public String getShoe_size() {
+        return shoe_size;
+    }
+
+    public void setChildId(String childId) {
+        this.childId = childId;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setSchoolId(String schoolId) {
+        this.schoolId = schoolId;
+    }
+
+    public void setShoe_size(String shoe_size) {
+        this.shoe_size = shoe_size;
+    }
+}

@@ -1,0 +1,45 @@
+package com.ap.studentkits.beans;
+
+import java.util.ArrayList;
+
+import s7.b_2;
+
+/**
+ * Response with a code, a message and a school list. The list is null until set and is returned by
+ * reference, not copied.
+ */
+public class TransferComplexSchoolsRes {
+    @b_2("ComplexSchoolDetails")
+    private ArrayList<TB_ComplexSchoolDetails> ComplexSchoolDetails;
+    /**
+     * RESPONSE_CODE is a String, so test it with equals rather than ==.
+     */
+    @b_2("RESPONSE_CODE")
+    private String RESPONSE_CODE;
+    @b_2("RESPONSE_MESSAGE")
+    private String RESPONSE_MESSAGE;
+
+    public ArrayList<TB_ComplexSchoolDetails> getComplexSchoolDetails() {
+        return ComplexSchoolDetails;
+    }
+
+    public String getRESPONSE_CODE() {
+        return RESPONSE_CODE;
+    }
+
+    public String getRESPONSE_MESSAGE() {
+        return RESPONSE_MESSAGE;
+    }
+
+    public void setComplexSchoolDetails(ArrayList<TB_ComplexSchoolDetails> complexSchoolDetails) {
+        ComplexSchoolDetails = complexSchoolDetails;
+    }
+
+    public void setRESPONSE_CODE(String RESPONSE_CODE) {
+        this.RESPONSE_CODE = RESPONSE_CODE;
+    }
+
+    public void setRESPONSE_MESSAGE(String RESPONSE_MESSAGE) {
+        this.RESPONSE_MESSAGE = RESPONSE_MESSAGE;
+    }
+}
