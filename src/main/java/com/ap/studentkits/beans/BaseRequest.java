@@ -3,7 +3,7 @@ package com.ap.studentkits.beans;
 import java.util.ArrayList;
 import java.util.List;
 
-import s7.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request fields shared by many calls. Each constructor fills only the common header fields plus a
@@ -14,43 +14,43 @@ import s7.JsonKey;
 public class BaseRequest {
 
 
-    @JsonKey("VERSION")
+    @SerializedName("VERSION")
     private String version;
 
-    @JsonKey("USER_NAME")
+    @SerializedName("USER_NAME")
     private String userName;
 
-    @JsonKey("MODULE")
+    @SerializedName("MODULE")
     private String module;
 
-    @JsonKey("SESSION_ID")
+    @SerializedName("SESSION_ID")
     private String session_id;
 
-    @JsonKey("FINANCIAL_YEAR")
+    @SerializedName("FINANCIAL_YEAR")
     private String FINANCIAL_YEAR;
 
-    @JsonKey("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String appType;
 
     /**
      * District data sits in three unrelated fields: districtCode ("DISTRICT_CODE"), District_ID
      * ("DISTRICT_ID") and Districtid ("DID"). Each has its own getter.
      */
-    @JsonKey("DISTRICT_CODE")
+    @SerializedName("DISTRICT_CODE")
     private String districtCode;
 
     /**
      * Mandal data sits in two fields. mandalCode ("MANDAL_CODE") is read by getMandalCode, while
      * Mid ("MID") is read by getMandalId.
      */
-    @JsonKey("MANDAL_CODE")
+    @SerializedName("MANDAL_CODE")
     private String mandalCode;
 
     /**
      * "SCHOOL_ID" here is separate from School_Id ("School_Id") and from complexSchoolId
      * ("COMPONENT_SCHOOL_ID" is not used). getSchoolId and getSchool_Id read different fields.
      */
-    @JsonKey("SCHOOL_ID")
+    @SerializedName("SCHOOL_ID")
     private String schoolId;
 
 
@@ -58,29 +58,29 @@ public class BaseRequest {
      * "Component_Id" is a different field from componentId ("COMPONENT_ID"). getComponent_Id and
      * getComponentId each return only their own field.
      */
-    @JsonKey("Component_Id")
+    @SerializedName("Component_Id")
     private String component_Id;
 
-    @JsonKey("TypeName")
+    @SerializedName("TypeName")
     private String typeName;
 
-    @JsonKey("AddressId")
+    @SerializedName("AddressId")
     private String addressId;
 
-    @JsonKey("Image")
+    @SerializedName("Image")
     private String image;
 
     /**
      * These fields hold the "Latitude"/"Longitude" keys, which are separate from strLatitude and
      * strLongitude ("LATITUDE"/"LONGITUDE"). Setting one pair leaves the other pair null.
      */
-    @JsonKey("Latitude")
+    @SerializedName("Latitude")
     private String latitude;
 
-    @JsonKey("Longitude")
+    @SerializedName("Longitude")
     private String longitude;
 
-    @JsonKey("Accuracy")
+    @SerializedName("Accuracy")
     private String Accuracy;
 
 
@@ -193,57 +193,57 @@ public class BaseRequest {
         return session_id;
     }
 
-    @JsonKey("DEVICE_ID")
+    @SerializedName("DEVICE_ID")
     private String deviceId;
 
-    @JsonKey("ComponentDetails")
+    @SerializedName("ComponentDetails")
     private List<ComponentDetails> distributedComponentDetails;
 
-    @JsonKey("STUDENT_ID")
+    @SerializedName("STUDENT_ID")
     private String studentId;
 
     /**
      * "Class" and "CLASS" are two fields. getClassName reads this one and getCLASS reads the
      * other.
      */
-    @JsonKey("Class")
+    @SerializedName("Class")
     private String ClassName;
 
-    @JsonKey("SEMESTER_NAME")
+    @SerializedName("SEMESTER_NAME")
     private String SemesterName;
 
-    @JsonKey("CLASS")
+    @SerializedName("CLASS")
     private String CLASS;
 
-    @JsonKey("KIT_TYPE")
+    @SerializedName("KIT_TYPE")
     private String kitType;
 
-    @JsonKey("KIT_ID")
+    @SerializedName("KIT_ID")
     private String kitId;
 
-    @JsonKey("SEMESTER")
+    @SerializedName("SEMESTER")
     private String Semester;
 
-    @JsonKey("MEDIUM_ID")
+    @SerializedName("MEDIUM_ID")
     private String mediumId;
 
     /**
      * These are reached through getStrLatitude and getStrLongitude, not getLatitude and
      * getLongitude.
      */
-    @JsonKey("LATITUDE")
+    @SerializedName("LATITUDE")
     private String strLatitude;
 
-    @JsonKey("LONGITUDE")
+    @SerializedName("LONGITUDE")
     private String strLongitude;
 
-    @JsonKey("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
 
-    @JsonKey("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String componentName;
 
-    @JsonKey("MaterialDetails")
+    @SerializedName("MaterialDetails")
     private List<RaiseIndentMaterialDetails> list;
 
 
@@ -251,94 +251,94 @@ public class BaseRequest {
      * These two lists are declared as ArrayList rather than List, so their setters accept only an
      * ArrayList.
      */
-    @JsonKey("ReceiveSurplusComponentsList")
+    @SerializedName("ReceiveSurplusComponentsList")
     private ArrayList<ReceiveSurplusComponents> receiveSurplusQtySubList;
 
-    @JsonKey("IFSC_CODE")
+    @SerializedName("IFSC_CODE")
     private String ifsc;
 
-    @JsonKey("LOAD_ID")
+    @SerializedName("LOAD_ID")
     private String loadId;
 
-    @JsonKey("TEMP_LOAD_ID")
+    @SerializedName("TEMP_LOAD_ID")
     private String tempLoadId;
 
-    @JsonKey("DRIVER_NAME")
+    @SerializedName("DRIVER_NAME")
     private String driverName;
 
-    @JsonKey("DRIVER_CONTACT_NO")
+    @SerializedName("DRIVER_CONTACT_NO")
     private String driverNum;
 
-    @JsonKey("VEHICLE_NUMBER")
+    @SerializedName("VEHICLE_NUMBER")
     private String vehicleNumber;
 
-    @JsonKey("Kit_Distributed")
+    @SerializedName("Kit_Distributed")
     private String kitDistributed;
 
 
-    @JsonKey("AADHAR_TYPE")
+    @SerializedName("AADHAR_TYPE")
     private String typeofaadharcard;
 
-    @JsonKey("SurplusComponentsList")
+    @SerializedName("SurplusComponentsList")
     private ArrayList<SurplusComponents> surplusQtySubList;
 
-    @JsonKey("MID")
+    @SerializedName("MID")
     private String Mid;
 
-    @JsonKey("VENDOR_ID")
+    @SerializedName("VENDOR_ID")
     private String VendorID;
 
-    @JsonKey("DISTRICT_ID")
+    @SerializedName("DISTRICT_ID")
     private String District_ID;
 
-    @JsonKey("TRANSPORTER_ID")
+    @SerializedName("TRANSPORTER_ID")
     private String Fcode;
 
-    @JsonKey("ROUTE_OFFICER_NAME")
+    @SerializedName("ROUTE_OFFICER_NAME")
     private String RouteofficerName;
 
-    @JsonKey("REMARKS")
+    @SerializedName("REMARKS")
     private String strRemarks;
 
-    @JsonKey("ROUTE_OFFICER_CONTACT_NO")
+    @SerializedName("ROUTE_OFFICER_CONTACT_NO")
     private String Route_contact_num;
 
-    @JsonKey("TYPE_FLAG")
+    @SerializedName("TYPE_FLAG")
     private String typeFlag;
 
-    @JsonKey("DID")
+    @SerializedName("DID")
     private String Districtid;
 
-    @JsonKey("School_Id")
+    @SerializedName("School_Id")
     private String School_Id;
 
 
-    @JsonKey("Available_Materials")
+    @SerializedName("Available_Materials")
     private List<AvailableMaterials> go1AvailableMaterials;
 
     /**
      * The kit count is kept as text, and nothing here parses or checks it. The same holds for the
      * coordinates and accuracy.
      */
-    @JsonKey("NO_OF_KITS")
+    @SerializedName("NO_OF_KITS")
     private String NoofKits;
 
-    @JsonKey("COMPLEX_SCHOOL_ID")
+    @SerializedName("COMPLEX_SCHOOL_ID")
     private String complexSchoolId;
 
-    @JsonKey("VEHICLE_NO")
+    @SerializedName("VEHICLE_NO")
     private String VEHICLE_NO;
 
-    @JsonKey("PIDXML")
+    @SerializedName("PIDXML")
     private String pidXml;
 
-    @JsonKey("ItemDetails")
+    @SerializedName("ItemDetails")
     private List<ItemDetails> go1ItemDetails;
 
-    @JsonKey("Required_Shoe_Details")
+    @SerializedName("Required_Shoe_Details")
     private List<ShoeReqData> shoeRequiredData;
 
-    @JsonKey("PHASE")
+    @SerializedName("PHASE")
     private String go1Phase;
 
 
@@ -635,7 +635,7 @@ public class BaseRequest {
     /**
      * This field is declared after its accessors. Java allows that, and the getter above reads it.
      */
-    @JsonKey("SUPPLIER_ID")
+    @SerializedName("SUPPLIER_ID")
     private String SupplierId;
 
     public String getKitType() {

@@ -3,7 +3,7 @@ package com.ap.studentkits.beans;
 import java.util.ArrayList;
 import java.util.List;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a reference that nothing here initialises, so each one stays null until a setter,
@@ -17,39 +17,39 @@ public class BaseResponse {
      * Status fields and count fields are all Strings. Callers must parse or compare them
      * themselves and must handle null when a value was never set.
      */
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String Response_Code;
 
-    @b_2("RESPONSE_MESSAGE")
+    @SerializedName("RESPONSE_MESSAGE")
     private String Response_Message;
 
-    @b_2("Status")
+    @SerializedName("Status")
     private String Status;
 
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
-    @b_2("Details")
+    @SerializedName("Details")
     private List<Detail> Details;
 
-    @b_2("SchoolDetails")
+    @SerializedName("SchoolDetails")
     private List<SchoolDetails> SchoolDetailsList;
 
-    @b_2("StudentDetails")
+    @SerializedName("StudentDetails")
     private List<StudentDetails> StudentDetailsList;
 
-    @b_2("MandalDetails")
+    @SerializedName("MandalDetails")
     private List<MandalDetail> MandalDetails;
 
-    @b_2("DistrictDetails")
+    @SerializedName("DistrictDetails")
     private List<DistrictDetail> DistrictDetails;
 
 
-    @b_2("CompundDetails")
+    @SerializedName("CompundDetails")
     private List<CompundDetail> CompundDetails;
 
 
-    @b_2("VehicleDetails")
+    @SerializedName("VehicleDetails")
     private List<VehicleDetail> VehicleDetails;
 
     /**
@@ -57,31 +57,31 @@ public class BaseResponse {
      * different annotation string. Setting one never affects the other. The same holds for the
      * district and mandal lists that follow.
      */
-    @b_2("Items_Additional")
+    @SerializedName("Items_Additional")
     private List<CompundDetail> CompundDetailsAdditional;
 
-    @b_2("Districts_Additional")
+    @SerializedName("Districts_Additional")
     private List<DistrictDetail> DistrictDetailsAdditional;
 
-    @b_2("Mandals_Additional")
+    @SerializedName("Mandals_Additional")
     private List<MandalDetail> MandalDetailsAdditional;
 
-    @b_2("SupplierschoolList")
+    @SerializedName("SupplierschoolList")
     private List<SupplierSchool> SupplierschoolList;
 
 
-    @b_2("Schools")
+    @SerializedName("Schools")
     private List<BagsRepSchools> schoolsList;
-    @b_2("Medium")
+    @SerializedName("Medium")
     private List<Medium> MediaList;
 
-    @b_2("Districts")
+    @SerializedName("Districts")
     private List<BagsRepDistricts> DistrictsList;
 
-    @b_2("Mandals")
+    @SerializedName("Mandals")
     private List<BagsRepMandals> MandalsList;
 
-    @b_2("Components")
+    @SerializedName("Components")
     private List<BagsRepComponents> ComponentsList;
 
     /**
@@ -89,164 +89,164 @@ public class BaseResponse {
      * getter returns one, so a plain List must be copied into an ArrayList before it can be
      * stored. The other ArrayList fields below behave the same way.
      */
-    @b_2("Components_Size")
+    @SerializedName("Components_Size")
     private ArrayList<BagsRepItems> ItemsList;
 
-    @b_2("Component_Sizes_List")
+    @SerializedName("Component_Sizes_List")
     private List<ComponentSizeList> ComponentSizesList;
 
     /**
      * Both this field and componentDetailsList hold ComponentDetails, but they are distinct
      * fields. getComponentList reads this one, and getComponentDetailsList reads the other.
      */
-    @b_2("Component_List")
+    @SerializedName("Component_List")
     private List<ComponentDetails> ComponentList;
 
 
       /*classes*/
 
-    @b_2("Classes")
+    @SerializedName("Classes")
     private List<ClassData> ClassesLst;
 
-    @b_2("TextBookItems")
+    @SerializedName("TextBookItems")
     private List<TextBookItems> TbItemsList;
 
-    @b_2("LoadList")
+    @SerializedName("LoadList")
     private List<LoadData> LoadList;
 
-    @b_2("ClassesData")
+    @SerializedName("ClassesData")
     private List<ShoeSizeClassesDetails> shoeSizeClassesDetails;
 
-    @b_2("KitPhases")
+    @SerializedName("KitPhases")
     private List<KitPhase> KitPhases;
 
-    @b_2("KitItems")
+    @SerializedName("KitItems")
     private List<KitItem> KitItems;
 
-    @b_2("SemesterDetails")
+    @SerializedName("SemesterDetails")
     private List<Semester> semesterList;
 
-    @b_2("KitsDetails")
+    @SerializedName("KitsDetails")
     private List<KitsDetail> KitsDetails;
 
-    @b_2("PendingLoadsDetails")
+    @SerializedName("PendingLoadsDetails")
     private ArrayList<PendingLoadsData> PendingLoadsList;
 
-    @b_2("PendingItemDetails")
+    @SerializedName("PendingItemDetails")
     private ArrayList<PendingItemsData> PendingItemsList;
 
-    @b_2("SESSION_ID")
+    @SerializedName("SESSION_ID")
     private String sessionId;
 
     /**
      * This and the following kit counts are Strings, so no arithmetic or range check happens here.
      * Adding them up needs parsing, and that parsing fails on null or non-numeric text.
      */
-    @b_2("BOYS_ENROLLED")
+    @SerializedName("BOYS_ENROLLED")
     private String boysEnrolled;
 
-    @b_2("GIRLS_ENROLLED")
+    @SerializedName("GIRLS_ENROLLED")
     private String girlsEnrolled;
 
-    @b_2("KITS_AVAILABLE_WITH_MEO")
+    @SerializedName("KITS_AVAILABLE_WITH_MEO")
     private String kitsAvailableWithMeo;
 
-    @b_2("UNDISTRIBUTED_KITS_AT_STOCKPOINT")
+    @SerializedName("UNDISTRIBUTED_KITS_AT_STOCKPOINT")
     private String undistributedKitsAtStockpoint;
 
-    @b_2("KITS_DISTRIBUTED_TO_SCHOOLS")
+    @SerializedName("KITS_DISTRIBUTED_TO_SCHOOLS")
     private String kitsDistributedToSchools;
 
-    @b_2("KITS_DISTRIBUTED_TO_STUDENTS")
+    @SerializedName("KITS_DISTRIBUTED_TO_STUDENTS")
     private String kitsDistributedToStudents;
 
-    @b_2("KITS_RECEIVED_FROM_MEO")
+    @SerializedName("KITS_RECEIVED_FROM_MEO")
     private String kitsReceivedFromMeo;
 
-    @b_2("KITS_RETURNED_FROM_HM")
+    @SerializedName("KITS_RETURNED_FROM_HM")
     private String kitsReturnedFromHm;
 
-    @b_2("KITS_RETURNED_TO_MEO")
+    @SerializedName("KITS_RETURNED_TO_MEO")
     private String kitsReturnedToMeo;
 
-    @b_2("TOTAL_ENROLLMENT")
+    @SerializedName("TOTAL_ENROLLMENT")
     private String totalEnrollment;
 
-    @b_2("UNDISTRIBUTED_KITS")
+    @SerializedName("UNDISTRIBUTED_KITS")
     private String undistributedKits;
 
-    @b_2("KITS_RECEIVED_FROM_SUPPLIERS")
+    @SerializedName("KITS_RECEIVED_FROM_SUPPLIERS")
     private String kitsReceivedFromSuppliers;
 
-    @b_2("Students_Data")
+    @SerializedName("Students_Data")
     private ArrayList<StudentTabsData> tabsStudentsList;
 
-    @b_2("Replacement_Data")
+    @SerializedName("Replacement_Data")
     private ArrayList<ReceiveReplacementBagsDetails> receiveReplacementBagsDetailsList;
 
-    @b_2("Shoe_Requiremnt_Details")
+    @SerializedName("Shoe_Requiremnt_Details")
     private ArrayList<ShoeReqData> shoeReqDataList;
 
     /**
      * This field is public, like several others below. Code can assign it directly without going
      * through setVendorDetails, so the setter is not the only way it changes.
      */
-    @b_2("Vendor_Details")
+    @SerializedName("Vendor_Details")
     public List<VendorDetail> vendorDetails;
 
-    @b_2("DistrictsList")
+    @SerializedName("DistrictsList")
     public ArrayList<Districts_Apc> apcDistrictsList;
 
-    @b_2("Bank_Details")
+    @SerializedName("Bank_Details")
     private ArrayList<BankDetailsMEO> bankDetailsList;
 
-    @b_2("ShoeVerificationDetails")
+    @SerializedName("ShoeVerificationDetails")
     public List<ShoeVerificationDetail> shoeVerificationDetails;
 
-    @b_2("ItemVerificationDetails")
+    @SerializedName("ItemVerificationDetails")
     public List<ItemVerificationDetail> itemVerificationDetails;
 
-    @b_2("ItemComponentDetails")
+    @SerializedName("ItemComponentDetails")
     public List<ItemComponentDetail> itemComponentDetails;
 
-    @b_2("PhotoCaptureType")
+    @SerializedName("PhotoCaptureType")
     private List<CaptureType> captureTypeList;
 
     /**
      * The field has the same name as its element type. Inside the setter the parameter hides the
      * field, which is why that assignment needs "this.".
      */
-    @b_2("ItemReplacement")
+    @SerializedName("ItemReplacement")
     private List<ItemReplacement> ItemReplacement;
 
-    @b_2("ItemReplacementDataMEO")
+    @SerializedName("ItemReplacementDataMEO")
     private List<ItemReplacementDataMEO> itemReplacementDataMEO;
 
-    @b_2("School_Details")
+    @SerializedName("School_Details")
     public List<SchoolDetailsMEO> schoolDetailsMEOSList;
-    @b_2("Transfer_Items")
+    @SerializedName("Transfer_Items")
     private List<TransferItems> transferItemsList;
-    @b_2("Transfer_Mandals")
+    @SerializedName("Transfer_Mandals")
     private List<TransferMandals> transferMandalsList;
-    @b_2("Transfer_Components")
+    @SerializedName("Transfer_Components")
     private List<TransferComponents> tranferComponentsList;
-    @b_2("ShoeSizeDetails")
+    @SerializedName("ShoeSizeDetails")
     private List<ShoeSizeDetails> shoeSizeDetailsList;
-    @b_2("MaterialDetails")
+    @SerializedName("MaterialDetails")
     private ArrayList<RaiseIndentMaterialDetails> materialDetails;
-    @b_2("SportsItemDetails")
+    @SerializedName("SportsItemDetails")
     private List<SportsItemDetail> sportsItemDetails;
 
-    @b_2("NotDistributionGetStudents")
+    @SerializedName("NotDistributionGetStudents")
     private List<NotDistributionGetStudents> notDistributionGetStudents;
 
-    @b_2("NotDistributionGetClases")
+    @SerializedName("NotDistributionGetClases")
     private List<NotDistributionGetClases> notDistributionGetClases;
 
-    @b_2("SurplusComponentsList")
+    @SerializedName("SurplusComponentsList")
     private ArrayList<SurplusComponents> surplusComponentsList;
 
-    @b_2("ReceiveSurplusComponentsList")
+    @SerializedName("ReceiveSurplusComponentsList")
     private ArrayList<ReceiveSurplusComponents> receiveSurplusComponentsList;
 
     /**
@@ -896,30 +896,30 @@ public class BaseResponse {
      * These fields are declared after the methods that use them. Java allows that inside method
      * bodies, so they can be moved up without any change in behaviour.
      */
-    @b_2("RemarksDetails")
+    @SerializedName("RemarksDetails")
     private List<RemarksDetails> remarksDetails;
 
-    @b_2("ItemDetails")
+    @SerializedName("ItemDetails")
     private List<ItemDetail> itemDetails;
 
-    @b_2("IT_Initiative_Items")
+    @SerializedName("IT_Initiative_Items")
     private List<ITInitiativeItem> iTInitiativeItems;
 
-    @b_2("ComponentDetails")
+    @SerializedName("ComponentDetails")
     private List<ComponentDetails> componentDetailsList;
 
-    @b_2("ClassDetails")
+    @SerializedName("ClassDetails")
     private List<ClassDetails> classDetailsList;
 
-    @b_2("ComplexSchoolDetails")
+    @SerializedName("ComplexSchoolDetails")
     private List<ComplexSchoolDetails> complexSchoolDetailsList;
 
     /**
      * Like isKitsReturned, this is a flag held as text and is null until set.
      */
-    @b_2("IS_SUBMITTED")
+    @SerializedName("IS_SUBMITTED")
     private String isSubmitted;
 
-    @b_2("IS_KITS_RETURNED")
+    @SerializedName("IS_KITS_RETURNED")
     private String isKitsReturned;
 }

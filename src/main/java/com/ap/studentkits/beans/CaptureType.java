@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.io.Serializable;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable with no declared serialVersionUID, so the JVM derives one from the class shape, and
@@ -10,41 +10,41 @@ import s7.b_2;
  */
 public class CaptureType implements Serializable {
 
-    @b_2("AddressId")
+    @SerializedName("AddressId")
     private String addressId;
 
-    @b_2("TypeName")
+    @SerializedName("TypeName")
     private String typeName;
 
-    @b_2("Address")
+    @SerializedName("Address")
     private String address;
 
-    @b_2("Image")
+    @SerializedName("Image")
     private String image;
 
-    @b_2("Accuracy")
+    @SerializedName("Accuracy")
     private String accuracy;
 
     /**
      * isSubmitted is a string, not a boolean, and its allowed values are not checked here.
      */
-    @b_2("isSubmitted")
+    @SerializedName("isSubmitted")
     private String isSubmitted;
 
-    @b_2("Component_Id")
+    @SerializedName("Component_Id")
     private String component_Id;
 
-    @b_2("Component_name")
+    @SerializedName("Component_name")
     private String component_name;
 
-    @b_2("Longitude")
+    @SerializedName("Longitude")
     private String longitude;
 
     /**
      * Coordinates and accuracy are strings, so any numeric use needs parsing and must handle null
      * or non-numeric text.
      */
-    @b_2("Latitude")
+    @SerializedName("Latitude")
     private String latitude;
 
     public String getAccuracy() {

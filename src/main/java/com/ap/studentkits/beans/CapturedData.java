@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CapturedData {
 
@@ -8,29 +8,29 @@ public class CapturedData {
      * The field is spelled schookId and its accessors follow that spelling. Renaming it means
      * renaming getSchookId and setSchookId too.
      */
-    @b_2("SCHOOL_ID")
+    @SerializedName("SCHOOL_ID")
     private String schookId;
 
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
 
-    @b_2("SIZE_ID")
+    @SerializedName("SIZE_ID")
     private String sizeId;
 
     /**
      * The quantity and kit count are strings, so arithmetic on them needs parsing first.
      */
-    @b_2("TRANSFER_QUANTITY")
+    @SerializedName("TRANSFER_QUANTITY")
     private String transferQuantity;
 
     /**
      * NoOfKits starts with a capital letter. setNoOfKits can assign it without this because its
      * parameter differs in case.
      */
-    @b_2("NO_OF_KITS")
+    @SerializedName("NO_OF_KITS")
     private String NoOfKits;
 
-    @b_2("TRANSPORTER_ID")
+    @SerializedName("TRANSPORTER_ID")
     private String transporterId;
 
     public String getComponentId() {

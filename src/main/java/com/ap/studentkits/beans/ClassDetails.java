@@ -1,26 +1,26 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All counts here are strings and need parsing before comparison or arithmetic.
  */
 public class ClassDetails {
 
-    @b_2("CLASS")
+    @SerializedName("CLASS")
     private String classId;
 
-    @b_2("NO_OF_STUDENTS")
+    @SerializedName("NO_OF_STUDENTS")
     private String noOfStudents;
 
-    @b_2("STUDENTS_DISTRIBUTED")
+    @SerializedName("STUDENTS_DISTRIBUTED")
     private String studentsDistributed;
 
     /**
      * studentBalance holds whatever is set. Nothing here keeps it equal to noOfStudents minus
      * studentsDistributed.
      */
-    @b_2("STUDENTS_BALANCE")
+    @SerializedName("STUDENTS_BALANCE")
     private String studentBalance;
 
     public String getClassId() {

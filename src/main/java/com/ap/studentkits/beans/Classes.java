@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.io.Serializable;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable with no declared serialVersionUID, so changing the fields changes the computed one.
@@ -12,20 +12,20 @@ public class Classes implements Serializable {
      * The field Classes has the same name as the class. In setClasses the bare name Classes refers
      * to this field.
      */
-    @b_2("Class")
+    @SerializedName("Class")
     private String Classes;
-    @b_2("BookId")
+    @SerializedName("BookId")
     private String BookId;
-    @b_2("Medium")
+    @SerializedName("Medium")
     private String Medium;
-    @b_2("BookTitle")
+    @SerializedName("BookTitle")
     private String BookTitle;
     /**
      * BalancedQty and Is_Editable are strings, with no range or value check here.
      */
-    @b_2("BalancedQty")
+    @SerializedName("BalancedQty")
     private String BalancedQty;
-    @b_2("Is_Editable")
+    @SerializedName("Is_Editable")
     private String Is_Editable;
 
     public String getBalancedQty() {

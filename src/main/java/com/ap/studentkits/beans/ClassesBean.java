@@ -1,12 +1,12 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ClassesBean {
     /**
      * The setter uses this. because its parameter has the same name as the field.
      */
-    @b_2("CLASS")
+    @SerializedName("CLASS")
     private String CLASS;
 
     public String getCLASS() {

@@ -1,20 +1,20 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ComplexSchoolDetails {
 
-    @b_2("SCHOOL_ID")
+    @SerializedName("SCHOOL_ID")
     private String schoolId;
 
-    @b_2("SCHOOL_NAME")
+    @SerializedName("SCHOOL_NAME")
     private String schoolName;
 
     /**
      * IsTransferred is a string flag with an upper-case field name. Its setter assigns it without
      * this because the parameter differs in case.
      */
-    @b_2("IsTransferred")
+    @SerializedName("IsTransferred")
     private String IsTransferred;
 
 

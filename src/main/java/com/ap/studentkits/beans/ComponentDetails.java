@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value here is a string, including quantities and flags. Comparisons and arithmetic need
@@ -9,68 +9,68 @@ import s7.b_2;
 public class ComponentDetails {
 
 
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
 
-    @b_2("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String componentName;
 
-    @b_2("SIZE_ID")
+    @SerializedName("SIZE_ID")
     private String sizeId;
 
-    @b_2("SIZE_NAME")
+    @SerializedName("SIZE_NAME")
     private String sizeName;
 
     /**
      * quantity, availableQuantity and transferredQuantity are set independently. No rule here
      * relates them; for example, quantity is not held to at most availableQuantity.
      */
-    @b_2("QUANTITY")
+    @SerializedName("QUANTITY")
     private String quantity;
 
-    @b_2("AVAILABLE_QUANTITY")
+    @SerializedName("AVAILABLE_QUANTITY")
     private String availableQuantity;
 
     /**
      * IS_ENABLED, IS_MANDATORY and IS_DELIVERED are string flags, and their values are not checked
      * here.
      */
-    @b_2("IS_ENABLED")
+    @SerializedName("IS_ENABLED")
     private String isEnabled;
 
-    @b_2("IS_MANDATORY")
+    @SerializedName("IS_MANDATORY")
     private String isMandatory;
 
 
-    @b_2("MEDIUM")
+    @SerializedName("MEDIUM")
     private String medium;
 
-    @b_2("LOAD_ID")
+    @SerializedName("LOAD_ID")
     private String loadId;
 
-    @b_2("TRANSFERRED_QUANTITY")
+    @SerializedName("TRANSFERRED_QUANTITY")
     private String transferredQuantity;
 
-    @b_2("TRANSFERRED_DATE")
+    @SerializedName("TRANSFERRED_DATE")
     private String transferredDate;
 
     /**
      * status is free text, with no set of allowed values enforced here.
      */
-    @b_2("STATUS")
+    @SerializedName("STATUS")
     private String status;
 
     /**
      * The updated shoe size and its id sit beside sizeName and sizeId. Setting one pair leaves the
      * other pair unchanged.
      */
-    @b_2("UPDATED_SHOE_SIZE")
+    @SerializedName("UPDATED_SHOE_SIZE")
     private String updatedShoeSize;
 
-    @b_2("UPDATED_SHOE_SIZE_ID")
+    @SerializedName("UPDATED_SHOE_SIZE_ID")
     private String updatedShoeSizeId;
 
-    @b_2("IS_DELIVERED")
+    @SerializedName("IS_DELIVERED")
     private String isDelivered;
 
 

@@ -1,31 +1,31 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ComponentSizeList {
 
-    @b_2("SIZE_ID")
+    @SerializedName("SIZE_ID")
     private String sizeId;
 
-    @b_2("SIZE_NAME")
+    @SerializedName("SIZE_NAME")
     private String sizeName;
 
     /**
      * existingQuantity is a string. It needs parsing before arithmetic and is null until set.
      */
-    @b_2("EXISTING_QTY")
+    @SerializedName("EXISTING_QTY")
     private String existingQuantity;
 
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
 
     /**
      * districtCode and status are strings, with no allowed values checked here.
      */
-    @b_2("DISTRICT_CODE")
+    @SerializedName("DISTRICT_CODE")
     private String districtCode;
 
-    @b_2("STATUS")
+    @SerializedName("STATUS")
     private String status;
 
     public String getComponentId() {

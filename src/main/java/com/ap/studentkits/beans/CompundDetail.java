@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The class name is spelled CompundDetail. Every value is a string, so quantities need parsing
@@ -8,41 +8,41 @@ import s7.b_2;
  */
 public class CompundDetail {
 
-    @b_2("SUPPLIER_ID")
+    @SerializedName("SUPPLIER_ID")
     private String supplierId;
 
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
 
-    @b_2("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String componentName;
 
-    @b_2("SIZE_ID")
+    @SerializedName("SIZE_ID")
     private String sizeId;
 
-    @b_2("SIZE_NAME")
+    @SerializedName("SIZE_NAME")
     private String sizeName;
 
     /**
      * requiredQty, balanceQty and boxQty are stored independently. Nothing here checks that the
      * balance is at most the required amount, and nothing derives a box count from them.
      */
-    @b_2("REQUIRED_QTY")
+    @SerializedName("REQUIRED_QTY")
     private String requiredQty;
 
-    @b_2("BALANCE_QTY")
+    @SerializedName("BALANCE_QTY")
     private String balanceQty;
 
-    @b_2("BOX_QTY")
+    @SerializedName("BOX_QTY")
     private String boxQty;
 
     /**
      * units is a string, and no fixed set of values is checked here.
      */
-    @b_2("UNITS")
+    @SerializedName("UNITS")
     private String units;
 
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String applicationType;
 
     public String getApplicationType() {

@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only view of one dashboard row. Every quantity, including balance, delivered, indented and
@@ -12,25 +12,25 @@ public class DashboardDetails {
     /**
      * Each annotation string repeats its field name exactly, so edit the two together.
      */
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String APPLICATION_TYPE;
 
-    @b_2("BALANCE_QTY")
+    @SerializedName("BALANCE_QTY")
     private String BALANCE_QTY;
 
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String COMPONENT_ID;
 
-    @b_2("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String COMPONENT_NAME;
 
-    @b_2("DELIVERED_QTY")
+    @SerializedName("DELIVERED_QTY")
     private String DELIVERED_QTY;
 
-    @b_2("INDENTED_QTY")
+    @SerializedName("INDENTED_QTY")
     private String INDENTED_QTY;
 
-    @b_2("TRANSIT_QTY")
+    @SerializedName("TRANSIT_QTY")
     private String TRANSIT_QTY;
 
 

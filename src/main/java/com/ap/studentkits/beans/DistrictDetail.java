@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three values are Strings, including the district code. There is no constructor, so each
@@ -8,13 +8,13 @@ import s7.b_2;
  */
 public class DistrictDetail {
 
-    @b_2("DELIVERY_POINT")
+    @SerializedName("DELIVERY_POINT")
     private String deliveryPoint;
 
-    @b_2("DISTRICT_CODE")
+    @SerializedName("DISTRICT_CODE")
     private String districtCode;
 
-    @b_2("DISTRICT_NAME")
+    @SerializedName("DISTRICT_NAME")
     private String districtName;
 
 

@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields stay null when not set, so getItemDetails can return null rather than an empty list. The
@@ -10,13 +10,13 @@ import s7.b_2;
  */
 public class DownloadDetailsRes {
 
-    @b_2("ItemDetails")
+    @SerializedName("ItemDetails")
     private List<TB_ItemDetails> ItemDetails;
 
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String Response_Code;
 
-    @b_2("RESPONSE_MESSAGE")
+    @SerializedName("RESPONSE_MESSAGE")
     private String response_Message;
 
     public List<TB_ItemDetails> getItemDetails() {

@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapping the dashboard rows with session and user values. Every scalar is a String, and
@@ -10,35 +10,35 @@ import s7.b_2;
  */
 public class FetchDashboardDetailsRes {
 
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String APPLICATION_TYPE;
 
-    @b_2("BIOVALIDATE")
+    @SerializedName("BIOVALIDATE")
     private String BIOVALIDATE;
 
     /**
      * The field name equals its element class name, but inside the type argument the name still
      * refers to the bean class.
      */
-    @b_2("DashboardDetails")
+    @SerializedName("DashboardDetails")
     private List<DashboardDetails> DashboardDetails;
 
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String Response_Code;
 
-    @b_2("RESPONSE_MESSAGE")
+    @SerializedName("RESPONSE_MESSAGE")
     private String response_Message;
 
-    @b_2("SESSION_ID")
+    @SerializedName("SESSION_ID")
     private String SESSION_ID;
 
-    @b_2("SUPPLIER_NAME")
+    @SerializedName("SUPPLIER_NAME")
     private String SUPPLIER_NAME;
 
-    @b_2("USERNAME")
+    @SerializedName("USERNAME")
     private String USERNAME;
 
-    @b_2("USERTYPE")
+    @SerializedName("USERTYPE")
     private String USERTYPE;
 
     public String getAPPLICATION_TYPE() {

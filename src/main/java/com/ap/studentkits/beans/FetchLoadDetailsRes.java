@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Any field not set stays null, including the TitleDetails list, which the getter returns without
@@ -11,11 +11,11 @@ import s7.b_2;
 public class FetchLoadDetailsRes {
 
 
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String Response_Code;
-    @b_2("RESPONSE_MESSAGE")
+    @SerializedName("RESPONSE_MESSAGE")
     private String response_Message;
-    @b_2("TitleDetails")
+    @SerializedName("TitleDetails")
     private List<TitleDetails> TitleDetails;
 
     public String getResponse_Code() {

@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other request classes here, this one is built empty and filled through setters. Any
@@ -11,25 +11,25 @@ public class FetchLoadsDetailsRequest {
      * Java names are camel case while the annotation strings keep the upper-case form. Keep each
      * string with its field when renaming.
      */
-    @b_2("SESSION_ID")
+    @SerializedName("SESSION_ID")
     private String sessionId;
-    @b_2("USER_NAME")
+    @SerializedName("USER_NAME")
     private String userName;
-    @b_2("SCHOOL_ID")
+    @SerializedName("SCHOOL_ID")
     private String schoolId;
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String applicationType;
-    @b_2("MODULE")
+    @SerializedName("MODULE")
     private String module;
-    @b_2("VERSION")
+    @SerializedName("VERSION")
     private String version;
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
     /**
      * The field and its accessors are spelled financailYear while the annotation string is
      * FINANCIAL_YEAR. Callers must use the spelling as it stands.
      */
-    @b_2("FINANCIAL_YEAR")
+    @SerializedName("FINANCIAL_YEAR")
     private String financailYear;
 
     public String getApplicationType() {

@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.ArrayList;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The item list is typed as ArrayList, not List, so setItemDetails accepts only an ArrayList. Any
@@ -10,13 +10,13 @@ import s7.b_2;
  */
 public class FetchLoadsDetailsResponse {
 
-    @b_2("ItemDetails")
+    @SerializedName("ItemDetails")
     private
     ArrayList<TransferSportsItemDetails> itemDetails;
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private
     String Response_Code;
-    @b_2("RESPONSE_MESSAGE")
+    @SerializedName("RESPONSE_MESSAGE")
     private
     String response_Message;
 

@@ -3,7 +3,7 @@ package com.ap.studentkits.beans;
 import java.io.Serializable;
 import java.util.List;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No serialVersionUID is declared, so Java derives one from the class shape and any field change
@@ -11,13 +11,13 @@ import s7.b_2;
  */
 public class GetClassesRes implements Serializable {
 
-    @b_2("ClassesList")
+    @SerializedName("ClassesList")
     private List<Classes> classesList;
 
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String Response_Code;
 
-    @b_2("RESPONSE_MESSAGE")
+    @SerializedName("RESPONSE_MESSAGE")
     private String response_Message;
 
     public List<Classes> getClassesList() {

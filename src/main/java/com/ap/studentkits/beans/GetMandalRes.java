@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Any field not set stays null, including mandalsList. The getter returns the stored list, not a
@@ -10,13 +10,13 @@ import s7.b_2;
  */
 public class GetMandalRes {
 
-    @b_2("MandalsList")
+    @SerializedName("MandalsList")
     private List<Mandals> mandalsList;
 
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String Response_Code;
 
-    @b_2("RESPONSE_MESSAGE")
+    @SerializedName("RESPONSE_MESSAGE")
     private String response_Message;
 
     public List<Mandals> getMandalsList() {

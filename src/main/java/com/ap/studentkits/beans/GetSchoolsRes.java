@@ -2,20 +2,20 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetSchoolsRes {
 
 
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String Response_Code;
-    @b_2("RESPONSE_MESSAGE")
+    @SerializedName("RESPONSE_MESSAGE")
     private String response_Message;
     /**
      * The field is schoolList while the annotation string reads SchoolsList. Left unset it stays
      * null, and the getter returns it uncopied.
      */
-    @b_2("SchoolsList")
+    @SerializedName("SchoolsList")
     private List<School> schoolList;
 
     public String getResponse_Code() {

@@ -2,25 +2,25 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetTransferClassesRes {
 
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String Response_Code;
-    @b_2("RESPONSE_MESSAGE")
+    @SerializedName("RESPONSE_MESSAGE")
     private String response_Message;
 
-    @b_2("Medium")
+    @SerializedName("Medium")
     private List<MediumBean> mediumList;
 
-    @b_2("Classes")
+    @SerializedName("Classes")
     private List<ClassesBean> classesList;
 
     /**
      * None of the lists has a default, so each stays null until it is set.
      */
-    @b_2("SemesterDetails")
+    @SerializedName("SemesterDetails")
     private List<SemesterDetails> SemesterDetailsList;
 
 

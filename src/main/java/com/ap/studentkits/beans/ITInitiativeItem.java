@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value is held as a String or an Object. Quantities and the min/max bounds must be parsed
@@ -8,61 +8,61 @@ import s7.b_2;
  */
 public class ITInitiativeItem {
 
-	@b_2("SUPPLIED_QTY")
+	@SerializedName("SUPPLIED_QTY")
 	private String suppliedQty;
 
-	@b_2("IMAGE")
+	@SerializedName("IMAGE")
 	private String image;
 
-	@b_2("ITEM_NAME")
+	@SerializedName("ITEM_NAME")
 	private String itemName;
 
 	/**
 	 * Accuracy, longitude and latitude are typed Object, so any assigned value is kept as it is.
 	 * Check its runtime type before casting.
 	 */
-	@b_2("ACCURACY")
+	@SerializedName("ACCURACY")
 	private Object accuracy;
 
-	@b_2("LONGITUDE")
+	@SerializedName("LONGITUDE")
 	private Object longitude;
 
 	/**
 	 * IS_QUALITY_GOOD and IS_EDITABLE are strings, not booleans, so checks on them must compare
 	 * text.
 	 */
-	@b_2("IS_QUALITY_GOOD")
+	@SerializedName("IS_QUALITY_GOOD")
 	private String isQualityGood;
 
-	@b_2("LATITUDE")
+	@SerializedName("LATITUDE")
 	private Object latitude;
 
-	@b_2("FIRM_ID")
+	@SerializedName("FIRM_ID")
 	private String firmId;
 
-	@b_2("IS_EDITABLE")
+	@SerializedName("IS_EDITABLE")
 	private String isEditable;
 
 	/**
 	 * MIN_VALUE and MAX_VALUE are strings. Comparing them directly orders them as text, so "9"
 	 * sorts after "10".
 	 */
-	@b_2("MIN_VALUE")
+	@SerializedName("MIN_VALUE")
 	private String minValue;
 
-	@b_2("REMARKS")
+	@SerializedName("REMARKS")
 	private String remarks;
 
-	@b_2("MAX_VALUE")
+	@SerializedName("MAX_VALUE")
 	private String maxValue;
 
-	@b_2("ITEM_ID")
+	@SerializedName("ITEM_ID")
 	private String itemId;
 
-	@b_2("FIRM_NAME")
+	@SerializedName("FIRM_NAME")
 	private String firmName;
 
-	@b_2("FILEPATH")
+	@SerializedName("FILEPATH")
 	private String filepath;
 
 	public void setSuppliedQty(String suppliedQty){

@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public as well as having accessors, so code may write them directly. The setters do
@@ -8,16 +8,16 @@ import s7.b_2;
  */
 public class ItemComponentDetail {
 
-    @b_2("ComponentID")
+    @SerializedName("ComponentID")
     public String componentID;
 
-    @b_2("ComponentName")
+    @SerializedName("ComponentName")
     public String componentName;
 
-    @b_2("SupplierID")
+    @SerializedName("SupplierID")
     public String supplierID;
 
-    @b_2("SupplierName")
+    @SerializedName("SupplierName")
     public String supplierName;
 
     public String getComponentID() {

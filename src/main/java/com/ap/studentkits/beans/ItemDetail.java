@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value, including quantities, dates and flags, is kept as a String. Numbers must be parsed
@@ -8,135 +8,135 @@ import s7.b_2;
  */
 public class ItemDetail {
 
-    @b_2("SEMESTER")
+    @SerializedName("SEMESTER")
     private String semester;
 
-    @b_2("REMARK")
+    @SerializedName("REMARK")
     private String remark;
 
-    @b_2("SUPPLIER_ID")
+    @SerializedName("SUPPLIER_ID")
     private String supplierId;
 
-    @b_2("STUDENTS")
+    @SerializedName("STUDENTS")
     private String students;
 
     /**
      * SIZE, SIZE_ID and SIZE_NAME are three distinct keys, each in its own field.
      */
-    @b_2("SIZE")
+    @SerializedName("SIZE")
     private String size;
 
-    @b_2("BOX_QTY")
+    @SerializedName("BOX_QTY")
     private String boxQty;
 
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
 
-    @b_2("BALANCE_QTY")
+    @SerializedName("BALANCE_QTY")
     private String balanceQty;
 
     /**
      * TRANSFER_QUANTITY and TRANSFERRED_QUANTITY are separate keys in separate fields. Mixing up
      * the two accessors reads the wrong value.
      */
-    @b_2("TRANSFER_QUANTITY")
+    @SerializedName("TRANSFER_QUANTITY")
     private String transferQuantity;
 
-    @b_2("REQUIRED_QTY")
+    @SerializedName("REQUIRED_QTY")
     private String requiredQty;
 
-    @b_2("TRANSFERRED_QUANTITY")
+    @SerializedName("TRANSFERRED_QUANTITY")
     private String transferredQuantity;
 
     /**
      * TRANSFERRED_DATE is kept as raw text, and no date format is checked here.
      */
-    @b_2("TRANSFERRED_DATE")
+    @SerializedName("TRANSFERRED_DATE")
     private String transferredDate;
 
     /**
      * Named _class because class is a reserved word in Java.
      */
-    @b_2("CLASS")
+    @SerializedName("CLASS")
     private String _class;
 
-    @b_2("MEDIUM_CODE")
+    @SerializedName("MEDIUM_CODE")
     private String mediumCode;
 
-    @b_2("MEDIUM_NAME")
+    @SerializedName("MEDIUM_NAME")
     private String mediumName;
 
-    @b_2("EARLIER_QTY")
+    @SerializedName("EARLIER_QTY")
     private String earlierQty;
 
     /**
      * MAX_LIMIT is a string. A numeric limit check must parse it and decide what a null or
      * non-numeric value means.
      */
-    @b_2("MAX_LIMIT")
+    @SerializedName("MAX_LIMIT")
     private String maxLimit;
 
-    @b_2("SIZE_NAME")
+    @SerializedName("SIZE_NAME")
     private String sizeName;
 
-    @b_2("SIZE_ID")
+    @SerializedName("SIZE_ID")
     private String sizeId;
 
-    @b_2("LOAD_ID")
+    @SerializedName("LOAD_ID")
     private String loadId;
 
     /**
      * IS_MANDATORY, IS_ENABLED and IS_DELIVERED are strings rather than booleans. Whoever reads
      * them must handle null or unexpected text.
      */
-    @b_2("IS_MANDATORY")
+    @SerializedName("IS_MANDATORY")
     private String isMandatory;
 
-    @b_2("RECEIVED_QTY")
+    @SerializedName("RECEIVED_QTY")
     private String receivedQty;
 
-    @b_2("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String componentName;
 
-    @b_2("IMAGE")
+    @SerializedName("IMAGE")
     private String image;
 
-    @b_2("SUPPLIED_QTY")
+    @SerializedName("SUPPLIED_QTY")
     private String suppliedQty;
 
-    @b_2("IS_ENABLED")
+    @SerializedName("IS_ENABLED")
     private String isEnabled;
 
-    @b_2("QUANTITY")
+    @SerializedName("QUANTITY")
     private String quantity;
 
     /**
      * MEDIUM is stored apart from MEDIUM_CODE and MEDIUM_NAME, and nothing here keeps the three in
      * step.
      */
-    @b_2("MEDIUM")
+    @SerializedName("MEDIUM")
     private String medium;
 
     /**
      * The key APPLICATION_TYPE is stored as appType. Keep the key string when renaming the field.
      */
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String appType;
 
     /**
      * QUALITY_CONDITION_RADIO and QUANTITY_SUPPLIED_RADIO are plain strings, and this class
      * attaches no meaning to them.
      */
-    @b_2("QUALITY_CONDITION_RADIO")
+    @SerializedName("QUALITY_CONDITION_RADIO")
     private String qualityConditionRadio;
 
-    @b_2("AVAILABLE_QUANTITY")
+    @SerializedName("AVAILABLE_QUANTITY")
     private String availableQuantity;
 
-    @b_2("IS_DELIVERED")
+    @SerializedName("IS_DELIVERED")
     private String isDelivered;
 
-    @b_2("QUANTITY_SUPPLIED_RADIO")
+    @SerializedName("QUANTITY_SUPPLIED_RADIO")
     private String quantitySuppliedRadio;
 
     public String getSemester() {

@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Several keys repeat those in ItemDetail but land in differently named fields here, such as CLASS
@@ -12,10 +12,10 @@ public class ItemDetails {
      * SCHOOL_ID and UDISE_CODE are kept as separate strings, and nothing here links or checks one
      * against the other.
      */
-    @b_2("SCHOOL_ID")
+    @SerializedName("SCHOOL_ID")
     private String schoolId;
 
-    @b_2("UDISE_CODE")
+    @SerializedName("UDISE_CODE")
     private String udiseCode;
 
     public String getSchoolId() {
@@ -34,17 +34,17 @@ public class ItemDetails {
         this.udiseCode = udiseCode;
     }
 
-    @b_2("TRANSPORTER_ID")
+    @SerializedName("TRANSPORTER_ID")
     private String transporterId;
 
     /**
      * TEMP_LOAD_ID is a different key from the LOAD_ID that ItemDetail carries, so the two classes
      * do not share that field.
      */
-    @b_2("TEMP_LOAD_ID")
+    @SerializedName("TEMP_LOAD_ID")
     private String tempLoadId;
 
-    @b_2("MANDAL_CODE")
+    @SerializedName("MANDAL_CODE")
     private String mandalCode;
 
     public String getTransporterId() {
@@ -71,36 +71,36 @@ public class ItemDetails {
         this.mandalCode = mandalCode;
     }
 
-    @b_2("TRANSFER_QUANTITY")
+    @SerializedName("TRANSFER_QUANTITY")
     private String transferQuantity;
 
-    @b_2("STUDENTS")
+    @SerializedName("STUDENTS")
     private String students;
 
-    @b_2("SIZE_ID")
+    @SerializedName("SIZE_ID")
     private String sizeId;
 
-    @b_2("RECEIVED_QTY")
+    @SerializedName("RECEIVED_QTY")
     private String receivedQty;
 
-    @b_2("SIZE_NAME")
+    @SerializedName("SIZE_NAME")
     private String sizeName;
 
     /**
      * NO_OF_KITS, TRANSFER_QUANTITY, RECEIVED_QTY, AVAILABLE_QUANTITY and MAX_LIMIT are all
      * strings. Sums or limit checks must parse them and handle null.
      */
-    @b_2("NO_OF_KITS")
+    @SerializedName("NO_OF_KITS")
     private String noOfKits;
 
-    @b_2("MAX_LIMIT")
+    @SerializedName("MAX_LIMIT")
     private String maxLimit;
 
     /**
      * The key SEMESTER is stored as semister, with accessors getSemister and setSemister. A rename
      * must change all three together to keep callers compiling.
      */
-    @b_2("SEMESTER")
+    @SerializedName("SEMESTER")
     private String semister;
 
     public String getTransferQuantity() {
@@ -167,29 +167,29 @@ public class ItemDetails {
         this.semister = semister;
     }
 
-    @b_2("SUPPLIER_ID")
+    @SerializedName("SUPPLIER_ID")
     private String supplierId;
 
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
 
-    @b_2("AVAILABLE_QUANTITY")
+    @SerializedName("AVAILABLE_QUANTITY")
     private String availableQuantity;
 
-    @b_2("DISTRICT_CODE")
+    @SerializedName("DISTRICT_CODE")
     private String districtCode;
 
     /**
      * Here CLASS goes into className, which needs no underscore because getClassName does not
      * clash with Object.getClass().
      */
-    @b_2("CLASS")
+    @SerializedName("CLASS")
     private String className;
 
-    @b_2("MEDIUM_CODE")
+    @SerializedName("MEDIUM_CODE")
     private String mediumCode;
 
-    @b_2("MEDIUM_NAME")
+    @SerializedName("MEDIUM_NAME")
     private String mediumName;
 
     public String getSupplierId() {
@@ -248,7 +248,7 @@ public class ItemDetails {
         this.mediumName = mediumName;
     }
 
-    @b_2("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String componentName;
 
     public String getComponentName() {

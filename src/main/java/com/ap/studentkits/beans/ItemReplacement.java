@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three string fields with getters and setters. Renaming a field leaves the string in its
@@ -8,11 +8,11 @@ import s7.b_2;
  */
 public class ItemReplacement {
 
-    @b_2("MandalCode")
+    @SerializedName("MandalCode")
     private String mandalCode;
-    @b_2("MandalName")
+    @SerializedName("MandalName")
     private String mandalName;
-    @b_2("ComponentID")
+    @SerializedName("ComponentID")
     private String componentID;
 
     public String getComponentID() {

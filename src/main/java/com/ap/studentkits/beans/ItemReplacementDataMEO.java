@@ -1,23 +1,23 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has the same six annotated fields as ItemReplacementDataMEODetails, but not Serializable and not
  * the extra value field. A change to one class is not carried over to the other.
  */
 public class ItemReplacementDataMEO {
-  @b_2("ComponentID")
+  @SerializedName("ComponentID")
   private String componentID;
-  @b_2("ComponentName")
+  @SerializedName("ComponentName")
   private String componentName;
-  @b_2("IsEditable")
+  @SerializedName("IsEditable")
   private String isEditable;
-  @b_2("Qty")
+  @SerializedName("Qty")
   private String qty;
-  @b_2("SizeID")
+  @SerializedName("SizeID")
   private String sizeID;
-  @b_2("SizeName")
+  @SerializedName("SizeName")
   private String sizeName;
 
   public String getComponentID() {

@@ -2,24 +2,24 @@ package com.ap.studentkits.beans;
 
 import java.io.Serializable;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable works because every field is a String. Adding a field whose type is not
  * Serializable would make serializing an instance throw.
  */
 public class ItemReplacementDataMEODetails implements Serializable {
-    @b_2("ComponentID")
+    @SerializedName("ComponentID")
     private String componentID;
-    @b_2("ComponentName")
+    @SerializedName("ComponentName")
     private String componentName;
-    @b_2("IsEditable")
+    @SerializedName("IsEditable")
     private String IsEditable;
-    @b_2("Qty")
+    @SerializedName("Qty")
     private String qty;
-    @b_2("SizeID")
+    @SerializedName("SizeID")
     private String sizeID;
-    @b_2("SizeName")
+    @SerializedName("SizeName")
     private String sizeName;
 
     public String getComponentID() {

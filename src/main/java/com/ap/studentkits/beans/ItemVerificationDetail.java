@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are public, so any code may read or write them directly and bypass these accessors.
@@ -12,31 +12,31 @@ public class ItemVerificationDetail {
      * Every count is held as a String. Parse before adding or comparing, since as text "10" orders
      * before "9".
      */
-    @b_2("BadQty")
+    @SerializedName("BadQty")
     public String badQty;
-    @b_2("ComponentID")
+    @SerializedName("ComponentID")
     public String componentID;
-    @b_2("GoodQty")
+    @SerializedName("GoodQty")
     public String  goodQty;
-    @b_2("IsEditable")
+    @SerializedName("IsEditable")
     public String isEditable;
-    @b_2("ItemID")
+    @SerializedName("ItemID")
     public String itemID;
-    @b_2("ItemName")
+    @SerializedName("ItemName")
     public String itemName;
-    @b_2("ReceivedQty")
+    @SerializedName("ReceivedQty")
     public String receivedQty;
-    @b_2("TodayBad")
+    @SerializedName("TodayBad")
     public String todayBad;
-    @b_2("TodayGood")
+    @SerializedName("TodayGood")
     public String todayGood;
     /**
      * No relation between counts is enforced here. GoodQty plus BadQty need not equal VerifiedQty,
      * and TodayGood plus TodayBad need not equal TodayVerifiedQty.
      */
-    @b_2("TodayVerifiedQty")
+    @SerializedName("TodayVerifiedQty")
     public String todayVerifiedQty;
-    @b_2("VerifiedQty")
+    @SerializedName("VerifiedQty")
     public String verifiedQty;
 
     public String getBadQty() {

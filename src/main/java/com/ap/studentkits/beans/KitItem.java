@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Quantities are strings. Parse before comparing BALANCE_QTY with REQUIRED_QTY, since as text
@@ -8,22 +8,22 @@ import s7.b_2;
  */
 public class KitItem {
 
-    @b_2("REQUIRED_QTY")
+    @SerializedName("REQUIRED_QTY")
     private String requiredQty;
-    @b_2("BALANCE_QTY")
+    @SerializedName("BALANCE_QTY")
     private String balanceQty;
-    @b_2("BRAND")
+    @SerializedName("BRAND")
     private String brand;
     /**
      * PREFILL_FLAG is kept as text, and no fixed set of values is enforced here.
      */
-    @b_2("PREFILL_FLAG")
+    @SerializedName("PREFILL_FLAG")
     private String prefillFlag;
-    @b_2("SIZE_ID")
+    @SerializedName("SIZE_ID")
     private String sizeId;
-    @b_2("SIZE_NAME")
+    @SerializedName("SIZE_NAME")
     private String sizeName;
-    @b_2("SPECIFICATIONS")
+    @SerializedName("SPECIFICATIONS")
     private String specifications;
 
     public String getBalanceQty() {

@@ -1,15 +1,15 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds KIT_PHASE and PHASE_ID as plain strings, with no checks on either.
  */
 public class KitPhase {
 
-    @b_2("KIT_PHASE")
+    @SerializedName("KIT_PHASE")
     private String kitPhase;
-    @b_2("PHASE_ID")
+    @SerializedName("PHASE_ID")
     private String phaseId;
 
     public String getKitPhase() {

@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mixes public and private fields. Session, module, version, financial year, application type and
@@ -8,59 +8,59 @@ import s7.b_2;
  * them.
  */
 public class KitsAvailabilitySubmissionRequest {
-    @b_2("SESSION_ID")
+    @SerializedName("SESSION_ID")
     public String sessionId;
 
-    @b_2("MODULE")
+    @SerializedName("MODULE")
     public String module;
 
-    @b_2("VERSION")
+    @SerializedName("VERSION")
     public String version;
 
-    @b_2("FINANCIAL_YEAR")
+    @SerializedName("FINANCIAL_YEAR")
     public String financialYear;
 
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     public String applicationType;
 
     /**
      * Every count is a String. Nothing here parses it or rejects negative or non-numeric text.
      */
-    @b_2("UNDISTRIBUTED_KITS_AT_STOCKPOINT")
+    @SerializedName("UNDISTRIBUTED_KITS_AT_STOCKPOINT")
     private String undistributedKitsAtStockpoint;
-    @b_2("KITS_RECEIVED_FROM_SUPPLIERS")
+    @SerializedName("KITS_RECEIVED_FROM_SUPPLIERS")
     private String kitsReceivedFromSuppliers;
-    @b_2("KITS_RECEIVED_FROM_MEO")
+    @SerializedName("KITS_RECEIVED_FROM_MEO")
     private String kitsReceivedFromMeo;
     /**
      * No relation between counts is enforced. For example, boys 10, girls 12 and total 25 are
      * stored exactly as given.
      */
-    @b_2("TOTAL_ENROLLMENT")
+    @SerializedName("TOTAL_ENROLLMENT")
     private String totalEnrollment;
-    @b_2("BOYS_ENROLLED")
+    @SerializedName("BOYS_ENROLLED")
     private String boysEnrolled;
-    @b_2("GIRLS_ENROLLED")
+    @SerializedName("GIRLS_ENROLLED")
     private String girlsEnrolled;
-    @b_2("KITS_DISTRIBUTED_TO_SCHOOLS")
+    @SerializedName("KITS_DISTRIBUTED_TO_SCHOOLS")
     private String kitsDistributedToSchools;
-    @b_2("KITS_DISTRIBUTED_TO_STUDENTS")
+    @SerializedName("KITS_DISTRIBUTED_TO_STUDENTS")
     private String kitsDistributedToStudents;
-    @b_2("KITS_AVAILABLE_WITH_MEO")
+    @SerializedName("KITS_AVAILABLE_WITH_MEO")
     private String kitsAvailableWithMeo;
-    @b_2("KITS_RETURNED_TO_MEO")
+    @SerializedName("KITS_RETURNED_TO_MEO")
     private String kitsReturnedToMeo;
-    @b_2("UNDISTRIBUTED_KITS")
+    @SerializedName("UNDISTRIBUTED_KITS")
     private String undistributedKits;
     /**
      * IS_KITS_RETURNED is a separate string beside the numeric returns. Nothing ties it to
      * KITS_RETURNED_TO_MEO or KITS_RETURNED_FROM_HM.
      */
-    @b_2("IS_KITS_RETURNED")
+    @SerializedName("IS_KITS_RETURNED")
     private String isKitsReturned;
-    @b_2("KITS_RETURNED_FROM_HM")
+    @SerializedName("KITS_RETURNED_FROM_HM")
     private String kitsReturnedFromHm;
-    @b_2("USER_NAME")
+    @SerializedName("USER_NAME")
     public String userName;
 
     /**

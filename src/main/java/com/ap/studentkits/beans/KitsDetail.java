@@ -1,14 +1,14 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * KIT_ID and KIT_NAME are both strings, and no check links one to the other.
  */
 public class KitsDetail {
-    @b_2("KIT_ID")
+    @SerializedName("KIT_ID")
     private String kitId;
-    @b_2("KIT_NAME")
+    @SerializedName("KIT_NAME")
     private String kitName;
 
     public String getKitId() {

@@ -1,21 +1,21 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public  class  LoadData{
-    @b_2("DEPARTURE_DATE")
+    @SerializedName("DEPARTURE_DATE")
     private String departureDate;
 
-    @b_2("DRIVER_NAME")
+    @SerializedName("DRIVER_NAME")
     private String driverName;
 
-    @b_2("Load_Id")
+    @SerializedName("Load_Id")
     private String loadId;
 
-    @b_2("VEHICLE_NO")
+    @SerializedName("VEHICLE_NO")
     private String vehicleNo;
 
-    @b_2("Phase")
+    @SerializedName("Phase")
     private String phase;
 
     public String getDepartureDate() {

@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One login reply: scalar values as Strings plus nested lists. No constructor sets anything, so
@@ -10,117 +10,117 @@ import s7.b_2;
  */
 public class LoginResponse {
 
-    @b_2("USERNAME")
+    @SerializedName("USERNAME")
     private String username;
 
     /**
      * The mobile number is a String, so leading zeros and a plus sign survive, and it can never be
      * used as a number directly.
      */
-    @b_2("MOBILE_NO")
+    @SerializedName("MOBILE_NO")
     private String mobileNo;
 
     /**
      * The session id and the JWT token at JWT_TOKEN are plain Strings returned as they are.
      * Nothing in this class checks, expires or masks them.
      */
-    @b_2("SESSION_ID")
+    @SerializedName("SESSION_ID")
     private String sessionId;
 
-    @b_2("SUPPLIER_NAME")
+    @SerializedName("SUPPLIER_NAME")
     private String supplierName;
 
     /**
      * The response code is text, so compare it with equals on the String, not with == or as an
      * int.
      */
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String responseCode;
 
-    @b_2("RESPONSE_MESSAGE")
+    @SerializedName("RESPONSE_MESSAGE")
     private String responseMessage;
 
-    @b_2("JWT_TOKEN")
+    @SerializedName("JWT_TOKEN")
     private String jwtToken;
 
     /**
      * APPLICATION_TYPE also appears in every nested type below. Each copy is a separate field, and
      * nothing here keeps them equal.
      */
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String applicationType;
 
     /**
      * Delivery days are held as text. Parse before doing arithmetic, and expect null or
      * non-numeric text, since no value is checked here.
      */
-    @b_2("EXPECTED_DELIVERY_DAYS")
+    @SerializedName("EXPECTED_DELIVERY_DAYS")
     private String expectedDeliveryDays;
 
     /**
      * IS_COMPLEX_SCHOOL, BIOVALIDATE and USERTYPE are raw Strings. No set of allowed values is
      * fixed here, so callers decide what counts as yes or as a known type.
      */
-    @b_2("IS_COMPLEX_SCHOOL")
+    @SerializedName("IS_COMPLEX_SCHOOL")
     private String isComplexSchool;
 
     /**
      * The departure date is unparsed text, and no format is enforced here.
      */
-    @b_2("DEPARTURE_DATE")
+    @SerializedName("DEPARTURE_DATE")
     private String departureDate;
 
-    @b_2("BIOVALIDATE")
+    @SerializedName("BIOVALIDATE")
     private String biovalidate;
 
-    @b_2("USERTYPE")
+    @SerializedName("USERTYPE")
     private String usertype;
 
     /**
      * The list fields are null until assigned, not empty, so check for null before iterating.
      */
-    @b_2("VehicleDetails")
+    @SerializedName("VehicleDetails")
     private List<VehicleDetail> vehicleDetails;
 
     /**
      * Typed Object, like the other detail and additional fields that are not Lists. No shape is
      * fixed, so check the runtime type before casting.
      */
-    @b_2("SchoolDetails")
+    @SerializedName("SchoolDetails")
     private Object schoolDetails;
 
-    @b_2("MaterialDetails")
+    @SerializedName("MaterialDetails")
     private Object materialDetails;
 
-    @b_2("ItemDetails")
+    @SerializedName("ItemDetails")
     private List<ItemDetail> itemDetails;
 
-    @b_2("DistrictDetails")
+    @SerializedName("DistrictDetails")
     private Object districtDetails;
 
-    @b_2("MandalDetails")
+    @SerializedName("MandalDetails")
     private Object mandalDetails;
 
     /**
      * Keep this string exactly as spelled. The getter and setter names use the same spelling.
      */
-    @b_2("CompundDetails")
+    @SerializedName("CompundDetails")
     private Object compundDetails;
 
     /**
      * These keys mix case and underscores, unlike the upper-case keys above. Keep each string
      * exactly as written.
      */
-    @b_2("Districts_Additional")
+    @SerializedName("Districts_Additional")
     private Object districtsAdditional;
 
-    @b_2("Items_Additional")
+    @SerializedName("Items_Additional")
     private Object itemsAdditional;
 
-    @b_2("DashboardDetails")
+    @SerializedName("DashboardDetails")
     private List<DashboardDetail> dashboardDetails;
 
-    @b_2("DistMandDetails")
+    @SerializedName("DistMandDetails")
     private List<DistMandDetail> distMandDetails;
 
     /**
@@ -129,53 +129,53 @@ public class LoginResponse {
      * driver, load and supplier values, all as Strings except FINANCIAL_YEAR.
      */
     public class VehicleDetail {
-        @b_2("ARRIVAL_DATE")
+        @SerializedName("ARRIVAL_DATE")
         private String arrivalDate;
 
-        @b_2("DEPARTURE_DATE")
+        @SerializedName("DEPARTURE_DATE")
         private String departureDate;
 
-        @b_2("DISTRICT_CODE")
+        @SerializedName("DISTRICT_CODE")
         private String districtCode;
 
-        @b_2("DISTRICT_NAME")
+        @SerializedName("DISTRICT_NAME")
         private String districtName;
 
-        @b_2("DRIVER_MOBILE_NO")
+        @SerializedName("DRIVER_MOBILE_NO")
         private String driverMobileNo;
 
-        @b_2("DRIVER_NAME")
+        @SerializedName("DRIVER_NAME")
         private String driverName;
 
-        @b_2("INVOICE_COPY")
+        @SerializedName("INVOICE_COPY")
         private String invoiceCopy;
 
-        @b_2("VEHICLE_NO")
+        @SerializedName("VEHICLE_NO")
         private String vehicleNo;
 
-        @b_2("LOAD_ID")
+        @SerializedName("LOAD_ID")
         private String loadId;
 
-        @b_2("COMPONENT_ID")
+        @SerializedName("COMPONENT_ID")
         private String componentId;
 
-        @b_2("COMPONENT_NAME")
+        @SerializedName("COMPONENT_NAME")
         private String componentName;
 
-        @b_2("SUPPLIER_ID")
+        @SerializedName("SUPPLIER_ID")
         private String supplierId;
 
-        @b_2("SUPPLIER_NAME")
+        @SerializedName("SUPPLIER_NAME")
         private String supplierName;
 
         /**
          * Typed Object, unlike the String fields around it, so read it without assuming it is a
          * String.
          */
-        @b_2("FINANCIAL_YEAR")
+        @SerializedName("FINANCIAL_YEAR")
         private Object financialYear;
 
-        @b_2("APPLICATION_TYPE")
+        @SerializedName("APPLICATION_TYPE")
         private String applicationType;
 
         public String getArrivalDate() {
@@ -305,53 +305,53 @@ public class LoginResponse {
      * received 60 does not set balance to 40 in this class.
      */
     public class ItemDetail {
-        @b_2("LOAD_ID")
+        @SerializedName("LOAD_ID")
         private String loadId;
 
-        @b_2("COMPONENT_ID")
+        @SerializedName("COMPONENT_ID")
         private String componentId;
 
-        @b_2("COMPONENT_NAME")
+        @SerializedName("COMPONENT_NAME")
         private String componentName;
 
-        @b_2("SIZE")
+        @SerializedName("SIZE")
         private String size;
 
         /**
          * Named _class with accessors getClass_/setClass_ because Object.getClass() is final. A
          * String getClass() method would not compile.
          */
-        @b_2("CLASS")
+        @SerializedName("CLASS")
         private String _class;
 
-        @b_2("SEMESTER")
+        @SerializedName("SEMESTER")
         private String semester;
 
-        @b_2("MEDIUM_CODE")
+        @SerializedName("MEDIUM_CODE")
         private String mediumCode;
 
-        @b_2("BOX_QTY")
+        @SerializedName("BOX_QTY")
         private String boxQty;
 
-        @b_2("REQUIRED_QTY")
+        @SerializedName("REQUIRED_QTY")
         private String requiredQty;
 
-        @b_2("SUPPLIED_QTY")
+        @SerializedName("SUPPLIED_QTY")
         private String suppliedQty;
 
-        @b_2("RECEIVED_QTY")
+        @SerializedName("RECEIVED_QTY")
         private String receivedQty;
 
-        @b_2("BALANCE_QTY")
+        @SerializedName("BALANCE_QTY")
         private String balanceQty;
 
-        @b_2("SIZE_NAME")
+        @SerializedName("SIZE_NAME")
         private String sizeName;
 
-        @b_2("SUPPLIER_ID")
+        @SerializedName("SUPPLIER_ID")
         private String supplierId;
 
-        @b_2("APPLICATION_TYPE")
+        @SerializedName("APPLICATION_TYPE")
         private String applicationType;
 
         public String getLoadId() {
@@ -481,41 +481,41 @@ public class LoginResponse {
      * quantities are independent Strings; none is computed from the others here.
      */
     public class DashboardDetail {
-        @b_2("COMPONENT_ID")
+        @SerializedName("COMPONENT_ID")
         private String componentId;
 
-        @b_2("COMPONENT_NAME")
+        @SerializedName("COMPONENT_NAME")
         private String componentName;
 
-        @b_2("INDENTED_QTY")
+        @SerializedName("INDENTED_QTY")
         private String indentedQty;
 
         /**
          * SIZE_ID, SIZE_NAME, SUPPLIER_NAME and FINANCIAL_YEAR are typed Object here, although
          * similar keys are Strings in ItemDetail and VehicleDetail. Check the type before casting.
          */
-        @b_2("SIZE_ID")
+        @SerializedName("SIZE_ID")
         private Object sizeId;
 
-        @b_2("SIZE_NAME")
+        @SerializedName("SIZE_NAME")
         private Object sizeName;
 
-        @b_2("DELIVERED_QTY")
+        @SerializedName("DELIVERED_QTY")
         private String deliveredQty;
 
-        @b_2("BALANCE_QTY")
+        @SerializedName("BALANCE_QTY")
         private String balanceQty;
 
-        @b_2("SUPPLIER_NAME")
+        @SerializedName("SUPPLIER_NAME")
         private Object supplierName;
 
-        @b_2("TRANSIT_QTY")
+        @SerializedName("TRANSIT_QTY")
         private String transitQty;
 
-        @b_2("FINANCIAL_YEAR")
+        @SerializedName("FINANCIAL_YEAR")
         private Object financialYear;
 
-        @b_2("APPLICATION_TYPE")
+        @SerializedName("APPLICATION_TYPE")
         private String applicationType;
 
         public String getComponentId() {
@@ -612,25 +612,25 @@ public class LoginResponse {
      * so compare them as text, not as numbers.
      */
     public class DistMandDetail {
-        @b_2("DISTRICT_CODE")
+        @SerializedName("DISTRICT_CODE")
         private String districtCode;
 
-        @b_2("DISTRICT_NAME")
+        @SerializedName("DISTRICT_NAME")
         private String districtName;
 
-        @b_2("MANDAL_CODE")
+        @SerializedName("MANDAL_CODE")
         private String mandalCode;
 
-        @b_2("MANDAL_NAME")
+        @SerializedName("MANDAL_NAME")
         private String mandalName;
 
-        @b_2("SCHOOL_ID")
+        @SerializedName("SCHOOL_ID")
         private String schoolId;
 
-        @b_2("SCHOOL_NAME")
+        @SerializedName("SCHOOL_NAME")
         private String schoolName;
 
-        @b_2("APPLICATION_TYPE")
+        @SerializedName("APPLICATION_TYPE")
         private String applicationType;
 
         public String getDistrictCode() {

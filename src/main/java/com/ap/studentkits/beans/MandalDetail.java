@@ -1,19 +1,19 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No constructor, so code, name and delivery point stay null until their setters run. Its keys are
  * upper case, unlike the ones in Mandals.
  */
 public class MandalDetail {
-    @b_2("MANDAL_CODE")
+    @SerializedName("MANDAL_CODE")
     private String mandalCode;
 
-    @b_2("MANDAL_NAME")
+    @SerializedName("MANDAL_NAME")
     private String mandalName;
 
-    @b_2("DELIVERY_POINT")
+    @SerializedName("DELIVERY_POINT")
     private String deliveryPoint;
 
     public String getMandalCode() {

@@ -1,11 +1,11 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Mandals {
-    @b_2("MandalId")
+    @SerializedName("MandalId")
     private String MandalId;
-    @b_2("MandalName")
+    @SerializedName("MandalName")
     private String MandalName;
 
     public Mandals() {

@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries one MANDAL_CODE and FINANCIAL_YEAR plus a list of MappingSchoolsMEO entries. Every
@@ -11,39 +11,39 @@ import s7.JsonName;
 public class MappingSchoolsSubmissionRequest {
 
 
-    @JsonName("USER_NAME")
+    @SerializedName("USER_NAME")
     private String userName;
 
-    @JsonName("VERSION")
+    @SerializedName("VERSION")
     private String version;
 
-    @JsonName("SESSION_ID")
+    @SerializedName("SESSION_ID")
     private String sessionId;
 
     /**
      * The field is spelled venderId but its key is "VENDOR_ID". Renaming the field leaves the key
      * string in the annotation unchanged.
      */
-    @JsonName("VENDOR_ID")
+    @SerializedName("VENDOR_ID")
     private String venderId;
 
-    @JsonName("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String applicationType;
 
-    @JsonName("MODULE")
+    @SerializedName("MODULE")
     private String module;
 
-    @JsonName("MANDAL_CODE")
+    @SerializedName("MANDAL_CODE")
     private String mandalCode;
 
-    @JsonName("FINANCIAL_YEAR")
+    @SerializedName("FINANCIAL_YEAR")
     private String financialYear;
 
     /**
      * The key "Mapping_Schools" is mixed case, unlike the other keys here. The list stays null
      * until it is set.
      */
-    @JsonName("Mapping_Schools")
+    @SerializedName("Mapping_Schools")
     private List<MappingSchoolsMEO> mappingSchoolsMEOSList;
 
 

@@ -1,16 +1,16 @@
 package com.ap.studentkits.beans;
 
-import s7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses the same keys as MediumBean, "MEDIUM_ID" and "MEDIUM", but with camel-case field names.
  */
 public class Medium {
 
-    @JsonName("MEDIUM_ID")
+    @SerializedName("MEDIUM_ID")
     private String mediumId;
 
-    @JsonName("MEDIUM")
+    @SerializedName("MEDIUM")
     private String medium;
 
     public String getMedium() {

@@ -1,16 +1,16 @@
 package com.ap.studentkits.beans;
 
-import s7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses the same keys as Medium, but here the field names repeat the upper-case keys exactly.
  */
 public class MediumBean {
 
-    @JsonName("MEDIUM_ID")
+    @SerializedName("MEDIUM_ID")
     private String MEDIUM_ID;
 
-    @JsonName("MEDIUM")
+    @SerializedName("MEDIUM")
     private String MEDIUM;
 
     public String getMEDIUM() {

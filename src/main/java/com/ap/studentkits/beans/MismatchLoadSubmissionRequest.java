@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are public and also have accessors, so values can be set either way. All scalars are
@@ -10,49 +10,49 @@ import s7.JsonName;
  */
 public class MismatchLoadSubmissionRequest {
 
-   @JsonName("USER_NAME")
+   @SerializedName("USER_NAME")
    public String userName;
 
-   @JsonName("VERSION")
+   @SerializedName("VERSION")
    public String version;
 
-   @JsonName("SESSION_ID")
+   @SerializedName("SESSION_ID")
    public String sessionId;
 
-   @JsonName("APPLICATION_TYPE")
+   @SerializedName("APPLICATION_TYPE")
    public String applicationType;
 
-   @JsonName("MODULE")
+   @SerializedName("MODULE")
    public String module;
 
-   @JsonName("DISTRICT_CODE")
+   @SerializedName("DISTRICT_CODE")
    public String districtCode;
 
    /**
     * The field is named mandaCode while its key is "MANDAL_CODE". The getter and setter follow the
     * field name.
     */
-   @JsonName("MANDAL_CODE")
+   @SerializedName("MANDAL_CODE")
    public String mandaCode;
 
    /**
     * TEMP_LOAD_ID is sent both here and on each ItemDetail. Nothing in this class keeps the two in
     * step.
     */
-   @JsonName("TEMP_LOAD_ID")
+   @SerializedName("TEMP_LOAD_ID")
    public String tempLoadID;
 
-   @JsonName("UDISE_CODE")
+   @SerializedName("UDISE_CODE")
    public String udiseCode;
 
-   @JsonName("FINANCIAL_YEAR")
+   @SerializedName("FINANCIAL_YEAR")
    public String financialYear;
 
    /**
     * The key "ItemDetails" is mixed case, unlike the other keys. The list is stored by reference
     * and may be null.
     */
-   @JsonName("ItemDetails")
+   @SerializedName("ItemDetails")
    public List<ItemDetail> itemDetails;
 
     public String getApplicationType() {
@@ -147,20 +147,20 @@ public class MismatchLoadSubmissionRequest {
      * This class is static, so an ItemDetail can be created without an enclosing request.
      */
     public static class ItemDetail {
-        @JsonName("TEMP_LOAD_ID")
+        @SerializedName("TEMP_LOAD_ID")
         public String tempLoadId;
 
-        @JsonName("COMPONENT_ID")
+        @SerializedName("COMPONENT_ID")
         public String componentId;
 
-        @JsonName("SIZE_ID")
+        @SerializedName("SIZE_ID")
         public String sizeId;
 
         /**
          * The quantity is kept as a String. Parse it before any arithmetic; Integer.parseInt
          * throws NumberFormatException on non-numeric text.
          */
-        @JsonName("NEW_SUPPLIED_QTY")
+        @SerializedName("NEW_SUPPLIED_QTY")
         public String newSuppliedQty;
 
         public String getComponentId() {

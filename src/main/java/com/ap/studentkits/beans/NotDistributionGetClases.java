@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The counts arrive as Strings. Nothing here checks that TotalChild equals DistributedChild plus
@@ -8,16 +8,16 @@ import s7.JsonName;
  */
 public class NotDistributionGetClases {
 
-    @JsonName("Class")
+    @SerializedName("Class")
     private String classId;
 
-    @JsonName("TotalChild")
+    @SerializedName("TotalChild")
     private String totalChild;
 
-    @JsonName("DistributedChild")
+    @SerializedName("DistributedChild")
     private String distributedChildren;
 
-    @JsonName("NotDistributed")
+    @SerializedName("NotDistributed")
     private String notDistributed;
 
     public String getClassId() {

@@ -1,32 +1,32 @@
 package com.ap.studentkits.beans;
 
-import s7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class NotDistributionGetStudents {
 
-    @JsonName("ChildID")
+    @SerializedName("ChildID")
     private String childId;
 
-    @JsonName("ChildName")
+    @SerializedName("ChildName")
     private String childName;
 
-    @JsonName("Gender")
+    @SerializedName("Gender")
     private String gender;
 
     /**
      * The key is singular, "KitIssued", while the field and its accessors use kitsIssued.
      */
-    @JsonName("KitIssued")
+    @SerializedName("KitIssued")
     private String kitsIssued;
 
-    @JsonName("Medium")
+    @SerializedName("Medium")
     private String medium;
 
     /**
      * The field keeps the capitalised name RemarksName. The setter's lower-case parameter differs
      * from it, so the plain assignment reaches the field without this.
      */
-    @JsonName("RemarksName")
+    @SerializedName("RemarksName")
     private String RemarksName;
 
     public String getChildId() {

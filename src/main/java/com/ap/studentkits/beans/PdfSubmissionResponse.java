@@ -1,19 +1,19 @@
 package com.ap.studentkits.beans;
 
-import s7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class PdfSubmissionResponse {
 
-    @JsonName("USERNAME")
+    @SerializedName("USERNAME")
     private String username;
 
     /**
      * The "Status" key is stored as responseMessage. The separate code comes from "Response_Code".
      */
-    @JsonName("Status")
+    @SerializedName("Status")
     private String responseMessage;
 
-    @JsonName("Response_Code")
+    @SerializedName("Response_Code")
     private String responseCode;
 
     public String getResponseCode() {

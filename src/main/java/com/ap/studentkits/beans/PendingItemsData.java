@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flags and quantities all arrive as Strings. Compare flag values as text, and parse quantities
@@ -8,56 +8,56 @@ import s7.JsonName;
  */
 public class PendingItemsData {
 
-    @JsonName("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
 
-    @JsonName("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String componentName;
 
-    @JsonName("IMAGE_NAME")
+    @SerializedName("IMAGE_NAME")
     private String imageName;
 
-    @JsonName("IS_EDITABLE")
+    @SerializedName("IS_EDITABLE")
     private String isEditable;
 
     /**
      * The key "IS_ITEM_QUALITY_GOOD" is stored under the shorter name itemQuality.
      */
-    @JsonName("IS_ITEM_QUALITY_GOOD")
+    @SerializedName("IS_ITEM_QUALITY_GOOD")
     private String itemQuality;
 
-    @JsonName("LOAD_ID")
+    @SerializedName("LOAD_ID")
     private String loadId;
 
-    @JsonName("MATERIAL_NAME")
+    @SerializedName("MATERIAL_NAME")
     private String materialName;
 
-    @JsonName("PREFILL_FLAG")
+    @SerializedName("PREFILL_FLAG")
     private String prefillFlag;
 
     /**
      * RECEIVED_QTY and SUPPLIED_QTY are separate fields, and nothing in this class relates one to
      * the other.
      */
-    @JsonName("RECEIVED_QTY")
+    @SerializedName("RECEIVED_QTY")
     private String receivedQty;
 
-    @JsonName("REMARKS")
+    @SerializedName("REMARKS")
     private String remarks;
 
-    @JsonName("SIZE")
+    @SerializedName("SIZE")
     private String size;
 
     /**
      * The key "SPECIFIED_QTY_EXISTS" is stored as specQtyExists.
      */
-    @JsonName("SPECIFIED_QTY_EXISTS")
+    @SerializedName("SPECIFIED_QTY_EXISTS")
     private String specQtyExists;
 
-    @JsonName("SUPPLIED_QTY")
+    @SerializedName("SUPPLIED_QTY")
     private String suppliedQty;
 
-    @JsonName("SUPPLIER_ID")
+    @SerializedName("SUPPLIER_ID")
     private String supplierId;
 
     public String getComponentId() {

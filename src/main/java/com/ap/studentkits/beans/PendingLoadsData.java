@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.io.Serializable;
 
-import s7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class is Serializable but declares no serialVersionUID, so Java derives one from the class
@@ -15,40 +15,40 @@ public class PendingLoadsData  implements Serializable {
      * Every field is a String, which keeps the whole object serializable. A field of a
      * non-serializable type would raise NotSerializableException when the object is written.
      */
-    @JsonName("SUPPLIER_ID")
+    @SerializedName("SUPPLIER_ID")
     private String supplierId;
 
-    @JsonName("SUPPLIER_NAME")
+    @SerializedName("SUPPLIER_NAME")
     private String supplierName;
 
-    @JsonName("LOAD_ID")
+    @SerializedName("LOAD_ID")
     private String loadId;
 
     /**
      * Dates are kept as the received text. No format is parsed or checked here.
      */
-    @JsonName("ARRIVAL_DATE")
+    @SerializedName("ARRIVAL_DATE")
     private String arrivalDate;
 
-    @JsonName("DEPARTURE_DATE")
+    @SerializedName("DEPARTURE_DATE")
     private String departureDate;
 
-    @JsonName("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
 
-    @JsonName("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String componentName;
 
-    @JsonName("VEHICLE_NO")
+    @SerializedName("VEHICLE_NO")
     private String vehicleNo;
 
-    @JsonName("DRIVER_NAME")
+    @SerializedName("DRIVER_NAME")
     private String driverName;
 
-    @JsonName("DRIVER_MOBILE_NO")
+    @SerializedName("DRIVER_MOBILE_NO")
     private String driverMobileNo;
 
-    @JsonName("INVOICE_COPY")
+    @SerializedName("INVOICE_COPY")
     private String invoiceCopy;
 
     public String getArrivalDate() {

@@ -1,53 +1,53 @@
 package com.ap.studentkits.beans;
 
-import s7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class RaiseIndentMaterialDetails {
-    @JsonName("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
 
-    @JsonName("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String componentName;
 
     /**
      * The field is named _Class because class is a reserved word in Java. Its accessors follow as
      * get_Class and set_Class.
      */
-    @JsonName("CLASS")
+    @SerializedName("CLASS")
     private String _Class;
 
-    @JsonName("GENDER")
+    @SerializedName("GENDER")
     private String gender;
 
-    @JsonName("MATERIAL_ID")
+    @SerializedName("MATERIAL_ID")
     private String materialId;
 
-    @JsonName("MATERIAL_NAME")
+    @SerializedName("MATERIAL_NAME")
     private String materialName;
 
     /**
      * QUANTITY, REQUIRED_QTY, SUBMITTED_QTY, STRENGTH and STUDENTS are all Strings. Parse each one
      * before comparing or adding, since as text "10" sorts before "9".
      */
-    @JsonName("QUANTITY")
+    @SerializedName("QUANTITY")
     private String quantity;
 
-    @JsonName("FLEXIBLE_PER")
+    @SerializedName("FLEXIBLE_PER")
     private String flexiblePer;
 
-    @JsonName("REQUIRED_QTY")
+    @SerializedName("REQUIRED_QTY")
     private String requiredQuantity;
 
-    @JsonName("STRENGTH")
+    @SerializedName("STRENGTH")
     private String strength;
 
-    @JsonName("SUBMITTED_QTY")
+    @SerializedName("SUBMITTED_QTY")
     private String submittedQty;
 
-    @JsonName("STUDENTS")
+    @SerializedName("STUDENTS")
     private String students;
 
-    @JsonName("STATUS")
+    @SerializedName("STATUS")
     private String status;
 
     public String getComponentId() {

@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keys here are mixed case, such as "ComponentID", unlike the upper-case keys used by the other
@@ -8,29 +8,29 @@ import s7.JsonName;
  */
 public class ReceiveReplacementBagsDetails {
 
-    @JsonName("ComponentID")
+    @SerializedName("ComponentID")
     private String componentID;
 
-    @JsonName("ComponentName")
+    @SerializedName("ComponentName")
     private String componentName;
 
-    @JsonName("MandalCode")
+    @SerializedName("MandalCode")
     private String mandalCode;
 
     /**
      * PreviousSubQty and BagsReplacementQty are separate String fields. Parse both before any
      * arithmetic.
      */
-    @JsonName("PreviousSubQty")
+    @SerializedName("PreviousSubQty")
     private String previousSubQty;
 
-    @JsonName("BagsReplacementQty")
+    @SerializedName("BagsReplacementQty")
     private String bagsReplacementQty;
 
-    @JsonName("SizeID")
+    @SerializedName("SizeID")
     private String sizeID;
 
-    @JsonName("SizeName")
+    @SerializedName("SizeName")
     private String sizeName;
 
     private String value;

@@ -1,25 +1,25 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One row of the Receive_Qty_Data list in ReceiveReplacementBagsSubmissionRequest. Both quantities
  * stay strings, so nothing here checks that they are numeric or non-negative.
  */
 public class ReceiveReplacementBagsSubmissionData {
-    @b_2("MandalCode")
+    @SerializedName("MandalCode")
     private String mandalCode;
-    @b_2("ComponentID")
+    @SerializedName("ComponentID")
     private String componentId;
-    @b_2("SizeID")
+    @SerializedName("SizeID")
     private String sizeId;
-    @b_2("BagsReplacementQty")
+    @SerializedName("BagsReplacementQty")
     private String bagsReplacementQty;
     /**
      * This key uses underscores while the keys above it are camel case. Each b_2 string has to
      * stay exactly as written.
      */
-    @b_2("Bags_Receive_Qty")
+    @SerializedName("Bags_Receive_Qty")
     private String bagsReceiveQty;
 
     public String getBagsReceiveQty() {

@@ -2,30 +2,30 @@ package com.ap.studentkits.beans;
 
 import java.util.ArrayList;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A request header plus a list of ReceiveReplacementBagsSubmissionData rows. Every field is null
  * until its setter runs.
  */
 public class ReceiveReplacementBagsSubmissionRequest {
-    @b_2("VERSION")
+    @SerializedName("VERSION")
     private String version;
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String applicationType;
-    @b_2("USER_NAME")
+    @SerializedName("USER_NAME")
     private String userName;
-    @b_2("SESSION_ID")
+    @SerializedName("SESSION_ID")
     private String sessionId;
-    @b_2("MODULE")
+    @SerializedName("MODULE")
     private String module;
-    @b_2("FINANCIAL_YEAR")
+    @SerializedName("FINANCIAL_YEAR")
     private String financialYear;
     /**
      * Declared as ArrayList rather than List, so callers must pass that class. The getter returns
      * the stored list itself, so changes made through it change this request.
      */
-    @b_2("Receive_Qty_Data")
+    @SerializedName("Receive_Qty_Data")
     private ArrayList<ReceiveReplacementBagsSubmissionData> replacementBagsSubmissionData;
 
     public String getApplicationType() {

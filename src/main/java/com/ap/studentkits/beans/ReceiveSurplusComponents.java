@@ -3,31 +3,31 @@ package com.ap.studentkits.beans;
 import java.io.Serializable;
 import java.util.Objects;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Quantities and IS_SUBMITTED are held as strings, and this class never parses them.
  */
 public class ReceiveSurplusComponents implements Serializable {
-    @b_2("DISTRICT_ID")
+    @SerializedName("DISTRICT_ID")
     private String districtId;
-    @b_2("DISTRICT_NAME")
+    @SerializedName("DISTRICT_NAME")
     private String districtName;
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
-    @b_2("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String componentName;
-    @b_2("SIZE_ID")
+    @SerializedName("SIZE_ID")
     private String sizeId;
-    @b_2("SIZE_NAME")
+    @SerializedName("SIZE_NAME")
     private String sizeName;
-    @b_2("TRANSFERRED_QTY")
+    @SerializedName("TRANSFERRED_QTY")
     private String transferredQty;
-    @b_2("RECEIVED_QTY")
+    @SerializedName("RECEIVED_QTY")
     private String receivedQty;
-    @b_2("IS_SUBMITTED")
+    @SerializedName("IS_SUBMITTED")
     private String isSubmitted;
-    @b_2("LOAD_ID")
+    @SerializedName("LOAD_ID")
     private String loadID;
 
     /**

@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are public as well as having getters and setters, so any code can write them
@@ -13,37 +13,37 @@ public class ReceivedItemsSubmissionRequest {
      * These header keys are the same ones used by the other submission requests in this package.
      * The b_2 strings must stay as written.
      */
-    @b_2("VERSION")
+    @SerializedName("VERSION")
     public String version;
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     public String applicationType;
-    @b_2("USER_NAME")
+    @SerializedName("USER_NAME")
     public String userName;
-    @b_2("SESSION_ID")
+    @SerializedName("SESSION_ID")
     public String sessionId;
-    @b_2("MODULE")
+    @SerializedName("MODULE")
     public String module;
-    @b_2("FINANCIAL_YEAR")
+    @SerializedName("FINANCIAL_YEAR")
     public String financialYear;
-    @b_2("DISTRICT_CODE")
+    @SerializedName("DISTRICT_CODE")
     public String districtCode;
-    @b_2("MANDAL_CODE")
+    @SerializedName("MANDAL_CODE")
     public String mandalCode;
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     public String componentId;
-    @b_2("SIZE_ID")
+    @SerializedName("SIZE_ID")
     public String sizeId;
     /**
      * Good and bad counts are separate strings, and this class derives no total or difference from
      * them.
      */
-    @b_2("GOOD_QTY")
+    @SerializedName("GOOD_QTY")
     public String goodQty;
-    @b_2("BAD_QTY")
+    @SerializedName("BAD_QTY")
     public String badQty;
-    @b_2("SUPPLIER_ID")
+    @SerializedName("SUPPLIER_ID")
     public String supplierId;
-    @b_2("VERIFIED_QTY_TODAY")
+    @SerializedName("VERIFIED_QTY_TODAY")
     public String verifiedQtyToday;
 
     public String getApplicationType() {

@@ -2,49 +2,49 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Header for one load plus a list of ItemDetail rows. itemDetails is null until it is set, and the
  * getter returns the stored list itself rather than a copy.
  */
 public class RejectionSubmissionRequest {
-    @b_2("VERSION")
+    @SerializedName("VERSION")
     private String version;
 
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String applicationType;
 
-    @b_2("USER_NAME")
+    @SerializedName("USER_NAME")
     private String userName;
 
-    @b_2("SESSION_ID")
+    @SerializedName("SESSION_ID")
     private String sessionId;
 
-    @b_2("MODULE")
+    @SerializedName("MODULE")
     private String module;
 
     /**
      * TEMP_LOAD_ID appears both here and on each ItemDetail. Nothing in this class keeps the two
      * in step, so whoever fills the request must set both.
      */
-    @b_2("TEMP_LOAD_ID")
+    @SerializedName("TEMP_LOAD_ID")
     private String tempLoadId;
 
-    @b_2("SUPPLIER_ID")
+    @SerializedName("SUPPLIER_ID")
     private String supplierId;
 
-    @b_2("FINANCIAL_YEAR")
+    @SerializedName("FINANCIAL_YEAR")
     private String financialYear;
 
-    @b_2("VEHICLE_NO")
+    @SerializedName("VEHICLE_NO")
     private String vehicleNo;
 
     /**
      * The key "ItemDetails" is mixed case, unlike the upper-case keys around it. Keep it exactly
      * as written.
      */
-    @b_2("ItemDetails")
+    @SerializedName("ItemDetails")
     private List<ItemDetail> itemDetails;
 
     public String getApplicationType() {
@@ -132,52 +132,52 @@ public class RejectionSubmissionRequest {
      * with no format check, including the coordinates and the image.
      */
     public static class ItemDetail {
-        @b_2("TEMP_LOAD_ID")
+        @SerializedName("TEMP_LOAD_ID")
         private String tempLoadId;
-        @b_2("DISTRICT_CODE")
+        @SerializedName("DISTRICT_CODE")
         private String districtCode;
-        @b_2("MANDAL_CODE")
+        @SerializedName("MANDAL_CODE")
         private String mandalCode;
-        @b_2("COMPONENT_ID")
+        @SerializedName("COMPONENT_ID")
         private String componentId;
-        @b_2("SIZE_ID")
+        @SerializedName("SIZE_ID")
         private String sizeId;
         /**
          * RECEIVED_QTY and RECEIVED_QTY_BOX are two independent fields. This class does no
          * conversion between them.
          */
-        @b_2("RECEIVED_QTY")
+        @SerializedName("RECEIVED_QTY")
         private String receivedQty;
-        @b_2("RECEIVED_QTY_BOX")
+        @SerializedName("RECEIVED_QTY_BOX")
         private String receivedQtyBox;
         /**
          * Named className because class is a reserved word in Java. The key itself stays "CLASS".
          */
-        @b_2("CLASS")
+        @SerializedName("CLASS")
         private String className;
-        @b_2("UDISE_CODE")
+        @SerializedName("UDISE_CODE")
         private String udiseCode;
-        @b_2("QTY_SUPPLIED")
+        @SerializedName("QTY_SUPPLIED")
         private String qtySupplied;
-        @b_2("QUALITY_ITEMS")
+        @SerializedName("QUALITY_ITEMS")
         private String qualityItems;
-        @b_2("REMARKS")
+        @SerializedName("REMARKS")
         private String remarks;
         /**
          * Accuracy, latitude and longitude are kept as text, so parsing and range checks fall to
          * the code that fills or reads them.
          */
-        @b_2("ACCURACY")
+        @SerializedName("ACCURACY")
         private String accuracy;
-        @b_2("LATITUDE")
+        @SerializedName("LATITUDE")
         private String latitude;
-        @b_2("LONGITUDE")
+        @SerializedName("LONGITUDE")
         private String longitude;
         /**
          * The whole image goes in one string field. This class checks neither its content nor its
          * length.
          */
-        @b_2("IMAGE")
+        @SerializedName("IMAGE")
         private String image;
 
         public String getAccuracy() {

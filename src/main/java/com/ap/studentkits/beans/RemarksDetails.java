@@ -1,17 +1,17 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RemarksDetails {
-    @b_2("RemarksID")
+    @SerializedName("RemarksID")
     private String remarksId;
-    @b_2("RemarksName")
+    @SerializedName("RemarksName")
     private String remarksName;
     /**
      * The key is "KitIssued" while the field and its accessors say kitsIssued. Renaming the field
      * does not change the key.
      */
-    @b_2("KitIssued")
+    @SerializedName("KitIssued")
     private String kitsIssued;
 
     public String getKitsIssued() {

@@ -2,38 +2,38 @@ package com.ap.studentkits.beans;
 
 import java.util.ArrayList;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses the same keys as ReplacementSubmissionRequest. Its list holds ReplacementMEODetails rows,
  * which carry the same three keys as ReplacementSubmissionRequest.ReplacementDetail.
  */
 public class ReplacementItemsMEOSubmissionRequest {
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String applicationType;
-    @b_2("MODULE")
+    @SerializedName("MODULE")
     private String module;
-    @b_2("FINANCIAL_YEAR")
+    @SerializedName("FINANCIAL_YEAR")
     private String financialYear;
     /**
      * The field and its accessors are spelled sessioId, while the key is still "SESSION_ID".
      * Callers must use getSessioId and setSessioId.
      */
-    @b_2("SESSION_ID")
+    @SerializedName("SESSION_ID")
     private String sessioId;
-    @b_2("USER_NAME")
+    @SerializedName("USER_NAME")
     private String userName;
-    @b_2("VERSION")
+    @SerializedName("VERSION")
     private String version;
-    @b_2("MANDAL_CODE")
+    @SerializedName("MANDAL_CODE")
     private String mandalCode;
-    @b_2("STATUS")
+    @SerializedName("STATUS")
     private String status;
     /**
      * Declared as ArrayList rather than List. The getter returns the stored list itself, so edits
      * through it reach this request.
      */
-    @b_2("ReplacementDetails")
+    @SerializedName("ReplacementDetails")
     private ArrayList<ReplacementMEODetails> replacementMEODetailsList;
 
     public String getApplicationType() {

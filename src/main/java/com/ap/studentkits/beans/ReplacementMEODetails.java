@@ -1,17 +1,17 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the same three keys as ReplacementSubmissionRequest.ReplacementDetail. DamagedQty stays
  * a string and is never checked here.
  */
 public class ReplacementMEODetails {
-    @b_2("ComponentID")
+    @SerializedName("ComponentID")
     private String componentID;
-    @b_2("SizeID")
+    @SerializedName("SizeID")
     private String sizeID;
-    @b_2("DamagedQty")
+    @SerializedName("DamagedQty")
     private String damagedQty;
 
     public String getComponentID() {

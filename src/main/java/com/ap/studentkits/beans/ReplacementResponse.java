@@ -2,20 +2,20 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * RESPONSE_CODE and RESPONSE_MESSAGE arrive as strings, and this class does not interpret them.
  */
 public class ReplacementResponse {
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String Response_Code;
-    @b_2("RESPONSE_MESSAGE")
+    @SerializedName("RESPONSE_MESSAGE")
     private String response_Message;
     /**
      * The list holds ReplacementDetails, whose fields carry no b_2 keys. It is null until set.
      */
-    @b_2("ItemReplacementDataMEO")
+    @SerializedName("ItemReplacementDataMEO")
     private List<ReplacementDetails> replacementList;
 
     public List<ReplacementDetails> getReplacementList() {

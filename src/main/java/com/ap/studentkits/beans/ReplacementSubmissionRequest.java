@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shares its header keys and its list key with ReplacementItemsMEOSubmissionRequest, but the
@@ -11,35 +11,35 @@ import s7.b_2;
  */
 public class ReplacementSubmissionRequest {
 
-    @b_2("VERSION")
+    @SerializedName("VERSION")
     private String version;
 
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String applicationType;
 
-    @b_2("USER_NAME")
+    @SerializedName("USER_NAME")
     private String userName;
 
-    @b_2("SESSION_ID")
+    @SerializedName("SESSION_ID")
     private String sessionId;
 
-    @b_2("MODULE")
+    @SerializedName("MODULE")
     private String module;
 
-    @b_2("FINANCIAL_YEAR")
+    @SerializedName("FINANCIAL_YEAR")
     private String financialYear;
 
-    @b_2("MANDAL_CODE")
+    @SerializedName("MANDAL_CODE")
     private String mandalCode;
 
-    @b_2("STATUS")
+    @SerializedName("STATUS")
     private String status;
 
     /**
      * Null until setReplacementDetails runs. The getter returns that same list, so edits made
      * through it change the request.
      */
-    @b_2("ReplacementDetails")
+    @SerializedName("ReplacementDetails")
     private List<ReplacementDetail> replacementDetails;
 
 
@@ -120,11 +120,11 @@ public class ReplacementSubmissionRequest {
      * string, so zero, negative or non-numeric values are not rejected here.
      */
     public static class ReplacementDetail {
-        @b_2("ComponentID")
+        @SerializedName("ComponentID")
         private String componentID;
-        @b_2("SizeID")
+        @SerializedName("SizeID")
         private String sizeID;
-        @b_2("DamagedQty")
+        @SerializedName("DamagedQty")
         private String damagedQty;
 
         public String getComponentID() {

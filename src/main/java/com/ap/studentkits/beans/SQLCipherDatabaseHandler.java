@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import util.RequestHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.content.Context;
 
@@ -186,8 +186,8 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
                 "\"ExpectedDateOfArrival\" VARCHAR2(20)) ";
 
         // None of the tables references another, so the order of creation does not matter.
-        RequestHelper.executeStatements(db, SQL_USER, SQL_MASTER_DISTRICTS, SQL_MASTER_MANDALS, SQL_MASTER_SCHOOLS);
-        RequestHelper.executeStatements(db, SQL_ITEM_DETAILS_SUPPLY,
+        RequestHelper.execSql(db, SQL_USER, SQL_MASTER_DISTRICTS, SQL_MASTER_MANDALS, SQL_MASTER_SCHOOLS);
+        RequestHelper.execSql(db, SQL_ITEM_DETAILS_SUPPLY,
                 SQL_SAVED_DETAIL_SUPPLY,SQL_Vehicle_DETAILS_SUPPLY,SQL_SAVED_DETAILS);
         db.execSQL(SQL_Vehicle_DETAILS);
         db.execSQL(SQL_ITEM_DETAILS);

@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * FieldAlias gives the key each field is read from. IS_MAPPED is kept as a raw string, not a
@@ -8,13 +8,13 @@ import json.FieldAlias;
  */
 public class SchoolDetailsMEO {
 
-    @FieldAlias("SCHOOL_ID")
+    @SerializedName("SCHOOL_ID")
     private String schoolId;
 
-    @FieldAlias("SCHOOL_NAME")
+    @SerializedName("SCHOOL_NAME")
     private String schoolName;
 
-    @FieldAlias("IS_MAPPED")
+    @SerializedName("IS_MAPPED")
     private String IsMapped;
 
     public String getIsMapped() {

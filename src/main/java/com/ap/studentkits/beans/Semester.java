@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses the same Semester and SemesterName keys as SemesterDetails, so both classes take the same
@@ -8,10 +8,10 @@ import json.FieldAlias;
  */
 public class Semester {
 
-    @FieldAlias("Semester")
+    @SerializedName("Semester")
     private String semester;
 
-    @FieldAlias("SemesterName")
+    @SerializedName("SemesterName")
     private String semesterName;
 
     public String getSemester() {

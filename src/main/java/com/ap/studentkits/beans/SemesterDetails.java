@@ -1,15 +1,15 @@
 package com.ap.studentkits.beans;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same keys as Semester. Only the field names differ, and they are capitalised here.
  */
 public class SemesterDetails {
-    @FieldAlias("Semester")
+    @SerializedName("Semester")
     private String Semester;
 
-    @FieldAlias("SemesterName")
+    @SerializedName("SemesterName")
     private String SemesterName;
 
     public String getSemester() {

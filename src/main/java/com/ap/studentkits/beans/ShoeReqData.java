@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one row per shoe size. The quantities and status are strings taken as sent, with no check
@@ -8,22 +8,22 @@ import json.FieldAlias;
  */
 public class ShoeReqData {
 
-    @FieldAlias("SIZE_ID")
+    @SerializedName("SIZE_ID")
     private String sizeId;
 
-    @FieldAlias("SIZE_NAME")
+    @SerializedName("SIZE_NAME")
     private String sizeName;
 
-    @FieldAlias("REQUIRED_QTY")
+    @SerializedName("REQUIRED_QTY")
     private String requiredQty;
 
-    @FieldAlias("RECEIVED_QTY")
+    @SerializedName("RECEIVED_QTY")
     private String receivedQty;
 
-    @FieldAlias("SURPLUS_QTY")
+    @SerializedName("SURPLUS_QTY")
     private String surplusQty;
 
-    @FieldAlias("STATUS")
+    @SerializedName("STATUS")
     private String status;
 
     public String getReceivedQty() {

@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shoe-size submission request. Each field goes out under its FieldAlias key, so renaming a field
@@ -10,35 +10,35 @@ import json.FieldAlias;
  */
 public class ShoeSizeCapSubReq {
 
-    @FieldAlias("SCHOOL_ID")
+    @SerializedName("SCHOOL_ID")
     private String schoolId;
 
-    @FieldAlias("FINANCIAL_YEAR")
+    @SerializedName("FINANCIAL_YEAR")
     private String financialYear;
 
-    @FieldAlias("MODULE")
+    @SerializedName("MODULE")
     private String module;
 
     /**
      * The list goes under the key ShoeSizeSubmission, not the field name. A null list is kept as
      * null, not replaced with an empty one.
      */
-    @FieldAlias("ShoeSizeSubmission")
+    @SerializedName("ShoeSizeSubmission")
     private List<ShoeSizeSubDetails> studentsList;
 
-    @FieldAlias("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String appType;
 
-    @FieldAlias("VERSION")
+    @SerializedName("VERSION")
     private String version;
 
-    @FieldAlias("USER_NAME")
+    @SerializedName("USER_NAME")
     private String userName;
 
     /**
      * The session id is sent with the request alongside USER_NAME.
      */
-    @FieldAlias("SESSION_ID")
+    @SerializedName("SESSION_ID")
     private String session_id;
 
     public String getAppType() {

@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The classes list sits under the key Classes_Data. It stays null when the response omits that
@@ -14,13 +14,13 @@ public class ShoeSizeClassesBean {
      * These fields are package-private, so classes in this package can read them without the
      * getters.
      */
-    @FieldAlias("ResponseCode")
+    @SerializedName("ResponseCode")
     String responseCode;
 
-    @FieldAlias("ResponseMessage")
+    @SerializedName("ResponseMessage")
     String responseMessage;
 
-    @FieldAlias("Classes_Data")
+    @SerializedName("Classes_Data")
     private List<ShoeSizeClassesDetails> shoeSizeClassesDetailsList;
 
     public String getResponseCode() {

@@ -2,20 +2,20 @@ package com.ap.studentkits.beans;
 
 import java.io.Serializable;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable lets rows be put into Bundles or Intents. With no serialVersionUID declared, any
  * change to the fields changes the computed id, so forms serialized earlier cannot be read back.
  */
 public class ShoeSizeClassesDetails implements Serializable {
-    @FieldAlias("Class")
+    @SerializedName("Class")
     String className;
-    @FieldAlias("Total_Students")
+    @SerializedName("Total_Students")
     String totalStudents;
-    @FieldAlias("Students_Submitted")
+    @SerializedName("Students_Submitted")
     String studentsSubmitted;
-    @FieldAlias("Students_Balance")
+    @SerializedName("Students_Balance")
     String studentsBalance;
 
     public String getClassName() {

@@ -3,7 +3,7 @@ package com.ap.studentkits.beans;
 import java.io.Serializable;
 import java.util.List;
 
-import s7.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response that carries class rows and student rows together, plus a code and a message. All four
@@ -11,21 +11,21 @@ import s7.JsonKey;
  */
 public class ShoeSizeClassesResponse implements Serializable {
 
-    @JsonKey("ClassesData")
+    @SerializedName("ClassesData")
      private List<ShoeSizeClassesDetails> classList;
     /**
      * The key string is SheoStudentsData, spelled exactly so. Edit the field name freely, but keep
      * this string as it is.
      */
-    @JsonKey("SheoStudentsData")
+    @SerializedName("SheoStudentsData")
     private List<ShoeSizeStudentsDetails> studentsList;
     /**
      * The field Response_Code starts with a capital letter, so setResponse_Code assigns it without
      * this.
      */
-    @JsonKey("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String Response_Code;
-    @JsonKey("RESPONSE_MESSAGE")
+    @SerializedName("RESPONSE_MESSAGE")
     private String response_Message;
 
     public List<ShoeSizeClassesDetails> getClassList() {

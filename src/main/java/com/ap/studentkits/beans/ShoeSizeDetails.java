@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One shoe size with its remaining quantity. All three values are Strings, so BAL_QTY has to be
@@ -8,13 +8,13 @@ import s7.JsonKey;
  */
 public class ShoeSizeDetails{
 
-@JsonKey("SIZE_ID")
+@SerializedName("SIZE_ID")
 private String sizeId;
 
-@JsonKey("SIZE_NAME")
+@SerializedName("SIZE_NAME")
 private String sizeName;
 
- @JsonKey("BAL_QTY")
+ @SerializedName("BAL_QTY")
 private String balanceQuantity;
 
 public String getBalanceQuantity(){

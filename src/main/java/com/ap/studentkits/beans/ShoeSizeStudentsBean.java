@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Student-list response. Its keys ResponseCode and Students_Data differ from RESPONSE_CODE and
@@ -13,11 +13,11 @@ public class ShoeSizeStudentsBean {
      * responseCode and responseMessage are package-private, so classes in this package can read
      * them without the getters.
      */
-    @JsonKey("ResponseCode")
+    @SerializedName("ResponseCode")
     String responseCode;
-    @JsonKey("ResponseMessage")
+    @SerializedName("ResponseMessage")
     String responseMessage;
-    @JsonKey("Students_Data")
+    @SerializedName("Students_Data")
     private List<ShoeSizeStudentsDetails> shoeSizeStudentsDetailsList;
 
     public String getResponseCode() {

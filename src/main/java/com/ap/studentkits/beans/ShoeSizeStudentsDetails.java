@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One student row. Every field is a String, including MaxLength, MinValue and MaxValue. Parse
@@ -9,31 +9,31 @@ import s7.JsonKey;
  */
 public class ShoeSizeStudentsDetails{
 
-@JsonKey("GENDER")
+@SerializedName("GENDER")
 String gender;
 /**
  * The field InputAllow starts with a capital letter, so setInputAllow assigns it without this; the
  * parameter differs only in case.
  */
-@JsonKey("InputAllow")
+@SerializedName("InputAllow")
 String InputAllow;
-@JsonKey("InputType")
+@SerializedName("InputType")
 String inputType;
-@JsonKey("MaxLength")
+@SerializedName("MaxLength")
 String maxLength;
-@JsonKey("MaxValue")
+@SerializedName("MaxValue")
 String maxValue;
-@JsonKey("MEDIUM")
+@SerializedName("MEDIUM")
 String medium;
-@JsonKey("MinValue")
+@SerializedName("MinValue")
 String minValue;
-@JsonKey("SHOESIZE")
+@SerializedName("SHOESIZE")
 String shoesize;
-@JsonKey("STATUS")
+@SerializedName("STATUS")
 String status;
-@JsonKey("CHILDID")
+@SerializedName("CHILDID")
 String studentId;
-@JsonKey("CHILDNAME")
+@SerializedName("CHILDNAME")
 String studentName;
     String shoeSizeValue="";
 

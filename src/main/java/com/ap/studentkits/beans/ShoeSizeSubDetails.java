@@ -1,25 +1,25 @@
 package com.ap.studentkits.beans;
 
-import s7.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One child's shoe size with school, class and gender. Fields are package-private, so classes in
  * this package can skip the accessors.
  */
 public class ShoeSizeSubDetails {
-    @JsonKey("SCHOOL_ID")
+    @SerializedName("SCHOOL_ID")
     String schoolId;
-    @JsonKey("CHILD_ID")
+    @SerializedName("CHILD_ID")
     String childId;
-    @JsonKey("GENDER")
+    @SerializedName("GENDER")
     String gender;
-    @JsonKey("CLASS")
+    @SerializedName("CLASS")
     String className;
     /**
      * This key is SHOE_SIZE, while ShoeSizeStudentsDetails uses SHOESIZE. The two names look alike
      * but are separate keys.
      */
-    @JsonKey("SHOE_SIZE")
+    @SerializedName("SHOE_SIZE")
     String shoe_size;
 
     public String getChildId() {

@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Submission body: session and application fields plus a list of per-size rows. Fields are public
@@ -10,33 +10,33 @@ import s7.JsonKey;
  */
 public class ShoeSubmissionRequest {
 
-    @JsonKey("SESSION_ID")
+    @SerializedName("SESSION_ID")
     public String sessionId;
 
     /**
      * The doubled parentheses in ("MODULE") only wrap a string expression; the key is still
      * MODULE. The same holds for the keys below.
      */
-    @JsonKey(("MODULE"))
+    @SerializedName(("MODULE"))
     public String module;
 
-    @JsonKey(("USER_NAME"))
+    @SerializedName(("USER_NAME"))
     public String userName;
 
-    @JsonKey(("APPLICATION_TYPE"))
+    @SerializedName(("APPLICATION_TYPE"))
     public String applicationType;
 
-    @JsonKey(("VERSION"))
+    @SerializedName(("VERSION"))
     public String version;
 
-    @JsonKey(("FINANCIAL_YEAR"))
+    @SerializedName(("FINANCIAL_YEAR"))
     public String financialYear;
 
     /**
      * verifiedShoeSizeDetails starts null. Assign a list before adding rows, or the add throws
      * NullPointerException.
      */
-    @JsonKey("VerifiedShoeSizeDetails")
+    @SerializedName("VerifiedShoeSizeDetails")
     public List<VerifiedShoeSizeDetail> verifiedShoeSizeDetails;
 
 
@@ -103,41 +103,41 @@ public class ShoeSubmissionRequest {
      * hand.
      */
     public static class VerifiedShoeSizeDetail {
-        @JsonKey("DISTRICT_CODE")
+        @SerializedName("DISTRICT_CODE")
         public String districtCode;
 
-        @JsonKey("MANDAL_CODE")
+        @SerializedName("MANDAL_CODE")
         public String mandalCode;
 
-        @JsonKey("SIZE_ID")
+        @SerializedName("SIZE_ID")
         public String sizeId;
 
         /**
          * Every quantity here is a String. Parse before comparing or summing; otherwise "10" sorts
          * before "9" as text.
          */
-        @JsonKey("REQUIRED_QTY")
+        @SerializedName("REQUIRED_QTY")
         public String requiredQty;
 
-        @JsonKey("INDENTED_QTY")
+        @SerializedName("INDENTED_QTY")
         public String indentedQty;
 
-        @JsonKey("FIT_QTY")
+        @SerializedName("FIT_QTY")
         public String fitQty;
 
-        @JsonKey("NOT_FIT_QTY")
+        @SerializedName("NOT_FIT_QTY")
         public String notFitQty;
 
-        @JsonKey("SUPPLIED_QTY")
+        @SerializedName("SUPPLIED_QTY")
         public String suppliedQty;
 
-        @JsonKey("SURPLUS_QTY")
+        @SerializedName("SURPLUS_QTY")
         public String surplusQty;
 
-        @JsonKey("COMPONENT_ID")
+        @SerializedName("COMPONENT_ID")
         public String componentId;
 
-        @JsonKey("SUPPLIER_ID")
+        @SerializedName("SUPPLIER_ID")
         public String supplierId;
 
 

@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One size row. It has the same fields as ShoeSubmissionRequest.VerifiedShoeSizeDetail plus
@@ -8,53 +8,53 @@ import s7.JsonKey;
  */
 public class ShoeVerificationDetail {
 
-    @JsonKey("DISTRICT_CODE")
+    @SerializedName("DISTRICT_CODE")
     public String districtCode;
 
-    @JsonKey("MANDAL_CODE")
+    @SerializedName("MANDAL_CODE")
     public String mandalCode;
 
-    @JsonKey("SIZE_ID")
+    @SerializedName("SIZE_ID")
     public String sizeId;
 
     /**
      * SIZENAME has no underscore, unlike SIZE_NAME in ShoeSizeDetails and SportsItemDetail.
      */
-    @JsonKey("SIZENAME")
+    @SerializedName("SIZENAME")
     public String sizename;
 
-    @JsonKey("STATUS")
+    @SerializedName("STATUS")
     public String status;
 
     /**
      * Quantities are Strings. As text "10" compares below "9", so parse them before comparing.
      */
-    @JsonKey("REQUIRED_QTY")
+    @SerializedName("REQUIRED_QTY")
     public String requiredQty;
 
     /**
      * This key is INDENT_QTY, while the submission row uses INDENTED_QTY; indentQty and
      * indentedQty must be copied across explicitly.
      */
-    @JsonKey("INDENT_QTY")
+    @SerializedName("INDENT_QTY")
     public String indentQty;
 
-    @JsonKey("FIT_QTY")
+    @SerializedName("FIT_QTY")
     public String fitQty;
 
-    @JsonKey("NOT_FIT_QTY")
+    @SerializedName("NOT_FIT_QTY")
     public String notFitQty;
 
-    @JsonKey("SUPPLIED_QTY")
+    @SerializedName("SUPPLIED_QTY")
     public String suppliedQty;
 
-    @JsonKey("SURPLUS_QTY")
+    @SerializedName("SURPLUS_QTY")
     public String surplusQty;
 
-    @JsonKey("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     public String componentId;
 
-    @JsonKey("SUPPLIER_ID")
+    @SerializedName("SUPPLIER_ID")
     public String supplierId;
 
     public String getComponentId() {

@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One component row. No constructor is declared, so every field starts null. Many fields are
@@ -13,124 +13,124 @@ public class SportsItemDetail {
      * throws ClassCastException when a Number or Boolean is stored. String.valueOf(null) returns
      * "null".
      */
-    @JsonKey(("AVAILABLE_QUANTITY"))
+    @SerializedName(("AVAILABLE_QUANTITY"))
     private Object availableQuantity;
 
-    @JsonKey(("BALANCE_QTY"))
+    @SerializedName(("BALANCE_QTY"))
     private String balanceQty;
 
-    @JsonKey(("BOX_QTY"))
+    @SerializedName(("BOX_QTY"))
     private String boxQty;
 
     /**
      * The field is named _class because class is a reserved word. Its accessors are getClass_ and
      * setClass_ because Object.getClass() is final and cannot be overridden.
      */
-    @JsonKey(("CLASS"))
+    @SerializedName(("CLASS"))
     private Object _class;
 
-    @JsonKey(("COMPONENT_ID"))
+    @SerializedName(("COMPONENT_ID"))
     private String componentId;
 
-    @JsonKey(("COMPONENT_NAME"))
+    @SerializedName(("COMPONENT_NAME"))
     private String componentName;
 
-    @JsonKey(("EARLIER_QTY"))
+    @SerializedName(("EARLIER_QTY"))
     private Object earlierQty;
 
-    @JsonKey(("IMAGE"))
+    @SerializedName(("IMAGE"))
     private String image;
 
     /**
      * IS_DELIVERED, IS_ENABLED and IS_MANDATORY are Object, not boolean, and null when absent.
      * Boolean.TRUE.equals(value) tests them without a cast or a NullPointerException.
      */
-    @JsonKey(("IS_DELIVERED"))
+    @SerializedName(("IS_DELIVERED"))
     private Object isDelivered;
 
-    @JsonKey(("IS_ENABLED"))
+    @SerializedName(("IS_ENABLED"))
     private Object isEnabled;
 
-    @JsonKey(("IS_MANDATORY"))
+    @SerializedName(("IS_MANDATORY"))
     private Object isMandatory;
 
-    @JsonKey(("LOAD_ID"))
+    @SerializedName(("LOAD_ID"))
     private String loadId;
 
-    @JsonKey(("MAX_LIMIT"))
+    @SerializedName(("MAX_LIMIT"))
     private Object maxLimit;
 
-    @JsonKey(("MEDIUM"))
+    @SerializedName(("MEDIUM"))
     private Object medium;
 
-    @JsonKey(("MEDIUM_CODE"))
+    @SerializedName(("MEDIUM_CODE"))
     private Object mediumCode;
 
-    @JsonKey(("MEDIUM_NAME"))
+    @SerializedName(("MEDIUM_NAME"))
     private Object mediumName;
 
     /**
      * QUALITY_CONDITION_RADIO and QUANTITY_SUPPLIED_RADIO are plain Strings, unlike the Object
      * flags above.
      */
-    @JsonKey(("QUALITY_CONDITION_RADIO"))
+    @SerializedName(("QUALITY_CONDITION_RADIO"))
     private String qualityConditionRadio;
 
-    @JsonKey(("QUANTITY"))
+    @SerializedName(("QUANTITY"))
     private Object quantity;
 
-    @JsonKey(("QUANTITY_SUPPLIED_RADIO"))
+    @SerializedName(("QUANTITY_SUPPLIED_RADIO"))
     private String quantitySuppliedRadio;
 
     /**
      * Received, required, supplied, balance and box quantities are Strings. Integer.parseInt("5")
      * gives 5, but "" or null throws NumberFormatException.
      */
-    @JsonKey(("RECEIVED_QTY"))
+    @SerializedName(("RECEIVED_QTY"))
     private String receivedQty;
 
-    @JsonKey(("REMARK"))
+    @SerializedName(("REMARK"))
     private String remark;
 
-    @JsonKey(("REQUIRED_QTY"))
+    @SerializedName(("REQUIRED_QTY"))
     private String requiredQty;
 
-    @JsonKey(("SEMESTER"))
+    @SerializedName(("SEMESTER"))
     private Object semester;
 
     /**
      * SIZE and SIZE_NAME are Strings, but SIZE_ID is Object. Compare sizeId with String ids
      * through String.valueOf. A Double 3.0 stored here yields "3.0", which is not equal to "3".
      */
-    @JsonKey(("SIZE"))
+    @SerializedName(("SIZE"))
     private String size;
 
-    @JsonKey(("SIZE_ID"))
+    @SerializedName(("SIZE_ID"))
     private Object sizeId;
 
-    @JsonKey(("SIZE_NAME"))
+    @SerializedName(("SIZE_NAME"))
     private String sizeName;
 
-    @JsonKey(("STUDENTS"))
+    @SerializedName(("STUDENTS"))
     private Object students;
 
-    @JsonKey(("SUPPLIED_QTY"))
+    @SerializedName(("SUPPLIED_QTY"))
     private String suppliedQty;
 
-    @JsonKey(("SUPPLIER_ID"))
+    @SerializedName(("SUPPLIER_ID"))
     private String supplierId;
 
-    @JsonKey(("TRANSFER_QUANTITY"))
+    @SerializedName(("TRANSFER_QUANTITY"))
     private Object transferQuantity;
 
     /**
      * TRANSFERRED_DATE is Object, not a date type, so any conversion to a date is left to the
      * caller.
      */
-    @JsonKey(("TRANSFERRED_DATE"))
+    @SerializedName(("TRANSFERRED_DATE"))
     private Object transferredDate;
 
-    @JsonKey(("TRANSFERRED_QUANTITY"))
+    @SerializedName(("TRANSFERRED_QUANTITY"))
     private Object transferredQuantity;
 
     public Object getAvailableQuantity() {

@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one student's record. Every field is a string and stays null until its setter runs. The
@@ -11,19 +11,19 @@ public class StudentDetails {
 
 
 
-    @b_2("FLAG")
+    @SerializedName("FLAG")
     private String flag;
 
-    @b_2("MEDIUM")
+    @SerializedName("MEDIUM")
     private String medium;
 
-    @b_2("STUDENT_GENDER")
+    @SerializedName("STUDENT_GENDER")
     private String studentGender;
 
-    @b_2("STUDENT_ID")
+    @SerializedName("STUDENT_ID")
     private String studentId;
 
-    @b_2("STUDENT_NAME")
+    @SerializedName("STUDENT_NAME")
     private String studentName;
 
     public String getFlag() {

@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One row of student data. Every field is a string, including age, serial number and disability
@@ -12,37 +12,37 @@ public class StudentTabsData {
      * The field name says aadhaar but its annotation string is just "Flag". Renaming the field
      * does not alter the annotation string.
      */
-    @b_2("Flag")
+    @SerializedName("Flag")
     private String aadhaarFlag;
 
-    @b_2("Age")
+    @SerializedName("Age")
     private String age;
 
-    @b_2("Class")
+    @SerializedName("Class")
     private String className;
 
-    @b_2("Disability")
+    @SerializedName("Disability")
     private String disability;
 
-    @b_2("Disability_Percentage")
+    @SerializedName("Disability_Percentage")
     private String disabilityPercentage;
 
-    @b_2("Gender")
+    @SerializedName("Gender")
     private String gender;
 
     /**
      * Held as text, not a boolean, so any check of it is a string comparison.
      */
-    @b_2("Is_Editable")
+    @SerializedName("Is_Editable")
     private String isEditable;
 
-    @b_2("Serial_No")
+    @SerializedName("Serial_No")
     private String serialNo;
 
-    @b_2("Student_Id")
+    @SerializedName("Student_Id")
     private String studentId;
 
-    @b_2("Student_Name")
+    @SerializedName("Student_Name")
     private String studentName;
 
     public String getAadhaarFlag() {

@@ -2,20 +2,20 @@ package com.ap.studentkits.beans;
 
 import java.util.ArrayList;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries a response code, a message and the student rows. The list is null until set.
  */
 public class StudentTabsResponse {
 
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String responseCode;
 
-    @b_2("RESPONSE_MESSAGE")
+    @SerializedName("RESPONSE_MESSAGE")
     private String responseMessage;
 
-    @b_2("Students_Data")
+    @SerializedName("Students_Data")
     private ArrayList<StudentTabsData> studentTabsData;
 
     public String getResponseCode() {

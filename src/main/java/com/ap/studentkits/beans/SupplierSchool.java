@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * School supply row. Every value is a string and null until set, the supplied quantity included.
@@ -10,57 +10,57 @@ public class SupplierSchool {
     /**
      * Named _class because class is a reserved word. The annotation string keeps CLASS unchanged.
      */
-    @b_2("CLASS")
+    @SerializedName("CLASS")
     private String _class;
 
-    @b_2("COMPLEX_SCHOOL_ID")
+    @SerializedName("COMPLEX_SCHOOL_ID")
     private String complexSchoolId;
 
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
 
-    @b_2("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String componentName;
 
-    @b_2("DISTRICT_CODE")
+    @SerializedName("DISTRICT_CODE")
     private String districtCode;
 
-    @b_2("DISTRICT_NAME")
+    @SerializedName("DISTRICT_NAME")
     private String districtName;
 
-    @b_2("MANDAL_CODE")
+    @SerializedName("MANDAL_CODE")
     private String mandalCode;
 
-    @b_2("MANDAL_NAME")
+    @SerializedName("MANDAL_NAME")
     private String mandalName;
 
-    @b_2("MEDIUM")
+    @SerializedName("MEDIUM")
     private String medium;
 
-    @b_2("PHASE")
+    @SerializedName("PHASE")
     private String phase;
 
-    @b_2("SCHOOL_NAME")
+    @SerializedName("SCHOOL_NAME")
     private String schoolName;
 
-    @b_2("SEMESTER")
+    @SerializedName("SEMESTER")
     private String semester;
 
-    @b_2("SIZE")
+    @SerializedName("SIZE")
     private String size;
 
     /**
      * SIZENAME has no underscore, unlike SIZE_NAME in other beans here. Keep the annotation string
      * as written.
      */
-    @b_2("SIZENAME")
+    @SerializedName("SIZENAME")
     private String sizename;
 
     /**
      * The supplied quantity is text, so parse it before doing arithmetic and expect null when it
      * is unset.
      */
-    @b_2("SUPPLIED_QUANTITY")
+    @SerializedName("SUPPLIED_QUANTITY")
     private String suppliedQuantity;
 
     /**

@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Supplier submission made of session values plus item rows and vehicle rows. All scalar values
@@ -12,32 +12,32 @@ import s7.b_2;
  */
 public class SupplierSubmissionRequest {
 
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String applicationType;
 
-    @b_2("FINANCIAL_YEAR")
+    @SerializedName("FINANCIAL_YEAR")
     private String financialYear;
 
     /**
      * The two list annotation strings use mixed case, unlike the upper-case scalar ones. Keep each
      * exactly as written.
      */
-    @b_2("ItemDetails")
+    @SerializedName("ItemDetails")
     private List<ItemDetail> itemDetails;
 
-    @b_2("MODULE")
+    @SerializedName("MODULE")
     private String module;
 
-    @b_2("SESSION_ID")
+    @SerializedName("SESSION_ID")
     private String sessionId;
 
-    @b_2("USER_NAME")
+    @SerializedName("USER_NAME")
     private String userName;
 
-    @b_2("VehicleDetails")
+    @SerializedName("VehicleDetails")
     private List<VehicleDetail> vehicleDetails;
 
-    @b_2("VERSION")
+    @SerializedName("VERSION")
     private String version;
 
     // Getters and Setters
@@ -75,38 +75,38 @@ public class SupplierSubmissionRequest {
          * Box quantity and supplied quantity are independent strings, and this class derives
          * neither from the other.
          */
-        @b_2("BOX_QTY")
+        @SerializedName("BOX_QTY")
         private String boxQty;
 
-        @b_2("COMPONENT_ID")
+        @SerializedName("COMPONENT_ID")
         private String componentId;
 
-        @b_2("DISTRICT_CODE")
+        @SerializedName("DISTRICT_CODE")
         private String districtCode;
 
-        @b_2("MANDAL_CODE")
+        @SerializedName("MANDAL_CODE")
         private String mandalCode;
 
-        @b_2("PHASE")
+        @SerializedName("PHASE")
         private String phase;
 
-        @b_2("SIZE_ID")
+        @SerializedName("SIZE_ID")
         private String sizeId;
 
-        @b_2("SUPPLIED_QTY")
+        @SerializedName("SUPPLIED_QTY")
         private String suppliedQty;
 
         /**
          * Both nested types carry their own SUPPLIER_ID and TEMP_LOAD_ID. Nothing here ties a row
          * in one list to a row in the other; any matching is up to the code that fills them.
          */
-        @b_2("SUPPLIER_ID")
+        @SerializedName("SUPPLIER_ID")
         private String supplierId;
 
-        @b_2("TEMP_LOAD_ID")
+        @SerializedName("TEMP_LOAD_ID")
         private String tempLoadId;
 
-        @b_2("UDISE_CODE")
+        @SerializedName("UDISE_CODE")
         private String udiseCode;
 
         // Getters and Setters
@@ -147,48 +147,48 @@ public class SupplierSubmissionRequest {
         /**
          * Accuracy, latitude and longitude are strings, so no range or number check happens here.
          */
-        @b_2("ACCURACY")
+        @SerializedName("ACCURACY")
         private String accuracy;
 
         /**
          * The arrival and departure dates are free text. This class fixes no format and does not
          * check which comes first.
          */
-        @b_2("ARRIVAL_DATE")
+        @SerializedName("ARRIVAL_DATE")
         private String arrivalDate;
 
-        @b_2("DEPARTURE_DATE")
+        @SerializedName("DEPARTURE_DATE")
         private String departureDate;
 
         /**
          * Held as a string, so leading zeros and a leading plus sign survive. No format check
          * happens here.
          */
-        @b_2("DRIVER_MOBILE_NO")
+        @SerializedName("DRIVER_MOBILE_NO")
         private String driverMobileNo;
 
-        @b_2("DRIVER_NAME")
+        @SerializedName("DRIVER_NAME")
         private String driverName;
 
-        @b_2("LATITUDE")
+        @SerializedName("LATITUDE")
         private String latitude;
 
-        @b_2("LONGITUDE")
+        @SerializedName("LONGITUDE")
         private String longitude;
 
-        @b_2("SUPPLIER_ID")
+        @SerializedName("SUPPLIER_ID")
         private String supplierId;
 
-        @b_2("TEMP_LOAD_ID")
+        @SerializedName("TEMP_LOAD_ID")
         private String tempLoadId;
 
-        @b_2("VEHICLE_NO")
+        @SerializedName("VEHICLE_NO")
         private String vehicleNo;
 
         /**
          * The photo is a string whose encoding this class does not define.
          */
-        @b_2("VEHICLE_PHOTO")
+        @SerializedName("VEHICLE_PHOTO")
         private String vehiclePhoto;
 
         // Getters and Setters

@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.io.Serializable;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable with no explicit serialVersionUID, so the runtime derives one from the class shape.
@@ -11,22 +11,22 @@ import s7.b_2;
  */
 public class SurplusComponents implements Serializable {
 
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
-    @b_2("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String componentName;
     /**
      * IS_SUBMITTED is held as text, not a boolean.
      */
-    @b_2("IS_SUBMITTED")
+    @SerializedName("IS_SUBMITTED")
     private String isSubmitted;
-    @b_2("RECEIVED_QTY")
+    @SerializedName("RECEIVED_QTY")
     private String receivedQty;
-    @b_2("SIZE_ID")
+    @SerializedName("SIZE_ID")
     private String sizeId;
-    @b_2("SIZE_NAME")
+    @SerializedName("SIZE_NAME")
     private String sizeName;
-    @b_2("TRANSFER_QTY")
+    @SerializedName("TRANSFER_QTY")
     private String transferQty;
 
     public String getComponentId() {

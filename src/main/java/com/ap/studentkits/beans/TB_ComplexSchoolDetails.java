@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a school id with a name. Both are strings, null until set, with annotation strings
@@ -8,10 +8,10 @@ import s7.b_2;
  */
 public class TB_ComplexSchoolDetails {
 
-    @b_2("SCHOOL_ID")
+    @SerializedName("SCHOOL_ID")
     private String SCHOOL_ID;
 
-    @b_2("SCHOOL_NAME")
+    @SerializedName("SCHOOL_NAME")
     private String SCHOOL_NAME;
 
     public String getSCHOOL_ID() {

@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Item row whose field names match their annotation strings exactly. Every value is a string and
@@ -8,50 +8,50 @@ import s7.b_2;
  */
 public class TB_ItemDetails {
 
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String APPLICATION_TYPE;
     /**
      * The balance, required, supplied, received and box quantities are stored independently, and
      * nothing here computes one from the others. For example, required 10 and supplied 7 does not
      * set the balance to 3.
      */
-    @b_2("BALANCE_QTY")
+    @SerializedName("BALANCE_QTY")
     private String BALANCE_QTY;
-    @b_2("BOX_QTY")
+    @SerializedName("BOX_QTY")
     private String BOX_QTY;
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String COMPONENT_ID;
-    @b_2("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String COMPONENT_NAME;
-    @b_2("IMAGE")
+    @SerializedName("IMAGE")
     private String IMAGE;
-    @b_2("LOAD_ID")
+    @SerializedName("LOAD_ID")
     private String LOAD_ID;
     /**
      * Both RADIO fields hold the chosen option as text, and the set of allowed values is not fixed
      * in this class.
      */
-    @b_2("QUALITY_CONDITION_RADIO")
+    @SerializedName("QUALITY_CONDITION_RADIO")
     private String QUALITY_CONDITION_RADIO;
-    @b_2("QUANTITY_SUPPLIED_RADIO")
+    @SerializedName("QUANTITY_SUPPLIED_RADIO")
     private String QUANTITY_SUPPLIED_RADIO;
-    @b_2("RECEIVED_QTY")
+    @SerializedName("RECEIVED_QTY")
     private String RECEIVED_QTY;
     /**
      * REMARK here is singular, unlike REMARKS in SubmissionItemDetails. The two names are not
      * interchangeable.
      */
-    @b_2("REMARK")
+    @SerializedName("REMARK")
     private String REMARK;
-    @b_2("REQUIRED_QTY")
+    @SerializedName("REQUIRED_QTY")
     private String REQUIRED_QTY;
-    @b_2("SIZE")
+    @SerializedName("SIZE")
     private String SIZE;
-    @b_2("SIZE_NAME")
+    @SerializedName("SIZE_NAME")
     private String SIZE_NAME;
-    @b_2("SUPPLIED_QTY")
+    @SerializedName("SUPPLIED_QTY")
     private String SUPPLIED_QTY;
-    @b_2("SUPPLIER_ID")
+    @SerializedName("SUPPLIER_ID")
     private String SUPPLIER_ID;
 
     public String getAPPLICATION_TYPE() {

@@ -1,52 +1,52 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a student submission. Every value, including coordinates, version and
  * identifiers, is a String, and each field stays null until its setter runs.
  */
 public class TabsStudentSubReq {
-   @b_2(value = "AADHAR_TYPE")
+   @SerializedName(value = "AADHAR_TYPE")
     private String aadharType;
-   @b_2(value = "APPLICATION_TYPE")
+   @SerializedName(value = "APPLICATION_TYPE")
     private String appType;
    /**
     * The b_2 names here mix case ("Class", "Serial_No", "Student_Id") while the rest are upper
     * case; they are kept exactly as written.
     */
-   @b_2(value = "Class")
+   @SerializedName(value = "Class")
     private String className;
-   @b_2(value = "DEVICE_ID")
+   @SerializedName(value = "DEVICE_ID")
     private String deviceId;
-   @b_2(value = "FINANCIAL_YEAR")
+   @SerializedName(value = "FINANCIAL_YEAR")
     private String financialYear;
    /**
     * Latitude and longitude are stored as text with no parsing or range check, so "16.5" and a
     * malformed value are accepted alike.
     */
-   @b_2(value = "LATITUDE")
+   @SerializedName(value = "LATITUDE")
     private String latitude;
-   @b_2(value = "LONGITUDE")
+   @SerializedName(value = "LONGITUDE")
     private String longitude;
-   @b_2(value = "MODULE")
+   @SerializedName(value = "MODULE")
     private String module;
    /**
     * pidxml is held as one opaque String; this class neither reads nor checks its content.
     */
-   @b_2(value = "PIDXML")
+   @SerializedName(value = "PIDXML")
     private String pidxml;
-   @b_2(value = "SCHOOL_ID")
+   @SerializedName(value = "SCHOOL_ID")
     private String schoolId;
-   @b_2(value = "Serial_No")
+   @SerializedName(value = "Serial_No")
     private String serialNo;
-   @b_2(value = "SESSION_ID")
+   @SerializedName(value = "SESSION_ID")
     private String session_id;
-   @b_2(value = "Student_Id")
+   @SerializedName(value = "Student_Id")
     private String student_Id;
-   @b_2(value = "USER_NAME")
+   @SerializedName(value = "USER_NAME")
     private String userName;
-   @b_2(value = "VERSION")
+   @SerializedName(value = "VERSION")
     private String version;
 
     public String getAadharType() {

@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One textbook line whose quantities are Strings. Parse them before comparing, since as text
@@ -11,22 +11,22 @@ public class TextBookItems {
     /**
      * No relation between balanceQty and requiredQty is checked here.
      */
-    @b_2("BALANCE_QTY")
+    @SerializedName("BALANCE_QTY")
     private String balanceQty;
-    @b_2("COMPONENTID")
+    @SerializedName("COMPONENTID")
     private String component_Id;
     /**
      * The prefill flag is free text; no set of accepted values is enforced here.
      */
-    @b_2("PREFILL_FLAG")
+    @SerializedName("PREFILL_FLAG")
     private String prefillFlag;
-    @b_2("REQUIRED_QTY")
+    @SerializedName("REQUIRED_QTY")
     private String requiredQty;
-    @b_2("TITLE")
+    @SerializedName("TITLE")
     private String title;
-    @b_2("TITLE_CLASS")
+    @SerializedName("TITLE_CLASS")
     private String title_class;
-    @b_2("TITLE_ID")
+    @SerializedName("TITLE_ID")
     private String title_id;
 
     public String getBalanceQty() {

@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.List;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Supplier submission that pairs a list of supplied items with a list of vehicles. All scalar
@@ -10,28 +10,28 @@ import s7.b_2;
  */
 public class TextbookSupplierSubRequest {
 
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String applicationType;
-    @b_2("FINANCIAL_YEAR")
+    @SerializedName("FINANCIAL_YEAR")
     private String financialYear;
     /**
      * The list is stored and returned by reference, not copied, so later changes to the caller's
      * list show up in this request. An unset list is null, not empty.
      */
-    @b_2("ItemDetails")
+    @SerializedName("ItemDetails")
     private List<ItemDetail> itemDetails;
-    @b_2("MODULE")
+    @SerializedName("MODULE")
     private String module;
-    @b_2("SESSION_ID")
+    @SerializedName("SESSION_ID")
     private String sessionId;
-    @b_2("USER_NAME")
+    @SerializedName("USER_NAME")
     private String userName;
     /**
      * Same reference rule as the item list. Nothing here checks that either list is non-empty.
      */
-    @b_2("VehicleDetails")
+    @SerializedName("VehicleDetails")
     private List<VehicleDetail> vehicleDetails;
-    @b_2("VERSION")
+    @SerializedName("VERSION")
     private String version;
 
 
@@ -111,37 +111,37 @@ public class TextbookSupplierSubRequest {
      */
     public static class VehicleDetail{
 
-        @b_2("ACCURACY")
+        @SerializedName("ACCURACY")
         private String accuracy;
         /**
          * Arrival and departure dates are plain Strings. No format is enforced and their order is
          * not checked.
          */
-        @b_2("ARRIVAL_DATE")
+        @SerializedName("ARRIVAL_DATE")
         private String arrivalDate;
-        @b_2("DEPARTURE_DATE")
+        @SerializedName("DEPARTURE_DATE")
         private String departureDate;
-        @b_2("DRIVER_MOBILE_NO")
+        @SerializedName("DRIVER_MOBILE_NO")
         private String driverMobileNo;
-        @b_2("DRIVER_NAME")
+        @SerializedName("DRIVER_NAME")
         private String driverName;
         /**
          * Coordinates and accuracy are text with no range check, and accuracy is not parsed.
          */
-        @b_2("LATITUDE")
+        @SerializedName("LATITUDE")
         private String latitude;
-        @b_2("LONGITUDE")
+        @SerializedName("LONGITUDE")
         private String longitude;
-        @b_2("SUPPLIER_ID")
+        @SerializedName("SUPPLIER_ID")
         private String supplierId;
-        @b_2("TEMP_LOAD_ID")
+        @SerializedName("TEMP_LOAD_ID")
         private String tempLoadId;
-        @b_2("VEHICLE_NO")
+        @SerializedName("VEHICLE_NO")
         private String vehicleNo;
         /**
          * The photo is held as a single String; this class does not read, size-limit or decode it.
          */
-        @b_2("VEHICLE_PHOTO")
+        @SerializedName("VEHICLE_PHOTO")
         private String vehiclePhoto;
 
         public String getAccuracy() {
@@ -239,37 +239,37 @@ public class TextbookSupplierSubRequest {
      */
     public static class ItemDetail{
 
-        @b_2("CLASS")
+        @SerializedName("CLASS")
         private String className;
-        @b_2("COMPONENT_ID")
+        @SerializedName("COMPONENT_ID")
         private String componentId;
-        @b_2("DISTRICT_CODE")
+        @SerializedName("DISTRICT_CODE")
         private String districtCode;
-        @b_2("MANDAL_CODE")
+        @SerializedName("MANDAL_CODE")
         private String mandalCode;
-        @b_2("MEDIUM_CODE")
+        @SerializedName("MEDIUM_CODE")
         private String mediumCode;
-        @b_2("SEMESTER")
+        @SerializedName("SEMESTER")
         private String semester;
         /**
          * suppliedQty is text. Parse it before any arithmetic, since "10" + "5" concatenates to
          * "105".
          */
-        @b_2("SUPPLIED_QTY")
+        @SerializedName("SUPPLIED_QTY")
         private String suppliedQty;
-        @b_2("SUPPLIER_ID")
+        @SerializedName("SUPPLIER_ID")
         private String supplierId;
-        @b_2("TEMP_LOAD_ID")
+        @SerializedName("TEMP_LOAD_ID")
         private String tempLoadId;
-        @b_2("TITLE_ID")
+        @SerializedName("TITLE_ID")
         private String titleId;
         /**
          * Both titleId and title_class are carried; nothing here checks that they agree with
          * className.
          */
-        @b_2("TITLE_CLASS")
+        @SerializedName("TITLE_CLASS")
         private String title_class;
-        @b_2("UDISE_CODE")
+        @SerializedName("UDISE_CODE")
         private String udiseCode;
 
         public String getClassName() {

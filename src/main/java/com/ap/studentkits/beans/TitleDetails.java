@@ -1,6 +1,6 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-title quantities by medium and semester, all Strings. As text "9" sorts after "10", so parse
@@ -8,21 +8,21 @@ import s7.b_2;
  */
 public class TitleDetails {
 
-    @b_2(value = "AvailableQty")
+    @SerializedName(value = "AvailableQty")
     private String AvailableQty;
-    @b_2(value = "MediumName")
+    @SerializedName(value = "MediumName")
     private String MediumName;
-    @b_2(value = "Medium_Code")
+    @SerializedName(value = "Medium_Code")
     private String Medium_Code;
-    @b_2(value = "RequiredQty")
+    @SerializedName(value = "RequiredQty")
     private String RequiredQty;
-    @b_2(value = "Semester")
+    @SerializedName(value = "Semester")
     private String Semester;
-    @b_2(value = "TitleID")
+    @SerializedName(value = "TitleID")
     private String TitleID;
-    @b_2(value = "TitleName")
+    @SerializedName(value = "TitleName")
     private String TitleName;
-    @b_2(value = "TransferQty")
+    @SerializedName(value = "TransferQty")
     private String TransferQty;
 
     public String getAvailableQty() {

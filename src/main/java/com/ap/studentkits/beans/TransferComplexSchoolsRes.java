@@ -2,21 +2,21 @@ package com.ap.studentkits.beans;
 
 import java.util.ArrayList;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response with a code, a message and a school list. The list is null until set and is returned by
  * reference, not copied.
  */
 public class TransferComplexSchoolsRes {
-    @b_2("ComplexSchoolDetails")
+    @SerializedName("ComplexSchoolDetails")
     private ArrayList<TB_ComplexSchoolDetails> ComplexSchoolDetails;
     /**
      * RESPONSE_CODE is a String, so test it with equals rather than ==.
      */
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String RESPONSE_CODE;
-    @b_2("RESPONSE_MESSAGE")
+    @SerializedName("RESPONSE_MESSAGE")
     private String RESPONSE_MESSAGE;
 
     public ArrayList<TB_ComplexSchoolDetails> getComplexSchoolDetails() {

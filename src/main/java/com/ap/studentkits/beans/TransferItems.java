@@ -1,19 +1,19 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One size line for a transfer. Available and transfer quantities are text, and nothing here
  * checks that the transfer stays within what is available.
  */
 public class TransferItems {
-    @b_2("AvailableQty")
+    @SerializedName("AvailableQty")
     private String availableQty;
-    @b_2("SizeID")
+    @SerializedName("SizeID")
     private String sizeId;
-    @b_2("SizeName")
+    @SerializedName("SizeName")
     private String sizeName;
-    @b_2("TransferQty")
+    @SerializedName("TransferQty")
     private String transferQty;
 
     public String getAvailableQty() {

@@ -1,14 +1,14 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A mandal code and name pair, both Strings, null until set.
  */
 public class TransferMandals {
-    @b_2("MandalCode")
+    @SerializedName("MandalCode")
     private String mandalCode;
-    @b_2("MandalName")
+    @SerializedName("MandalName")
     private String mandalName;
 
     public String getMandalCode() {

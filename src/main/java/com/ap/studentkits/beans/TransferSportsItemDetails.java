@@ -1,35 +1,35 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One sports component and size row. Quantities, the limit and the student count are Strings; as
  * text "50".compareTo("6") is negative, so parse before comparing.
  */
 public class TransferSportsItemDetails {
-    @b_2("AVAILABLE_QUANTITY")
+    @SerializedName("AVAILABLE_QUANTITY")
     private String availableQuantity;
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String compenentId;
 
-    @b_2("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String componentName;
     /**
      * maxLimit is not applied to transferQuantity or availableQuantity in this class; any cap has
      * to be enforced by the caller.
      */
-    @b_2("MAX_LIMIT")
+    @SerializedName("MAX_LIMIT")
     private String maxLimit;
 
-    @b_2("SIZE_ID")
+    @SerializedName("SIZE_ID")
     private String sizeId;
-    @b_2("SIZE_NAME")
+    @SerializedName("SIZE_NAME")
     private String sizeName;
 
-    @b_2("STUDENTS")
+    @SerializedName("STUDENTS")
     private String students;
 
-    @b_2("TRANSFER_QUANTITY")
+    @SerializedName("TRANSFER_QUANTITY")
     private String transferQuantity;
 
     public String getAvailableQuantity() {

@@ -2,7 +2,7 @@ package com.ap.studentkits.beans;
 
 import java.util.ArrayList;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sports-item transfer request carrying driver, vehicle, route officer and transporter details
@@ -10,52 +10,52 @@ import s7.b_2;
  */
 public class TransferSportsItemsSubmissionRequest {
 
-    @b_2(value = "APPLICATION_TYPE")
+    @SerializedName(value = "APPLICATION_TYPE")
     private String applicationType;
     /**
      * Contact numbers are Strings, so leading zeros and any digit count are kept as given.
      */
-    @b_2(value = "DRIVER_CONTACT_NO")
+    @SerializedName(value = "DRIVER_CONTACT_NO")
     private String driverContactNo;
 
-    @b_2(value = "DRIVER_NAME")
+    @SerializedName(value = "DRIVER_NAME")
     private String driverName;
-    @b_2(value = "FINANCIAL_YEAR")
+    @SerializedName(value = "FINANCIAL_YEAR")
     private String financialYear;
 
     /**
      * This field has package access rather than private, so classes in this package can change it
      * directly without going through setItemsList.
      */
-    @b_2(value = "ItemDetails")
+    @SerializedName(value = "ItemDetails")
     ArrayList<CapturedData> itemsList;
 
-    @b_2(value = "MANDAL_CODE")
+    @SerializedName(value = "MANDAL_CODE")
     private String mandalCode;
 
-    @b_2(value = "MODULE")
+    @SerializedName(value = "MODULE")
     private String module;
     /**
      * The kit count is text; nothing here checks it against the number of entries in itemsList.
      */
-    @b_2(value = "NO_OF_KITS")
+    @SerializedName(value = "NO_OF_KITS")
     private String NoOfKits;
-    @b_2(value = "ROUTE_OFFICER_CONTACT_NO")
+    @SerializedName(value = "ROUTE_OFFICER_CONTACT_NO")
     private String routeOfficerContactNo;
-    @b_2(value = "ROUTE_OFFICER_NAME")
+    @SerializedName(value = "ROUTE_OFFICER_NAME")
     private String routeOfficerName;
-    @b_2(value = "SESSION_ID")
+    @SerializedName(value = "SESSION_ID")
     private String sessionId;
-    @b_2(value = "TRANSPORTER_ID")
+    @SerializedName(value = "TRANSPORTER_ID")
     private String transportedId;
 
-    @b_2(value = "USER_NAME")
+    @SerializedName(value = "USER_NAME")
     private String userName;
 
-    @b_2(value = "VEHICLE_NUMBER")
+    @SerializedName(value = "VEHICLE_NUMBER")
     private String vehicleNumber;
 
-    @b_2(value = "VERSION")
+    @SerializedName(value = "VERSION")
     private String version;
 
     public String getApplicationType() {

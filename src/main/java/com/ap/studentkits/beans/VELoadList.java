@@ -1,55 +1,55 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value here, including coordinates, accuracy and quantities, is a String. Nothing in this
  * class parses, range-checks or null-checks them, so callers convert and validate.
  */
 public class VELoadList {
-    @b_2("ACCURACY")
+    @SerializedName("ACCURACY")
     private  String accuracy;
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private  String componentId;
-    @b_2("DISTRICT_CODE")
+    @SerializedName("DISTRICT_CODE")
     private  String districtCode;
-    @b_2("IMAGE")
+    @SerializedName("IMAGE")
     private  String image;
     /**
      * The b_2 string reverses the field's word order (itemsQuality against QUALITY_ITEMS), so
      * neither name can be derived from the other.
      */
-    @b_2("QUALITY_ITEMS")
+    @SerializedName("QUALITY_ITEMS")
     private  String itemsQuality;
-    @b_2("LATITUDE")
+    @SerializedName("LATITUDE")
     private  String latitude;
-    @b_2("LONGITUDE")
+    @SerializedName("LONGITUDE")
     private  String longitude;
-    @b_2("MANDAL_CODE")
+    @SerializedName("MANDAL_CODE")
     private  String mandalCode;
     /**
      * The supplied, received and received-box quantities are independent Strings. Nothing here
      * checks that received does not exceed supplied.
      */
-    @b_2("QTY_SUPPLIED")
+    @SerializedName("QTY_SUPPLIED")
     private  String qtySupplied;
-    @b_2("RECEIVED_QTY")
+    @SerializedName("RECEIVED_QTY")
     private  String receivedQty;
-    @b_2("RECEIVED_QTY_BOX")
+    @SerializedName("RECEIVED_QTY_BOX")
     private  String receivedQtyBox;
-    @b_2("REMARKS")
+    @SerializedName("REMARKS")
     private  String remarks;
-    @b_2("SAMPLE_FLAG")
+    @SerializedName("SAMPLE_FLAG")
     private  String sampleFlag;
-    @b_2("SIZE_ID")
+    @SerializedName("SIZE_ID")
     private  String sizeId;
     /**
      * VE_MaterialsSubReq also has a tempLoadId. Nothing in this class ties the two together, so
      * any match is up to the code that fills both.
      */
-    @b_2("TEMP_LOAD_ID")
+    @SerializedName("TEMP_LOAD_ID")
     private  String tempLoadId;
-    @b_2("UDISE_CODE")
+    @SerializedName("UDISE_CODE")
     private  String udiseCode;
 
     public String getAccuracy() {

@@ -2,35 +2,35 @@ package com.ap.studentkits.beans;
 
 import java.util.ArrayList;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups a list of VELoadList entries under one set of header values. All headers are plain
  * Strings with no checks.
  */
 public class VE_MaterialsSubReq {
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String appType;
-    @b_2("FINANCIAL_YEAR")
+    @SerializedName("FINANCIAL_YEAR")
     private String financialYear;
     /**
      * This b_2 string is "ItemDetails", unlike the upper-case style used for the other fields.
      */
-    @b_2("ItemDetails")
+    @SerializedName("ItemDetails")
     private ArrayList<VELoadList> list;
-    @b_2("MODULE")
+    @SerializedName("MODULE")
     private String module;
-    @b_2("SESSION_ID")
+    @SerializedName("SESSION_ID")
     private String session_id;
-    @b_2("SUPPLIER_ID")
+    @SerializedName("SUPPLIER_ID")
     private String supplierId;
-    @b_2("TEMP_LOAD_ID")
+    @SerializedName("TEMP_LOAD_ID")
     private String tempLoadId;
-    @b_2("USER_NAME")
+    @SerializedName("USER_NAME")
     private String userName;
-    @b_2("VEHICLE_NO")
+    @SerializedName("VEHICLE_NO")
     private String vehicleNo;
-    @b_2("VERSION")
+    @SerializedName("VERSION")
     private String version;
 
     public String getAppType() {

@@ -1,62 +1,62 @@
 package com.ap.studentkits.beans;
 
-import s7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries names alongside codes (district, component, supplier) plus driver details. Every field
  * is a String except complexSchoolId and mandalCode.
  */
 public class VehicleDetail {
-    @b_2("APPLICATION_TYPE")
+    @SerializedName("APPLICATION_TYPE")
     private String appType;
     /**
      * Arrival and departure dates are plain Strings. No format or ordering between them is
      * enforced here.
      */
-    @b_2("ARRIVAL_DATE")
+    @SerializedName("ARRIVAL_DATE")
     private String arrivalDate;
     /**
      * complexSchoolId and mandalCode are typed Object, so whatever runtime type is stored is kept.
      * Check the type before casting rather than assuming String.
      */
-    @b_2("COMPLEX_SCHOOL_ID")
+    @SerializedName("COMPLEX_SCHOOL_ID")
     private Object complexSchoolId;
-    @b_2("COMPONENT_ID")
+    @SerializedName("COMPONENT_ID")
     private String componentId;
-    @b_2("COMPONENT_NAME")
+    @SerializedName("COMPONENT_NAME")
     private String componentName;
-    @b_2("DEPARTURE_DATE")
+    @SerializedName("DEPARTURE_DATE")
     private String departureDate;
-    @b_2("DISTRICT_CODE")
+    @SerializedName("DISTRICT_CODE")
     private String districtCode;
-    @b_2("DISTRICT_NAME")
+    @SerializedName("DISTRICT_NAME")
     private String districtName;
-    @b_2("DRIVER_MOBILE_NO")
+    @SerializedName("DRIVER_MOBILE_NO")
     private String driverMobileNo;
-    @b_2("DRIVER_NAME")
+    @SerializedName("DRIVER_NAME")
     private String driverName;
     /**
      * loadId and tempLoadId are separate values; nothing here derives one from the other.
      */
-    @b_2("LOAD_ID")
+    @SerializedName("LOAD_ID")
     private String loadId;
-    @b_2("MANDAL_CODE")
+    @SerializedName("MANDAL_CODE")
     private Object mandalCode;
     /**
      * receivedQty and suppliedQty are Strings that are null until set. Convert them before doing
      * any arithmetic.
      */
-    @b_2("RECEIVED_QTY")
+    @SerializedName("RECEIVED_QTY")
     private String receivedQty;
-    @b_2("SUPPLIED_QTY")
+    @SerializedName("SUPPLIED_QTY")
     private String suppliedQty;
-    @b_2("SUPPLIER_ID")
+    @SerializedName("SUPPLIER_ID")
     private String supplierId;
-    @b_2("SUPPLIER_NAME")
+    @SerializedName("SUPPLIER_NAME")
     private String supplierName;
-    @b_2("TEMP_LOAD_ID")
+    @SerializedName("TEMP_LOAD_ID")
     private String tempLoadId;
-    @b_2("VEHICLE_NO")
+    @SerializedName("VEHICLE_NO")
     private String vehicleNo;
 
     public String getAppType() {

@@ -2,10 +2,9 @@ package com.ap.studentkits.beans;
 
 import android.content.Context;
 
-import b2.Request;
-import b2.RequestQueue;
-
-import c2.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class VolleySingleton {
     public static final String TAG = "VolleySingleton";

@@ -1,6 +1,6 @@
 package com.ap.studentkits.db;
 
-import helper.RequestHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.content.Context;
 
@@ -337,11 +337,11 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
         
-            RequestHelper.executeSql(db, SQL_CREATE_USER, SQL_MASTER_DISTRICTS, SQL_MASTER_MANDALS, SQL_MASTER_SCHOOLS);
-            RequestHelper.executeSql(db, SQL_ITEM_DETAILS_SUPPLY, SQL_SAVED_DETAIL_SUPPLY, SQL_Vehicle_DETAILS_SUPPLY,
+            RequestHelper.execSql(db, SQL_CREATE_USER, SQL_MASTER_DISTRICTS, SQL_MASTER_MANDALS, SQL_MASTER_SCHOOLS);
+            RequestHelper.execSql(db, SQL_ITEM_DETAILS_SUPPLY, SQL_SAVED_DETAIL_SUPPLY, SQL_Vehicle_DETAILS_SUPPLY,
                 SQL_SAVED_DETAILS);
-            RequestHelper.executeSql(db, SQL_Vehicle_DETAILS, SQL_ITEM_DETAILS,SQL_DASHBOARD_DETAILS, SQL_DASHBOARD_DETAILS_ALL);
-		RequestHelper.executeSql(db, SQL_Saved_FINAL_DETAILS, SQL_SCHOOLS, SQL_MATERIAL_DETAILS, SQL_REPLACEMENT_REASON_DETAILS);
+            RequestHelper.execSql(db, SQL_Vehicle_DETAILS, SQL_ITEM_DETAILS,SQL_DASHBOARD_DETAILS, SQL_DASHBOARD_DETAILS_ALL);
+		RequestHelper.execSql(db, SQL_Saved_FINAL_DETAILS, SQL_SCHOOLS, SQL_MATERIAL_DETAILS, SQL_REPLACEMENT_REASON_DETAILS);
             db.execSQL(SQL_TRANSFER_DETAILS);
             db.execSQL(SQL_VE_LOAD_DETAILS);
             db.execSQL(SQL_TB_LOAD_DETAILS);
@@ -371,23 +371,23 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 		// and the file is still stamped as version 14. newVersion is ignored here.
 		switch (oldVersion) {
 		case 1:
-			RequestHelper.executeSql(db, SQL_MASTER_DISTRICTS, SQL_MASTER_MANDALS, SQL_MASTER_SCHOOLS,
+			RequestHelper.execSql(db, SQL_MASTER_DISTRICTS, SQL_MASTER_MANDALS, SQL_MASTER_SCHOOLS,
 					SQL_ITEM_DETAILS_SUPPLY);
-			RequestHelper.executeSql(db, SQL_SAVED_DETAIL_SUPPLY, SQL_Vehicle_DETAILS_SUPPLY, SQL_SAVED_DETAILS,
+			RequestHelper.execSql(db, SQL_SAVED_DETAIL_SUPPLY, SQL_Vehicle_DETAILS_SUPPLY, SQL_SAVED_DETAILS,
 					SQL_Vehicle_DETAILS);
 
-			RequestHelper.executeSql(db, SQL_ITEM_DETAILS, SQL_DASHBOARD_DETAILS, SQL_DASHBOARD_DETAILS_ALL,
+			RequestHelper.execSql(db, SQL_ITEM_DETAILS, SQL_DASHBOARD_DETAILS, SQL_DASHBOARD_DETAILS_ALL,
 					SQL_Saved_FINAL_DETAILS);
-			RequestHelper.executeSql(db, SQL_SCHOOLS, SQL_MATERIAL_DETAILS, SQL_Alter_Vehicle_DETAILS,
+			RequestHelper.execSql(db, SQL_SCHOOLS, SQL_MATERIAL_DETAILS, SQL_Alter_Vehicle_DETAILS,
 					SQL_Alter_Saved_FINAL_DETAILS1);
-			RequestHelper.executeSql(db, SQL_Alter_Saved_FINAL_DETAILS2, SQL_TRANSFER_DETAILS, SQL_Alter_Saved_Details_Supply,
+			RequestHelper.execSql(db, SQL_Alter_Saved_FINAL_DETAILS2, SQL_TRANSFER_DETAILS, SQL_Alter_Saved_Details_Supply,
 					SQL_VE_LOAD_DETAILS);
 
-			RequestHelper.executeSql(db, SQL_TB_LOAD_DETAILS, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2,
+			RequestHelper.execSql(db, SQL_TB_LOAD_DETAILS, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2,
 					SQL_Alter_ITEM_DETAILS3);
-			RequestHelper.executeSql(db, SQL_Alter_Vehicle_DETAILS1, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1,
+			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS1, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1,
 					SQL_Alter_TRANSFER_DETAILS2);
-			RequestHelper.executeSql(db, SQL_Alter_TRANSFER_DETAILS3, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4,
+			RequestHelper.execSql(db, SQL_Alter_TRANSFER_DETAILS3, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4,
 					SQL_Alter_Vehicle_DETAILS3);
 
 			db.execSQL(SQL_Alter_TB_LOAD_DETAILS);
@@ -398,27 +398,27 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 		// 2 file lacks.
 		case 2:
 
-			RequestHelper.executeSql(db, SQL_REPLACEMENT_REASON_DETAILS, SQL_Alter_Vehicle_DETAILS,
+			RequestHelper.execSql(db, SQL_REPLACEMENT_REASON_DETAILS, SQL_Alter_Vehicle_DETAILS,
 					SQL_Alter_Saved_FINAL_DETAILS1, SQL_Alter_Saved_FINAL_DETAILS2);
-			RequestHelper.executeSql(db, SQL_TRANSFER_DETAILS, SQL_Alter_Saved_Details_Supply, SQL_VE_LOAD_DETAILS,
+			RequestHelper.execSql(db, SQL_TRANSFER_DETAILS, SQL_Alter_Saved_Details_Supply, SQL_VE_LOAD_DETAILS,
 					SQL_TB_LOAD_DETAILS);
-			RequestHelper.executeSql(db, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2, SQL_Alter_ITEM_DETAILS3,
+			RequestHelper.execSql(db, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2, SQL_Alter_ITEM_DETAILS3,
 					SQL_Alter_Vehicle_DETAILS1);
-			RequestHelper.executeSql(db, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1, SQL_Alter_TRANSFER_DETAILS2,
+			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1, SQL_Alter_TRANSFER_DETAILS2,
 					SQL_Alter_TRANSFER_DETAILS3);
-			RequestHelper.executeSql(db, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3,
+			RequestHelper.execSql(db, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3,
 					SQL_Alter_TB_LOAD_DETAILS);
 			db.execSQL(SQL_Alter_SAVED_DETAILS);
 			break;
 		case 3:
 
-			RequestHelper.executeSql(db, SQL_Alter_Vehicle_DETAILS, SQL_Alter_Saved_FINAL_DETAILS1, SQL_TRANSFER_DETAILS,
+			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS, SQL_Alter_Saved_FINAL_DETAILS1, SQL_TRANSFER_DETAILS,
 					SQL_Alter_Saved_Details_Supply);
-			RequestHelper.executeSql(db, SQL_VE_LOAD_DETAILS, SQL_TB_LOAD_DETAILS, SQL_Alter_ITEM_DETAILS1,
+			RequestHelper.execSql(db, SQL_VE_LOAD_DETAILS, SQL_TB_LOAD_DETAILS, SQL_Alter_ITEM_DETAILS1,
 					SQL_Alter_ITEM_DETAILS2);
-			RequestHelper.executeSql(db, SQL_Alter_ITEM_DETAILS3, SQL_Alter_Vehicle_DETAILS1, SQL_Alter_Vehicle_DETAILS2,
+			RequestHelper.execSql(db, SQL_Alter_ITEM_DETAILS3, SQL_Alter_Vehicle_DETAILS1, SQL_Alter_Vehicle_DETAILS2,
 					SQL_Alter_TRANSFER_DETAILS1);
-			RequestHelper.executeSql(db, SQL_Alter_TRANSFER_DETAILS2, SQL_Alter_TRANSFER_DETAILS3, SQL_Alter_DASHBOARD_DETAILS,
+			RequestHelper.execSql(db, SQL_Alter_TRANSFER_DETAILS2, SQL_Alter_TRANSFER_DETAILS3, SQL_Alter_DASHBOARD_DETAILS,
 					SQL_Alter_ITEM_DETAILS4);
 
 			db.execSQL(SQL_Alter_Vehicle_DETAILS3);
@@ -427,13 +427,13 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 			break;
 		case 4:
 
-			RequestHelper.executeSql(db, SQL_Alter_Saved_FINAL_DETAILS2, SQL_TRANSFER_DETAILS, SQL_Alter_Saved_Details_Supply,
+			RequestHelper.execSql(db, SQL_Alter_Saved_FINAL_DETAILS2, SQL_TRANSFER_DETAILS, SQL_Alter_Saved_Details_Supply,
 					SQL_VE_LOAD_DETAILS);
-			RequestHelper.executeSql(db, SQL_TB_LOAD_DETAILS, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2,
+			RequestHelper.execSql(db, SQL_TB_LOAD_DETAILS, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2,
 					SQL_Alter_ITEM_DETAILS3);
-			RequestHelper.executeSql(db, SQL_Alter_Vehicle_DETAILS1, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1,
+			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS1, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1,
 					SQL_Alter_TRANSFER_DETAILS2);
-			RequestHelper.executeSql(db, SQL_Alter_TRANSFER_DETAILS3, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4,
+			RequestHelper.execSql(db, SQL_Alter_TRANSFER_DETAILS3, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4,
 					SQL_Alter_Vehicle_DETAILS3);
 
 			db.execSQL(SQL_Alter_TB_LOAD_DETAILS);
@@ -441,34 +441,34 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 			break;
 		case 5:
 
-			RequestHelper.executeSql(db, SQL_TRANSFER_DETAILS, SQL_Alter_Saved_Details_Supply, SQL_VE_LOAD_DETAILS,
+			RequestHelper.execSql(db, SQL_TRANSFER_DETAILS, SQL_Alter_Saved_Details_Supply, SQL_VE_LOAD_DETAILS,
 					SQL_TB_LOAD_DETAILS);
-			RequestHelper.executeSql(db, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2, SQL_Alter_ITEM_DETAILS3,
+			RequestHelper.execSql(db, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2, SQL_Alter_ITEM_DETAILS3,
 					SQL_Alter_Vehicle_DETAILS1);
-			RequestHelper.executeSql(db, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1, SQL_Alter_TRANSFER_DETAILS2,
+			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1, SQL_Alter_TRANSFER_DETAILS2,
 					SQL_Alter_TRANSFER_DETAILS3);
-			RequestHelper.executeSql(db, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3,
+			RequestHelper.execSql(db, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3,
 					SQL_Alter_TB_LOAD_DETAILS);
 
 			db.execSQL(SQL_Alter_SAVED_DETAILS);
 			break;
 		case 6:
 
-			RequestHelper.executeSql(db, SQL_Alter_Saved_Details_Supply, SQL_VE_LOAD_DETAILS, SQL_TB_LOAD_DETAILS,
+			RequestHelper.execSql(db, SQL_Alter_Saved_Details_Supply, SQL_VE_LOAD_DETAILS, SQL_TB_LOAD_DETAILS,
 					SQL_Alter_ITEM_DETAILS1);
-			RequestHelper.executeSql(db, SQL_Alter_ITEM_DETAILS2, SQL_Alter_ITEM_DETAILS3, SQL_Alter_Vehicle_DETAILS1,
+			RequestHelper.execSql(db, SQL_Alter_ITEM_DETAILS2, SQL_Alter_ITEM_DETAILS3, SQL_Alter_Vehicle_DETAILS1,
 					SQL_Alter_Vehicle_DETAILS2);
-			RequestHelper.executeSql(db, SQL_Alter_TRANSFER_DETAILS1, SQL_Alter_TRANSFER_DETAILS2, SQL_Alter_TRANSFER_DETAILS3,
+			RequestHelper.execSql(db, SQL_Alter_TRANSFER_DETAILS1, SQL_Alter_TRANSFER_DETAILS2, SQL_Alter_TRANSFER_DETAILS3,
 					SQL_Alter_DASHBOARD_DETAILS);
-			RequestHelper.executeSql(db, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3, SQL_Alter_TB_LOAD_DETAILS,
+			RequestHelper.execSql(db, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3, SQL_Alter_TB_LOAD_DETAILS,
 					SQL_Alter_SAVED_DETAILS);
 			break;
 		case 7:
 
-			RequestHelper.executeSql(db, SQL_VE_LOAD_DETAILS, SQL_TB_LOAD_DETAILS, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2);
-			RequestHelper.executeSql(db, SQL_Alter_ITEM_DETAILS3, SQL_Alter_Vehicle_DETAILS1, SQL_Alter_Vehicle_DETAILS2,
+			RequestHelper.execSql(db, SQL_VE_LOAD_DETAILS, SQL_TB_LOAD_DETAILS, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2);
+			RequestHelper.execSql(db, SQL_Alter_ITEM_DETAILS3, SQL_Alter_Vehicle_DETAILS1, SQL_Alter_Vehicle_DETAILS2,
 					SQL_Alter_TRANSFER_DETAILS1);
-			RequestHelper.executeSql(db, SQL_Alter_TRANSFER_DETAILS2, SQL_Alter_TRANSFER_DETAILS3, SQL_Alter_DASHBOARD_DETAILS,
+			RequestHelper.execSql(db, SQL_Alter_TRANSFER_DETAILS2, SQL_Alter_TRANSFER_DETAILS3, SQL_Alter_DASHBOARD_DETAILS,
 					SQL_Alter_ITEM_DETAILS4);
 
 			db.execSQL(SQL_Alter_Vehicle_DETAILS3);
@@ -477,11 +477,11 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 			break;
 		case 8:
 
-			RequestHelper.executeSql(db, SQL_TB_LOAD_DETAILS, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2,
+			RequestHelper.execSql(db, SQL_TB_LOAD_DETAILS, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2,
 					SQL_Alter_ITEM_DETAILS3);
-			RequestHelper.executeSql(db, SQL_Alter_Vehicle_DETAILS1, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1,
+			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS1, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1,
 					SQL_Alter_TRANSFER_DETAILS2);
-			RequestHelper.executeSql(db, SQL_Alter_TRANSFER_DETAILS3, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4,
+			RequestHelper.execSql(db, SQL_Alter_TRANSFER_DETAILS3, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4,
 					SQL_Alter_Vehicle_DETAILS3);
 
 			db.execSQL(SQL_Alter_TB_LOAD_DETAILS);
@@ -491,25 +491,25 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 		// added.
 		case 9:
 
-			RequestHelper.executeSql(db, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2, SQL_Alter_ITEM_DETAILS3,
+			RequestHelper.execSql(db, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2, SQL_Alter_ITEM_DETAILS3,
 					SQL_Alter_Vehicle_DETAILS1);
-			RequestHelper.executeSql(db, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1, SQL_Alter_TRANSFER_DETAILS2,
+			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1, SQL_Alter_TRANSFER_DETAILS2,
 					SQL_Alter_TRANSFER_DETAILS3);
-			RequestHelper.executeSql(db, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3,
+			RequestHelper.execSql(db, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3,
 					SQL_Alter_TB_LOAD_DETAILS);
 
 			db.execSQL(SQL_Alter_SAVED_DETAILS);
 			break;
 		case 10:
 
-			RequestHelper.executeSql(db, SQL_Alter_TRANSFER_DETAILS1, SQL_Alter_TRANSFER_DETAILS2, SQL_Alter_TRANSFER_DETAILS3,
+			RequestHelper.execSql(db, SQL_Alter_TRANSFER_DETAILS1, SQL_Alter_TRANSFER_DETAILS2, SQL_Alter_TRANSFER_DETAILS3,
 					SQL_Alter_DASHBOARD_DETAILS);
-			RequestHelper.executeSql(db, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3, SQL_Alter_TB_LOAD_DETAILS,
+			RequestHelper.execSql(db, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3, SQL_Alter_TB_LOAD_DETAILS,
 					SQL_Alter_SAVED_DETAILS);
 			break;
 		case 11:
 
-			RequestHelper.executeSql(db, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3,
+			RequestHelper.execSql(db, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3,
 					SQL_Alter_TB_LOAD_DETAILS);
 			db.execSQL(SQL_Alter_SAVED_DETAILS);
 			break;

@@ -2,31 +2,22 @@ package com.ap.studentkits.helper;
 
 import android.content.Context;
 
-import bb.b_2;
-
 import com.ap.studentkits.suplier.Common1;
 import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.Preferences;
+import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import qa.d0_2;
-import qa.e0_2;
-import qa.r_2;
-import qa.s_2;
-import qa.t_2;
-import qa.w_2;
-import qa.z_2;
-
-import ra.c_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
-
-import u9.i_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds Retrofit services against Common1.getUrl(). Each create call builds a new client and a
@@ -45,11 +36,11 @@ public class RestAdapter {
         context = context1;
     }
 
-    private static final w_2.a_2 httpClient = new w_2.a_2();
+    private static final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
     static {
-        httpClient.r = c_2.b(30L, TimeUnit.SECONDS);
-        httpClient.s = c_2.b(60L, TimeUnit.SECONDS);
+        httpClient.connectTimeout(30L, TimeUnit.SECONDS);
+        httpClient.readTimeout(60L, TimeUnit.SECONDS);
     }
 
     /**
@@ -58,38 +49,38 @@ public class RestAdapter {
      */
     public static <S> S createService(Class<S> serviceClass) {
         // logging interceptor that is never attached to the client
-        new b_2().b = 4;
+        new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        w_2.a_2 clientBuilder = new w_2.a_2();
-        clientBuilder.r = c_2.b(300L, TimeUnit.SECONDS);
-        clientBuilder.s = c_2.b(300L, TimeUnit.SECONDS);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(300L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(300L, TimeUnit.SECONDS);
         // define a custom interceptor to modify request headers
-        clientBuilder.d_3.add(new t_2() {
+        clientBuilder.addInterceptor(new Interceptor() {
             @Override
-            public e0_2 intercept(t_2.a_2 chain) throws IOException {
-                z_2 originalRequest = chain.request();
-                z_2.a_2 requestBuilder = new z_2.a_2(originalRequest);
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request originalRequest = chain.request();
+                Request.Builder requestBuilder = originalRequest.newBuilder();
                 // add your header value here
                 try {
                     // Both values are decrypted again on every request, so a change in Preferences
                     // applies to the next call. Any decryption failure is rethrown unchecked and
                     // fails that call.
-                    requestBuilder.b("USER_NAME", AES.AESDecryption(Preferences.getInsNew(context).getUserID()));
-                    requestBuilder.b("JWT_TOKEN", AES.AESDecryption(Preferences.getInsNew(context).getJwtToken()));
+                    requestBuilder.header("USER_NAME", AES.AESDecryption(Preferences.getInsNew(context).getUserID()));
+                    requestBuilder.header("JWT_TOKEN", AES.AESDecryption(Preferences.getInsNew(context).getJwtToken()));
                 } catch (Exception c) {
                     throw new RuntimeException(c);
                 }
 
-                z_2 modifiedRequest = requestBuilder.a();
-                return chain.b(modifiedRequest);
+                Request modifiedRequest = requestBuilder.build();
+                return chain.proceed(modifiedRequest);
             }
         });
 
 
-        w_2 client = new w_2(clientBuilder);
+        OkHttpClient client = clientBuilder.build();
         Retrofit.Builder builder =
                 new Retrofit.Builder().baseUrl(Common1.getUrl())
-                        .addConverterFactory(new jb.a_2(new r7.h_2()))
+                        .addConverterFactory(GsonConverterFactory.create(new Gson()))
                         .client(client);
         return builder.build().create(serviceClass);
     }
@@ -99,51 +90,24 @@ public class RestAdapter {
      */
     public static <S> S createServiceWOHeaders(Class<S> serviceClass) {
         // logging interceptor that is never attached to the client
-        new b_2().b = 4;
+        new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        w_2.a_2 clientBuilder = new w_2.a_2();
-        clientBuilder.r = c_2.b(300L, TimeUnit.SECONDS);
-        clientBuilder.s = c_2.b(300L, TimeUnit.SECONDS);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(300L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(300L, TimeUnit.SECONDS);
         // rebuilds the request unchanged, without adding any headers
-        clientBuilder.d_3.add(new t_2() {
+        clientBuilder.addInterceptor(new Interceptor() {
             @Override
-            public e0_2 intercept(t_2.a_2 chain) throws IOException {
-                z_2 originalRequest = chain.request();
-                String method = originalRequest.c;
-                d0_2 body = originalRequest.e;
-                Map tags = originalRequest.f;
-                Map tagsCopy;
-                if (tags.isEmpty()) {
-                    tagsCopy = new LinkedHashMap<>();
-                } else {
-                    tagsCopy = new LinkedHashMap<>(tags);
-                }
-                r_2.a_2 headersBuilder = originalRequest.d.i();
-                s_2 url = originalRequest.b;
-                // A request without a URL cannot be rebuilt, so it fails here before the chain
-                // proceeds.
-                if (url == null) {
-                    throw new IllegalStateException("url == null");
-                }
-                r_2 headers = headersBuilder.c();
-                Map immutableTags;
-                // Tags keep their insertion order through the LinkedHashMap copies. An empty tag
-                // map uses the shared i_2.a instead of a new map.
-                if (tagsCopy.isEmpty()) {
-                    immutableTags = i_2.a;
-                } else {
-                    immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tagsCopy));
-                }
-                z_2 modifiedRequest = new z_2(url, method, headers, body, immutableTags);
-                return chain.b(modifiedRequest);
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                return chain.proceed(chain.request());
             }
         });
 
 
-        w_2 client = new w_2(clientBuilder);
+        OkHttpClient client = clientBuilder.build();
         Retrofit.Builder builder =
                 new Retrofit.Builder().baseUrl(Common1.getUrl())
-                        .addConverterFactory(new jb.a_2(new r7.h_2()))
+                        .addConverterFactory(GsonConverterFactory.create(new Gson()))
                         .client(client);
         return builder.build().create(serviceClass);
     }

@@ -1,5 +1,6 @@
 package com.ap.studentkits.utils;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,7 +9,6 @@ import com.ap.studentkits.beans.District;
 
 import java.util.ArrayList;
 
-import r7.h_2;
 
 public class Preferences {
 
@@ -80,15 +80,15 @@ public class Preferences {
         prefsEditor.putString("districtName", districtName).commit();}
 
     public District[] getDistrictsList() {
-        h_2 h = new h_2();
-        District[] al = (District[]) h.b(District[].class, prefObj.getString("Districts", null));
+        Gson h = new Gson();
+        District[] al = (District[]) h.fromJson(prefObj.getString("Districts", null), District[].class);
         return al;
     }
 
     public void setDistrictsList(ArrayList<District> components) {
-        h_2 h = new h_2();
+        Gson h = new Gson();
         ArrayList<District> districts = new ArrayList<>(components);
-        String listElements = h.f(districts);
+        String listElements = h.toJson(districts);
         prefsEditor.putString("Districts", listElements);
         prefsEditor.apply();
     }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ap.studentkits.R;
@@ -43,16 +42,15 @@ public class Utils {
      */
     public static void showDialog(String message, Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertController.AlertParams alert = builder.a;
-        alert.k = false;
-        alert.d = context.getString(R.string.app_name);
-        alert.f = message;
-        builder.d("OK", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setTitle(context.getString(R.string.app_name));
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.g();
+        builder.show();
     }
 }
