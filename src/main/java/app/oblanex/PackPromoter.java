@@ -1,7 +1,5 @@
 package app.oblanex;
 
-import com.google.android.gms.internal.measurement.t4_2;
-
 import java.io.File;
 import java.util.concurrent.Executor;
 
@@ -48,7 +46,7 @@ public final class PackPromoter {
         SessionStore ss = this.sessionStore;
         // Throws NullPointerException here if sessionStore is null.
         ss.getClass();
-        ss.runOnStore(new t4_2(ss, pName, newVersion, ts));
+        ss.runOnStore(() -> ss.packVersions.put(pName, newVersion));
         // Registration and the listener call happen only after a successful rename.
         this.packRegistry.register(pName);
         this.listenerProvider.get().onPromoted(code, pName);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * INSTANCE, SECOND_INSTANCE and THIRD_INSTANCE are distinct objects of the same stateless class.
  */
-public final class PackUtils implements IntMapper, tasks.FailureCallback, support.BinderConverter {
+public final class PackUtils implements IntMapper, com.google.android.gms.tasks.OnFailureListener, support.BinderConverter {
     public static final PackUtils INSTANCE = new PackUtils();
     public static final ModeTransform FIRST_MODE = new ModeTransform(0);
     public static final ModeTransform SECOND_MODE = new ModeTransform(1);

@@ -1,0 +1,5 @@
+package app.oblanex;
+
+/** Marker: only named by ComponentFactory or PackUtils. */
+public interface PackConfig {
+}

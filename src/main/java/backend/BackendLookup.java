@@ -1,0 +1,5 @@
+package backend;
+
+/** Marker: only passed to scheduling.JobRunner. */
+public interface BackendLookup {
+}

@@ -1,0 +1,6 @@
+package di;
+
+/** Makes a value each time get() is called. */
+public interface ValueFactory {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package inject;
+
+/** Provides an instance on get(). */
+public interface InstanceProvider {
+    Object get();
+}

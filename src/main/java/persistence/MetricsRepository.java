@@ -1,0 +1,5 @@
+package persistence;
+
+/** Marker: only passed to scheduling.JobRunner. */
+public interface MetricsRepository {
+}

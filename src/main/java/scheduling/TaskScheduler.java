@@ -1,0 +1,5 @@
+package scheduling;
+
+/** Marker: only passed to scheduling.JobRunner. */
+public interface TaskScheduler {
+}

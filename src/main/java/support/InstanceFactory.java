@@ -1,0 +1,6 @@
+package support;
+
+/** Makes an instance each time create() is called. */
+public interface InstanceFactory {
+    Object create();
+}

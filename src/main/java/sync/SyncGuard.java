@@ -1,0 +1,5 @@
+package sync;
+
+/** Marker: only passed to scheduling.JobRunner. */
+public interface SyncGuard {
+}

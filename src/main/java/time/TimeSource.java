@@ -1,0 +1,5 @@
+package time;
+
+/** Marker: only passed to scheduling.JobRunner. */
+public interface TimeSource {
+}
