@@ -1,6 +1,10 @@
 package com.ap.studentkits.activity;
 
-import util.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -21,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.ap.studentkits.R;
 import com.ap.studentkits.beans.BankDetailsMEO;
@@ -36,7 +39,6 @@ import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.LoginActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 
-import base.BaseActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -48,14 +50,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qa.d0_2;
-import qa.u_2;
-import qa.v_2;
 
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AccountRegistrationActivity extends BaseActivity  {
+public class AccountRegistrationActivity extends AppCompatActivity  {
 
     private Button submit;
     private EditText transporter_name_et,transporter_address_et,ifsc_code_et,ac_number_et,ac_holder_name_et;
@@ -192,13 +191,12 @@ public class AccountRegistrationActivity extends BaseActivity  {
                             Asyncdialog.dismiss();
 
                         }
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(AccountRegistrationActivity.this);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AccountRegistrationActivity.this);
                         String title = getString(R.string.app_name);
-                        AlertController.b_2 params = builder.a;
-                        params.d = title;
-                        params.f = "Error Occurred.. Try Again..";
-                        params.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        builder.setTitle(title);
+                        builder.setMessage("Error Occurred.. Try Again..");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(final DialogInterface dialog,
                                                         int id) {
@@ -206,7 +204,7 @@ public class AccountRegistrationActivity extends BaseActivity  {
                                     }
                                 });
 
-                        builder.a().show();
+                        builder.create().show();
                     }
                 });
             } catch (Exception e) {
@@ -346,9 +344,9 @@ public class AccountRegistrationActivity extends BaseActivity  {
                 String requestParam = ownerMapJson.toString();
 
                 retrofit2.Call<PdfAccountSubmissionResponse> registrationSubmitCall = RestAdapter.createService(APICall.class).
-                        AccountSubmissionPdf(v_2.c_2.a(displayName, d0_2.create(
-                                pdfInBytes, u_2.a_2.b("*/*"))), d0_2.create(
-                                u_2.a_2.b("application/json"), requestParam));
+                        AccountSubmissionPdf(MultipartBody.Part.createFormData("file", displayName, RequestBody.create(
+                                pdfInBytes, MediaType.parse("*/*"))), RequestBody.create(
+                                MediaType.parse("application/json"), requestParam));
                 registrationSubmitCall.enqueue(new Callback<PdfAccountSubmissionResponse>() {
                     @Override
                     public void onResponse(retrofit2.Call<PdfAccountSubmissionResponse> call, Response<PdfAccountSubmissionResponse> response) {
@@ -643,13 +641,12 @@ public class AccountRegistrationActivity extends BaseActivity  {
                 bankName_tv.setText("");
                 ac_holder_name_et.setText("");
                 ac_number_et.setText("");
-                androidx.appcompat.app.b_2.a_2 builder1 = new androidx.appcompat.app.b_2.a_2(AccountRegistrationActivity.this);
+                androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(AccountRegistrationActivity.this);
                 String responseMessage = result.getResponse_Message();
-                AlertController.b_2 params = builder1.a;
-                params.f = responseMessage;
-                params.k = false;
-                builder1.e();
-                builder1.d("OK",
+                builder1.setMessage(responseMessage);
+                builder1.setCancelable(false);
+                builder1.setTitle(R.string.app_name);
+                builder1.setPositiveButton("OK",
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(final DialogInterface dialog,
@@ -658,7 +655,7 @@ public class AccountRegistrationActivity extends BaseActivity  {
                                     }
                                 });
 
-                builder1.a().show();
+                builder1.create().show();
             }
         } catch (Exception e) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {

@@ -1,5 +1,6 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -14,12 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
@@ -41,7 +41,7 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import helpers.RequestHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ import retrofit2.Response;
  * received quantity for each item. The load can be fetched and submitted either through Retrofit
  * or through Volley; both paths build the same rows and payload.
  */
-public class AllLoadsDetailsActivity extends BaseActivity {
+public class AllLoadsDetailsActivity extends AppCompatActivity {
     RequestQueue requestQueue;
     Button btnsubmit,btnsave;
     RecyclerView rvallloadsDetails;
@@ -399,7 +399,7 @@ public class AllLoadsDetailsActivity extends BaseActivity {
 
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
                     AllLoadsDetailsActivity.this);
-            builder.e();
+            builder.setTitle(R.string.app_name);
             String msg = response1.getResponse_Message();
             builder.setMessage(msg);
             builder.setCancelable(false);
@@ -625,7 +625,7 @@ public class AllLoadsDetailsActivity extends BaseActivity {
 
                 // Retry timing comes from Common1.getRetryTime().
                 stringRequest
-                        .setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                        .setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                 VolleySingleton.getInstance(this).addToRequestQueue(
                         stringRequest);
@@ -791,7 +791,7 @@ public class AllLoadsDetailsActivity extends BaseActivity {
 
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
                         AllLoadsDetailsActivity.this);
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 String msg = response.optString("RESPONSE_MESSAGE");
                 builder.setMessage(msg);
                 builder.setCancelable(false);

@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import common.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -15,6 +16,7 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -54,7 +56,7 @@ import retrofit2.Response;
  * available quantity for each size, and the quantities are submitted together. The list is loaded
  * through Volley when the screen opens, and the submit button posts through Retrofit.
  */
-public class AvailableMaterialSizesActivity extends e.c_2 {
+public class AvailableMaterialSizesActivity extends AppCompatActivity {
 
     private ProgressDialog Asyncdialog;
     String componentId="";
@@ -282,7 +284,7 @@ public class AvailableMaterialSizesActivity extends e.c_2 {
 
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    HashMap<String, String> headers = RequestHelper.mapOf("Content-Type", "application/json; charset=utf-8");
+                    HashMap<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                     try {
                         // getHeaders may only throw AuthFailureError, so a failure to decrypt the
                         // stored user id or token is rethrown unchecked rather than letting the
@@ -298,7 +300,7 @@ public class AvailableMaterialSizesActivity extends e.c_2 {
                     return headers;
                 }
             };
-            jsonObjRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+            jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(AvailableMaterialSizesActivity.this).addToRequestQueue(jsonObjRequest);
         }
         else
@@ -770,7 +772,7 @@ public class AvailableMaterialSizesActivity extends e.c_2 {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        HashMap<String, String> headers = RequestHelper.mapOf("Content-Type", "application/json; charset=utf-8");
+                        HashMap<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             String mIMEI = AES.AESDecryption(Preferences.getIns(AvailableMaterialSizesActivity.this).getUserID());
                             String jwtToken = AES.AESDecryption(Preferences.getIns(AvailableMaterialSizesActivity.this).getJwtToken());
@@ -783,7 +785,7 @@ public class AvailableMaterialSizesActivity extends e.c_2 {
                         return headers;
                     }
                 };
-                jsonObjRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(jsonObjRequest);
 
             } catch (JSONException e) {

@@ -1,19 +1,19 @@
 package com.ap.studentkits.activity;
 
-import shared.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.c_2;
-import b2.h_2;
 
-import c2.j_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -48,7 +48,7 @@ import retrofit2.Response;
  * Screen that loads the material component list for the current user, session, app type and
  * financial year, and shows it in a RecyclerView.
  */
-public class AvailableMaterialsActivity extends e.c_2 {
+public class AvailableMaterialsActivity extends AppCompatActivity {
 
 
     String componentId = "", componentName = "", supplierId = "", supplierName = "";
@@ -152,7 +152,7 @@ public class AvailableMaterialsActivity extends e.c_2 {
     }
     private void getComponents() {
 
-        String url = RequestHelper.appendUrl(new StringBuilder(), "RejectedLoad/RejectedLoads") ;
+        String url = RequestHelper.buildUrl(new StringBuilder(), "RejectedLoad/RejectedLoads") ;
         boolean isOnline = Utils.isConnectedToInternet(this);
 
         if (isOnline) {
@@ -178,28 +178,28 @@ public class AvailableMaterialsActivity extends e.c_2 {
             final String requestBody = jsonBody.toString();
 
             // POST request
-            h_2<String> stringRequest = new j_2(1, url, new b2.j_2.b_2<String>() {
+            Request<String> stringRequest = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     parseJsonItems(response);
                 }
-            }, new b2.j_2.a_2() {
+            }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                         Asyncdialog.dismiss();
                     }
-                    b_2.a_2 al = new b_2.a_2(AvailableMaterialsActivity.this);
-                    al.a.d = getResources().getString(R.string.app_name);
-                    al.a.f = "Something went wrong..please try Again..";
-                    al.a.k = false;
-                    al.d("OK", new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder al = new androidx.appcompat.app.AlertDialog.Builder(AvailableMaterialsActivity.this);
+                    al.setTitle(getResources().getString(R.string.app_name));
+                    al.setMessage("Something went wrong..please try Again..");
+                    al.setCancelable(false);
+                    al.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface arg0, int arg1) {
                             arg0.cancel();
                         }
                     });
-                    b_2 alert = al.a();
+                    androidx.appcompat.app.AlertDialog alert = al.create();
                     alert.show();
                 }
             }) {
@@ -232,29 +232,29 @@ public class AvailableMaterialsActivity extends e.c_2 {
             };
 
             // Adding request to request queue
-            stringRequest.setRetryPolicy(new c_2(Common1.getRetryTime()));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
         } else {
             Asyncdialog.dismiss();
-            b_2.a_2 alert11 = new b_2.a_2(this);
-            alert11.a.d = getString(R.string.app_name);
-            alert11.a.f = "Please connect to Internet";
-            alert11.a.k = false;
-            alert11.d("OK", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder alert11 = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alert11.setTitle(getString(R.string.app_name));
+            alert11.setMessage("Please connect to Internet");
+            alert11.setCancelable(false);
+            alert11.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     finish();
                 }
             });
-            b_2 myAlert1 = alert11.a();
+            androidx.appcompat.app.AlertDialog myAlert1 = alert11.create();
             myAlert1.show();
         }
     }
 
     private void init() {
         rcv_availableComponents = findViewById(R.id.rcv_availableComponents);
-        RequestHelper.setLayoutManager(1, rcv_availableComponents);
+        RequestHelper.setupRecyclerView(1, rcv_availableComponents);
         // The RecyclerView's own size does not depend on how many rows the adapter holds, so
         // adding rows does not trigger a full relayout.
         rcv_availableComponents.setHasFixedSize(true);
@@ -282,36 +282,36 @@ public class AvailableMaterialsActivity extends e.c_2 {
                     adapter = new AvailableMaterialsAdapter(AvailableMaterialsActivity.this, componentsList);
                     rcv_availableComponents.setAdapter(adapter);
                 } else {
-                    b_2.a_2 alert11 = new b_2.a_2(this);
-                    alert11.a.f = "No data found";
-                    alert11.a.k = false;
-                    alert11.e();
-                    alert11.d("OK", new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder alert11 = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    alert11.setMessage("No data found");
+                    alert11.setCancelable(false);
+                    alert11.setTitle(R.string.app_name);
+                    alert11.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             AvailableMaterialsActivity.this.finish();
                         }
                     });
-                    b_2 myAlert1 = alert11.a();
+                    androidx.appcompat.app.AlertDialog myAlert1 = alert11.create();
                     myAlert1.show();
                 }
 
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
-                b_2.a_2 alert11 = new b_2.a_2(this);
-                alert11.e();
+                androidx.appcompat.app.AlertDialog.Builder alert11 = new androidx.appcompat.app.AlertDialog.Builder(this);
+                alert11.setTitle(R.string.app_name);
                 String message = jsonObject.optString("RESPONSE_MESSAGE");
-                alert11.a.f = message;
-                alert11.a.k = false;
-                alert11.d("OK", new DialogInterface.OnClickListener() {
+                alert11.setMessage(message);
+                alert11.setCancelable(false);
+                alert11.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                b_2 myAlert1 = alert11.a();
+                androidx.appcompat.app.AlertDialog myAlert1 = alert11.create();
                 myAlert1.show();
             }
         } catch (JSONException e) {
@@ -355,18 +355,18 @@ public class AvailableMaterialsActivity extends e.c_2 {
                 } else {
                     // With no rows there is nothing to show, so the OK button finishes the
                     // activity.
-                    b_2.a_2 alert11 = new b_2.a_2(this);
-                    alert11.a.f = "No data found";
-                    alert11.a.k = false;
-                    alert11.e();
-                    alert11.d("OK", new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder alert11 = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    alert11.setMessage("No data found");
+                    alert11.setCancelable(false);
+                    alert11.setTitle(R.string.app_name);
+                    alert11.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             AvailableMaterialsActivity.this.finish();
                         }
                     });
-                    b_2 myAlert1 = alert11.a();
+                    androidx.appcompat.app.AlertDialog myAlert1 = alert11.create();
                     myAlert1.show();
                 }
 
@@ -375,18 +375,18 @@ public class AvailableMaterialsActivity extends e.c_2 {
                 // leaves the activity open with an empty list.
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
-                b_2.a_2 alert11 = new b_2.a_2(this);
-                alert11.e();
+                androidx.appcompat.app.AlertDialog.Builder alert11 = new androidx.appcompat.app.AlertDialog.Builder(this);
+                alert11.setTitle(R.string.app_name);
                 String message = response.getResponse_Message();
-                alert11.a.f = message;
-                alert11.a.k = false;
-                alert11.d("OK", new DialogInterface.OnClickListener() {
+                alert11.setMessage(message);
+                alert11.setCancelable(false);
+                alert11.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                b_2 myAlert1 = alert11.a();
+                androidx.appcompat.app.AlertDialog myAlert1 = alert11.create();
                 myAlert1.show();
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -39,7 +40,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import e.c_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -50,7 +50,7 @@ import retrofit2.Response;
  * school and class, then submits them. The submit button appears only when the caller passes
  * Is_Editable "Y".
  */
-public class BooksActivity extends c_2{
+public class BooksActivity extends AppCompatActivity{
 
     private ProgressDialog Asyncdialog;
     private RecyclerView booksRecycler;
@@ -285,7 +285,7 @@ public class BooksActivity extends c_2{
                     // mediumBooksMap.
                     mediumBasedClassBooks.addAll(mediumBooksMap.get(mediumSpinner.getSelectedItem().toString()));
                     BookaAdapter bookaAdapter = new BookaAdapter(BooksActivity.this, mediumBasedClassBooks);
-                    RequestHelper.configureRecycler(1, booksRecycler);
+                    RequestHelper.setupRecyclerView(1, booksRecycler);
                     booksRecycler.setAdapter(bookaAdapter);
                 }
                 else {

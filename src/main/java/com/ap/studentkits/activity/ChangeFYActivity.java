@@ -1,6 +1,9 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -19,13 +22,11 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import b2.h_2;
 
-import c2.j_2;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
 import com.ap.studentkits.R;
 import com.ap.studentkits.beans.VolleySingleton;
@@ -37,7 +38,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import e.c_2;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Picks the financial year used by later requests, such as the logout body and the book submission
  * in BooksActivity. Also offers logout and a dashboard shortcut from the menu.
  */
-public class ChangeFYActivity extends c_2 {
+public class ChangeFYActivity extends AppCompatActivity {
 
     TextView tv_currentFY;
     Spinner spn_changeFY;
@@ -109,11 +109,11 @@ public class ChangeFYActivity extends c_2 {
                 GlobalDeclarations.financialYear = selectedFY;
                 GlobalDeclarations.editor.apply();
 
-                androidx.appcompat.app.b_2 alertDialog = new androidx.appcompat.app.b_2.a_2(ChangeFYActivity.this).a();
+                androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(ChangeFYActivity.this).create();
                 alertDialog.setTitle(getResources().getString(R.string.app_name));
-                alertDialog.e("Financial Year changed to " + GlobalDeclarations.financialYear);
+                alertDialog.setMessage("Financial Year changed to " + GlobalDeclarations.financialYear);
                 alertDialog.setCancelable(false);
-                alertDialog.d(AlertDialog.BUTTON_POSITIVE, "OK", (dialogInterface, i) -> {
+                alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", (dialogInterface, i) -> {
                     dialogInterface.dismiss();
 
                     // After confirming, the dashboard is brought forward and the screens above it,
@@ -157,12 +157,12 @@ public class ChangeFYActivity extends c_2 {
         switch (item.getItemId()) {
 
             case R.id.item1:
-                androidx.appcompat.app.b_2 alertDialogCancel = new androidx.appcompat.app.b_2.a_2(this).a();
+                androidx.appcompat.app.AlertDialog alertDialogCancel = new androidx.appcompat.app.AlertDialog.Builder(this).create();
                 alertDialogCancel.setTitle(this.getString(R.string.app_name));
-                alertDialogCancel.e("Do you want to logout?");
+                alertDialogCancel.setMessage("Do you want to logout?");
                 alertDialogCancel.setCancelable(false);
-                alertDialogCancel.d(-2, "CANCEL", (dialog, which) -> dialog.dismiss());
-                alertDialogCancel.d(-1, "OK", (dialog, which) -> {
+                alertDialogCancel.setButton(-2, "CANCEL", (dialog, which) -> dialog.dismiss());
+                alertDialogCancel.setButton(-1, "OK", (dialog, which) -> {
                     dialog.dismiss();
                     // Without a connection the server logout is skipped and the app goes straight
                     // to the login screen, so the server-side session is not ended here.
@@ -222,10 +222,10 @@ public class ChangeFYActivity extends c_2 {
             final String requestBody = jsonObject.toString();
 
             // method 1 is POST
-            h_2<String> volleyReq = new j_2(
+            Request<String> volleyReq = new StringRequest(
                     1,
                     URL,
-                    new b2.j_2.b_2<String>() {
+                    new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
 
@@ -233,7 +233,7 @@ public class ChangeFYActivity extends c_2 {
 
                         }
 
-                    }, new b2.j_2.a_2() {
+                    }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
@@ -241,19 +241,18 @@ public class ChangeFYActivity extends c_2 {
                     if (null != Asyncdialog && Asyncdialog.isShowing() && !isFinishing()) {
                         Asyncdialog.dismiss();
                     }
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(ChangeFYActivity.this);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ChangeFYActivity.this);
 
                     // Set the message show for the Alert time
-                    AlertController.b_2 params = builder.a;
-                    params.d = ChangeFYActivity.this.getString(R.string.app_name);
-                    params.f = "Error Occurred.. Try Again..";
-                    params.k = false;
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle(ChangeFYActivity.this.getString(R.string.app_name));
+                    builder.setMessage("Error Occurred.. Try Again..");
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
                                     dialog.cancel();
                                 }
                             });
-                    androidx.appcompat.app.b_2 alertDialog = builder.a();
+                    androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 }
             }) {
@@ -277,7 +276,7 @@ public class ChangeFYActivity extends c_2 {
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     // USER_NAME and JWT_TOKEN are decrypted from stored preferences on every send.
                     // Any decryption failure is rethrown unchecked from getHeaders.
-                    Map<String, String> map = RequestHelper.singleHeaderMap("Content-Type", "application/json; charset=utf-8");
+                    Map<String, String> map = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                     try {
                         map.put("USER_NAME", AES.AESDecryption(Preferences.getIns(ChangeFYActivity.this).getUserID()));
                         map.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(ChangeFYActivity.this).getJwtToken()));
@@ -289,7 +288,7 @@ public class ChangeFYActivity extends c_2 {
             };
             // Retry timing is taken from Common1.getRetryTime().
             volleyReq.setRetryPolicy(
-                    new b2.c_2(Common1.getRetryTime()));
+                    new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             VolleySingleton.getInstance(ChangeFYActivity.this).addToRequestQueue(volleyReq);
 

@@ -1,6 +1,6 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.ap.studentkits.R;
@@ -117,14 +116,14 @@ public class Component extends AppCompatActivity {
                 // after this line are not sent.
                 final String mRequestBody = jsonBody.toString();
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
-                        new Response.Listener<String>() {
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseJson(response);
                             }
 
                         },
-                        new Response.ErrorListener() {
+                        new com.android.volley.Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -170,7 +169,7 @@ public class Component extends AppCompatActivity {
                         // USER_NAME and JWT_TOKEN are kept encrypted in Preferences and decrypted
                         // on every send. A decryption error is rethrown as a RuntimeException, not
                         // as AuthFailureError.
-                        Map<String, String> headers = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(com.ap.studentkits.activity.Component.this).getUserID()));
                             headers.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(com.ap.studentkits.activity.Component.this).getJwtToken()));
@@ -182,7 +181,7 @@ public class Component extends AppCompatActivity {
 
                 };
 
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -374,7 +373,7 @@ public class Component extends AppCompatActivity {
         }
         if(componentList!=null && componentList.size()>0) {
             ComponentRecyclerViewAdapter componentRecyclerViewAdapter = new ComponentRecyclerViewAdapter(Component.this, componentList);
-            RequestHelper.setLinearLayoutManager(RecyclerView.VERTICAL, rvComponents);
+            RequestHelper.setupRecyclerView(RecyclerView.VERTICAL, rvComponents);
             rvComponents.setAdapter(componentRecyclerViewAdapter);
         }
         else

@@ -1,6 +1,6 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -129,7 +129,7 @@ public class ComponentCheck extends AppCompatActivity {
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         // The stored user ID and token are decrypted per request. Any failure
                         // surfaces as a RuntimeException from getHeaders.
-                        Map<String, String> headers = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(com.ap.studentkits.activity.ComponentCheck.this).getUserID()));
                             headers.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(com.ap.studentkits.activity.ComponentCheck.this).getJwtToken()));
@@ -141,7 +141,7 @@ public class ComponentCheck extends AppCompatActivity {
 
                 };
 
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {

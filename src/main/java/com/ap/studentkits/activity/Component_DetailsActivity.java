@@ -1,6 +1,6 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -117,7 +117,7 @@ private String toDay;
     private void callItemDetails() {
         Asyncdialog.show();
         if (isConnectedToInternet()) {
-            String URL = RequestHelper.appendPath(new StringBuilder(),"RejectedLoad/RejectedLoadDetails");
+            String URL = RequestHelper.buildUrl(new StringBuilder(),"RejectedLoad/RejectedLoadDetails");
             try {
                 JSONObject userobject = new JSONObject();
                 userobject.put("USER_NAME", Common1.getUsername());
@@ -192,7 +192,7 @@ private String toDay;
 
 
                 };
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -469,11 +469,11 @@ private String toDay;
                 // so the same two-part call serves both choices.
                 if (Akcnowledge.equalsIgnoreCase("Accept")) {
                     RequestBody requestFile = RequestBody.create(pdfInBytes,MediaType.Companion.parse("*/*"));
-                    signedCopyFile = MultipartBody.Part.createFormData(displayName, requestFile);
+                    signedCopyFile = MultipartBody.Part.createFormData("file", displayName, requestFile);
                 } else {
                     byte[] byteArray = {}; // Empty Byte Array
                     RequestBody emptyRequestFile = RequestBody.create(byteArray,MediaType.Companion.parse("*/*"));
-                    signedCopyFile = MultipartBody.Part.createFormData("", emptyRequestFile);
+                    signedCopyFile = MultipartBody.Part.createFormData("file", "", emptyRequestFile);
                 }
                 // The JSON built above travels as the second multipart part, next to the file
                 // part.
@@ -610,7 +610,7 @@ private String toDay;
             ll_date.setVisibility(View.VISIBLE);
             btnsubmit.setVisibility(View.VISIBLE);
                 ComponentItemRecyclerViewAdapter adapter = new ComponentItemRecyclerViewAdapter(this, componentItemList, COMPONENT_NAME);
-                rvItemDetailsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                rvItemDetailsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 rvItemDetailsList.setAdapter(adapter);
             } else {
                 new AlertDialog.Builder(this)
@@ -745,7 +745,7 @@ private String toDay;
             ll_date.setVisibility(View.VISIBLE);
             btnsubmit.setVisibility(View.VISIBLE);
             ComponentItemRecyclerViewAdapter adapter = new ComponentItemRecyclerViewAdapter(this, componentItemList, COMPONENT_NAME);
-            RequestHelper.setLinearLayoutManager(LinearLayoutManager.VERTICAL,rvItemDetailsList);
+            RequestHelper.setupRecyclerView(LinearLayoutManager.VERTICAL,rvItemDetailsList);
             rvItemDetailsList.setAdapter(adapter);
         } else {
             new AlertDialog.Builder(this)

@@ -1,9 +1,20 @@
 package com.ap.studentkits.activity;
 
-import a4.e_2;
-import a4.g_2;
-import a4.x_2;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -46,7 +57,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 
 import com.ap.studentkits.R;
@@ -93,18 +103,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qa.d0_2;
-import qa.u_2;
-import qa.v_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u3.d;
-import u3.h_2;
 
-public class DTMCapture_Details extends e.c_2 {
+public class DTMCapture_Details extends AppCompatActivity {
     /**
      * Both of these constants are 100. onActivityResult matches the literals 150 (PDF picker) and
      * 50 (camera) instead, so neither constant reaches a case there.
@@ -120,10 +125,10 @@ public class DTMCapture_Details extends e.c_2 {
     private Location mCurrentLocation;
     private String mLastUpdateTime;
     private Boolean mRequestingLocationUpdates = Boolean.FALSE;
-    private u3.b_2 mLocationCallback;
-    private h_2 mSettingsClient;
-    private u3.a_2 mFusedLocationClient;
-    private d mLocationSettingsRequest;
+    private LocationCallback mLocationCallback;
+    private SettingsClient mSettingsClient;
+    private FusedLocationProviderClient mFusedLocationClient;
+    private LocationSettingsRequest mLocationSettingsRequest;
     private String SupplierID, Vehiclenumber,LoadNo;
     private DTMCapture_Details mActivity;
     private String imageFileName;
@@ -526,70 +531,66 @@ public class DTMCapture_Details extends e.c_2 {
                         if (savedDataList != null && savedDataList.size() > 0) {
                             masterDB.updatevehicleList(LoadNo, "S");
                             if (masterDB.updatsavedData(savedDataList, LoadNo, Common.getItemDetailsList()).equals("SUCCESS")) {
-                                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(DTMCapture_Details.this);
+                                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DTMCapture_Details.this);
                                 String title = getString(R.string.app_name);
-                                AlertController.b_2 params = builder.a;
-                                params.d = title;
-                                params.f = "Data Saved";
-                                params.k = false;
-                                builder.d("OK", new DialogInterface.OnClickListener() {
+                                builder.setTitle(title);
+                                builder.setMessage("Data Saved");
+                                builder.setCancelable(false);
+                                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         Intent intent = new Intent(DTMCapture_Details.this, DashboardActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(intent);
                                     }
                                 });
-                                builder.g();
+                                builder.show();
                             } else {
-                                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(DTMCapture_Details.this);
+                                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DTMCapture_Details.this);
                                 String title = getString(R.string.app_name);
-                                AlertController.b_2 params = builder.a;
-                                params.d = title;
-                                params.f = "Data updation got failed";
-                                params.k = false;
-                                builder.d("OK", new DialogInterface.OnClickListener() {
+                                builder.setTitle(title);
+                                builder.setMessage("Data updation got failed");
+                                builder.setCancelable(false);
+                                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         Intent intent = new Intent(DTMCapture_Details.this, DashboardActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(intent);
                                     }
                                 });
-                                builder.g();
+                                builder.show();
                             }
                         } else {
                             if (masterDB.insertSavedData(Common.getItemDetailsList(), LoadNo, supplierName)) {
                                 vehicledataList = masterDB.getVehicleList();
                                 if (masterDB.updatevehicleList(LoadNo, "S").equals("SUCCESS")) {
-                                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(DTMCapture_Details.this);
+                                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DTMCapture_Details.this);
                                     String title = getString(R.string.app_name);
-                                    AlertController.b_2 params = builder.a;
-                                    params.d = title;
-                                    params.f = "Data Saved";
-                                    params.k = false;
-                                    builder.d("OK", new DialogInterface.OnClickListener() {
+                                    builder.setTitle(title);
+                                    builder.setMessage("Data Saved");
+                                    builder.setCancelable(false);
+                                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             Intent intent = new Intent(DTMCapture_Details.this, DashboardActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             startActivity(intent);
                                         }
                                     });
-                                    builder.g();
+                                    builder.show();
                                 }
                             } else {
-                                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(DTMCapture_Details.this);
+                                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DTMCapture_Details.this);
                                 String title = getString(R.string.app_name);
-                                AlertController.b_2 params = builder.a;
-                                params.d = title;
-                                params.f = "Data saving failed";
-                                params.k = false;
-                                builder.d("OK", new DialogInterface.OnClickListener() {
+                                builder.setTitle(title);
+                                builder.setMessage("Data saving failed");
+                                builder.setCancelable(false);
+                                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         Intent intent = new Intent(DTMCapture_Details.this, DashboardActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(intent);
                                     }
                                 });
-                                builder.g();
+                                builder.show();
                             }
                         }
                     }
@@ -642,18 +643,18 @@ public class DTMCapture_Details extends e.c_2 {
      * until startLocationUpdates runs.
      */
     private void init() {
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.c_2.c_3> locationApi = u3.c_2.a;
+        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
         // Create a new location client, using the enclosing class to handle callbacks.
-        mFusedLocationClient = new u3.a_2(this);
-        mSettingsClient = new h_2(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
 
         // Each result stores the newest fix and its time, then re-checks accuracy in
         // updateLocationUI.
-        mLocationCallback = new u3.b_2() {
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                mCurrentLocation = locationResult.j();
+                mCurrentLocation = locationResult.getLastLocation();
                 mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
 
                 updateLocationUI();
@@ -666,16 +667,16 @@ public class DTMCapture_Details extends e.c_2 {
 
         //set high accuracy
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
-        mLocationRequest.a = (100);
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         //build location settings request
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         if (mLocationRequest != null) {
             locationRequests.add(mLocationRequest);
         }
-        mLocationSettingsRequest = new d(locationRequests, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build();
 
     }
 
@@ -837,10 +838,10 @@ public class DTMCapture_Details extends e.c_2 {
                 // pdfInBytes and displayName come from the PDF picker (request 150).
                 // validate("submit") has already ensured both are set and that the file is at most
                 // 1 MB. The JSON text and the file go together in one submissionPdf call.
-                d0_2 file = d0_2.create(pdfInBytes, u_2.b("*/*"));
+                RequestBody file = RequestBody.create(pdfInBytes, MediaType.parse("*/*"));
 
-                selectService.submissionPdf(v_2.c_2.a(displayName, file),
-                        d0_2.create(u_2.b("application/json"), sjson)).enqueue(new Callback<PdfSubmissionResponse>() {
+                selectService.submissionPdf(MultipartBody.Part.createFormData("file", displayName, file),
+                        RequestBody.create(MediaType.parse("application/json"), sjson)).enqueue(new Callback<PdfSubmissionResponse>() {
                     @Override
                     public void onFailure(Call<PdfSubmissionResponse> call, Throwable t) {
 
@@ -1010,7 +1011,7 @@ public class DTMCapture_Details extends e.c_2 {
                 }
 
                 //get uri for sdk new versions
-                outputFileUri = FileProvider.b(this, file1);
+                outputFileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file1);
                 // Request code 50 is handled in onActivityResult, which reads the photo back from
                 // file1. The camera writes to outputFileUri, so the two must name the same file.
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -1103,12 +1104,11 @@ public class DTMCapture_Details extends e.c_2 {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(DTMCapture_Details.this);
-                AlertController.b_2 params = builder.a;
-                params.f = jsonObj.optString("RESPONSE_MESSAGE");
-                builder.e();
-                params.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DTMCapture_Details.this);
+                builder.setMessage(jsonObj.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         Intent intent = new Intent(DTMCapture_Details.this, LoginActivity.class);
@@ -1116,22 +1116,21 @@ public class DTMCapture_Details extends e.c_2 {
                         startActivity(intent);
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(DTMCapture_Details.this);
-                AlertController.b_2 params = builder.a;
-                params.f = jsonObj.optString("RESPONSE_MESSAGE");
-                builder.e();
-                params.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DTMCapture_Details.this);
+                builder.setMessage(jsonObj.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         } catch (JSONException e) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -1272,31 +1271,31 @@ public class DTMCapture_Details extends e.c_2 {
     //Start Location Updates method call
     private void startLocationUpdates() {
         // Begin by checking if the device has the necessary location settings.
-        x_2 locationSettingsResponseTask =
-                mSettingsClient.e(mLocationSettingsRequest);
+        Task locationSettingsResponseTask =
+                mSettingsClient.checkLocationSettings(mLocationSettingsRequest);
 
         // Updates start only after the settings check succeeds, and results arrive on the calling
         // thread's looper. The updateLocationUI call right after uses any fix already held and
         // does nothing while mCurrentLocation is null.
-        locationSettingsResponseTask.s(this,
-                new e_2<u3.e_2>() {
+        locationSettingsResponseTask.addOnSuccessListener(this,
+                new OnSuccessListener<LocationSettingsResponse>() {
                     @Override
                     @SuppressLint("MissingPermission")
-                    public void onSuccess(u3.e_2 locationSettingsResponse) {
-                        mFusedLocationClient.f(mLocationRequest,
+                    public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
+                        mFusedLocationClient.requestLocationUpdates(mLocationRequest,
                                 mLocationCallback, Looper.myLooper());
                         updateLocationUI();
                     }
                 });
 
-        locationSettingsResponseTask.q(this, new a4.d() {
+        locationSettingsResponseTask.addOnFailureListener(this, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
 
                 // This assumes the failure is an ApiException. The progress dialog is dismissed
                 // for every status, and statuses other than the two handled below end with no
                 // message.
-                int statusCode = ((ApiException) e).a.b;
+                int statusCode = ((ApiException) e).getStatusCode();
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
@@ -1306,7 +1305,7 @@ public class DTMCapture_Details extends e.c_2 {
                         // Resolution required: ask the user to fix the location settings.
                         ResolvableApiException rae = (ResolvableApiException) e;
                         try {
-                            rae.a(DTMCapture_Details.this);
+                            rae.startResolutionForResult(DTMCapture_Details.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
                             // ignored
                         }
@@ -1620,13 +1619,12 @@ public class DTMCapture_Details extends e.c_2 {
         // This dialog only blocks interaction; the rest of onCreate still runs. Both automatic
         // time and automatic time zone must be on.
         if (!isTimeAutomatic(this)) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(DTMCapture_Details.this);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DTMCapture_Details.this);
             String title = getString(R.string.app_name);
-            AlertController.b_2 params = builder.a;
-            params.d = title;
-            params.f = "Please turn on automatic date selection from settings";
-            params.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setTitle(title);
+            builder.setMessage("Please turn on automatic date selection from settings");
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                     Intent intent = new Intent(DTMCapture_Details.this, DashboardActivity.class);
@@ -1634,7 +1632,7 @@ public class DTMCapture_Details extends e.c_2 {
                     startActivity(intent);
                 }
             });
-            androidx.appcompat.app.b_2 alert11 = builder.a();
+            androidx.appcompat.app.AlertDialog alert11 = builder.create();
             alert11.show();
         }
 
@@ -1751,10 +1749,10 @@ public class DTMCapture_Details extends e.c_2 {
 
         // Removing the callback stops onLocationResult, so updateLocationUI is not triggered
         // again. The completion listener does nothing.
-        mFusedLocationClient.e(mLocationCallback)
-                .o(this, new a4.c_2<Void>() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+                .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(g_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
 
                     }
                 });

@@ -1,6 +1,10 @@
 package com.ap.studentkits.activity;
 
-import helper.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -12,13 +16,9 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import b2.c_2;
-import b2.h_2;
 
-import c2.j_2;
 
 import com.android.volley.VolleyError;
 import com.ap.studentkits.R;
@@ -33,7 +33,6 @@ import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 import com.ap.studentkits.utils.Utils;
 
-import base.BaseActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DTMClassesDetailsActivity extends BaseActivity {
+public class DTMClassesDetailsActivity extends AppCompatActivity {
 
     private ImageView logo_home;
     private ProgressDialog Asyncdialog, Asyncdialog1;
@@ -176,33 +175,32 @@ public class DTMClassesDetailsActivity extends BaseActivity {
             // retry.
             final String requestBody = jsonObject_classes.toString();
 
-            h_2<String> stringRequest = new j_2(1, validateURL,
-                    new b2.j_2.b_2<String>() {
+            Request<String> stringRequest = new StringRequest(1, validateURL,
+                    new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
 
                             parseJsonClasses(response);
                         }
-                    }, new b2.j_2.a_2() {
+                    }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                         Asyncdialog.dismiss();
                     }
-                    b_2.a_2 builder = new b_2.a_2(
+                    AlertDialog.Builder builder = new AlertDialog.Builder(
                             DTMClassesDetailsActivity.this);
                     String app_name = getString(R.string.app_name);
-                    AlertController.b_2 params = builder.a;
-                    params.d = app_name;
-                    params.f = "Error Occurred.. Try Again..";
-                    params.k = false;
-                    builder.d("OK",
+                    builder.setTitle(app_name);
+                    builder.setMessage("Error Occurred.. Try Again..");
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("OK",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
                                 }
                             });
-                    b_2 alert = builder.a();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             }) {
@@ -220,7 +218,7 @@ public class DTMClassesDetailsActivity extends BaseActivity {
 
                 @Override
                 public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
-                    Map<String, String> headers = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                    Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
 
 
                     // The user ID and token are kept encrypted in Preferences and decrypted for
@@ -237,26 +235,25 @@ public class DTMClassesDetailsActivity extends BaseActivity {
                 }
             };
             stringRequest.setRetryPolicy(
-                    new c_2(Common1.getRetryTime()));
+                    new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
 
         } else {
             Asyncdialog.dismiss();
-            b_2.a_2 builder = new b_2.a_2(
+            AlertDialog.Builder builder = new AlertDialog.Builder(
                     this);
             String app_name = getString(R.string.app_name);
-            AlertController.b_2 params = builder.a;
-            params.d = app_name;
-            params.f = "Please connect to Internet";
-            params.k = false;
-            builder.d("OK",
+            builder.setTitle(app_name);
+            builder.setMessage("Please connect to Internet");
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-            b_2 alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
         }
     }
@@ -334,13 +331,12 @@ public class DTMClassesDetailsActivity extends BaseActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                b_2.a_2 builder = new b_2.a_2(
+                AlertDialog.Builder builder = new AlertDialog.Builder(
                         this);
-                AlertController.b_2 params = builder.a;
-                params.f = jsonObject.optString("RESPONSE_MESSAGE");
-                builder.e();
-                params.k = false;
-                builder.d("OK",
+                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
@@ -351,27 +347,26 @@ public class DTMClassesDetailsActivity extends BaseActivity {
                                 startActivity(i);
                             }
                         });
-                b_2 alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
 
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                b_2.a_2 builder = new b_2.a_2(
+                AlertDialog.Builder builder = new AlertDialog.Builder(
                         this);
-                AlertController.b_2 params = builder.a;
-                params.f = jsonObject.optString("RESPONSE_MESSAGE");
-                params.k = false;
-                builder.e();
-                builder.d("OK",
+                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setTitle(R.string.app_name);
+                builder.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
 
                             }
                         });
-                b_2 alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
             }
 

@@ -1,6 +1,9 @@
 package com.ap.studentkits.activity;
 
-import a6.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -17,9 +20,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.RequestQueue;
 
-import c2.RequestQueueFactory;
 
 import com.ap.studentkits.R;
 import com.ap.studentkits.adapter.TransferAdapter;
@@ -35,7 +36,6 @@ import com.ap.studentkits.suplier.LoginActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import e.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +52,7 @@ import retrofit2.Response;
  * Lists the schools of one district as rows of [SCHOOL_ID, SCHOOL_NAME]. Tapping a row opens
  * DTMTransferMaterialsSubmissionActivity with the selected district and that row's id.
  */
-public class DTMTransferMandalsActivity extends BaseActivity implements TransferAdapter.ItemClickListener {
+public class DTMTransferMandalsActivity extends AppCompatActivity implements TransferAdapter.ItemClickListener {
 
     private ProgressDialog Asyncdialog;
     private TransferAdapter transferAdapter;
@@ -78,7 +78,7 @@ public class DTMTransferMandalsActivity extends BaseActivity implements Transfer
         // or error path closes it.
         Asyncdialog.setCancelable(false);
         Asyncdialog.setCanceledOnTouchOutside(false);
-        requestQueue = RequestQueueFactory.create(DTMTransferMandalsActivity.this);
+        requestQueue = Volley.newRequestQueue(DTMTransferMandalsActivity.this);
         rvMandalsDetails = (RecyclerView) findViewById(R.id.mandalsRV);
         _districtSpinner=(Spinner)findViewById(R.id.districtsSpinner);
 
@@ -358,7 +358,7 @@ public class DTMTransferMandalsActivity extends BaseActivity implements Transfer
         transferAdapter = new TransferAdapter(DTMTransferMandalsActivity.this, mandalDetailsList);
 
         // The layout manager is set before the adapter is attached.
-        RequestHelper.setupLayoutManager(1, rvMandalsDetails);
+        RequestHelper.setupRecyclerView(1, rvMandalsDetails);
         rvMandalsDetails.setAdapter(transferAdapter);
     }
     /**

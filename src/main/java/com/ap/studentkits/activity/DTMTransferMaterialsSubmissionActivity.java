@@ -1,6 +1,9 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -17,9 +20,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.i_2;
 
-import c2.k_2;
 
 import com.ap.studentkits.R;
 import com.ap.studentkits.adapter.DTMItemListAdapter;
@@ -51,10 +52,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class DTMTransferMaterialsSubmissionActivity extends e.c_2 {
+public class DTMTransferMaterialsSubmissionActivity extends AppCompatActivity {
 
     //region Declarations
-    i_2 requestQueue;
+    RequestQueue requestQueue;
     Spinner _classesSpinner;
     RecyclerView rvallloadsDetails;
     Button btnsubmit;
@@ -88,7 +89,7 @@ public class DTMTransferMaterialsSubmissionActivity extends e.c_2 {
         Asyncdialog.setMessage("Please wait...");
         Asyncdialog.setCancelable(false);
         Asyncdialog.setCanceledOnTouchOutside(false);
-        requestQueue = k_2.a(this);
+        requestQueue = Volley.newRequestQueue(this);
         // findViews must run before getClassesData, because the request there sends the districtId
         // and mandalId read from the Intent.
         findViews();
@@ -482,18 +483,18 @@ public class DTMTransferMaterialsSubmissionActivity extends e.c_2 {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                builder.a.f = response.optString("RESPONSE_MESSAGE");
-                builder.a.k = false;
-                builder.a.d = getString(R.string.app_name);
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setMessage(response.optString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setTitle(getString(R.string.app_name));
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         DTMTransferMaterialsSubmissionActivity.this.finish();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         } catch (Exception e) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -549,11 +550,11 @@ public class DTMTransferMaterialsSubmissionActivity extends e.c_2 {
                     Asyncdialog.dismiss();
                 }
 
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                builder.a.f = jsonObject.optString("RESPONSE_MESSAGE");
-                builder.a.d = getString(R.string.app_name);
-                builder.a.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(getString(R.string.app_name));
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -562,23 +563,23 @@ public class DTMTransferMaterialsSubmissionActivity extends e.c_2 {
                         startActivity(intent);
                     }
                 });
-                androidx.appcompat.app.b_2 mAlertDialog = builder.a();
+                androidx.appcompat.app.AlertDialog mAlertDialog = builder.create();
                 mAlertDialog.show();
             } else {
                 if( Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()){
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                builder.a.f = jsonObject.optString("RESPONSE_MESSAGE");
-                builder.a.k = false;
-                builder.a.d = getString(R.string.app_name);
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setTitle(getString(R.string.app_name));
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 });
-                androidx.appcompat.app.b_2 mAlertDialog = builder.a();
+                androidx.appcompat.app.AlertDialog mAlertDialog = builder.create();
                 mAlertDialog.show();
             }
         } catch (JSONException e) {
@@ -599,7 +600,7 @@ public class DTMTransferMaterialsSubmissionActivity extends e.c_2 {
      */
     public void setAdapter() {
         allloadsDetailsAdapter = new DTMItemListAdapter(this, itemDetailsList);
-        RequestHelper.setLayoutManager(RecyclerView.VERTICAL, rvallloadsDetails);
+        RequestHelper.setupRecyclerView(RecyclerView.VERTICAL, rvallloadsDetails);
         rvallloadsDetails.setAdapter(allloadsDetailsAdapter);
     }
 

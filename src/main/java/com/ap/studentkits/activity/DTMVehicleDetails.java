@@ -1,6 +1,8 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.utils.StringJoinHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -38,7 +40,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -49,7 +50,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringJoinHelper;
 
 /**
  * Shows the items of one vehicle load, checks the received quantities the user entered, and either
@@ -57,7 +57,7 @@ import strings.StringJoinHelper;
  * of strings indexed by position: 6 and 14 name the item in messages, 10 is the supplied quantity,
  * 11 the received quantity, 17 a Yes/No flag, and 20 and 21 the supplied and received box counts.
  */
-public class DTMVehicleDetails extends BaseActivity {
+public class DTMVehicleDetails extends AppCompatActivity {
 
     RecyclerView rvVehicleDetails;
     Button btnsave,btnsubmit;
@@ -406,7 +406,7 @@ public class DTMVehicleDetails extends BaseActivity {
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         // USER_NAME in the header comes from the stored user id, while the body's
                         // USER_NAME comes from the stored username.
-                        HashMap<String, String> headers = RequestHelper.singleHeader("Content-Type", "application/json; charset=utf-8");
+                        HashMap<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(DTMVehicleDetails.this).getUserID()));
                             headers.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(DTMVehicleDetails.this).getJwtToken()));

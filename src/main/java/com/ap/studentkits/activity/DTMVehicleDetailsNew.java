@@ -1,5 +1,16 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -40,7 +51,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
 
 import com.ap.studentkits.R;
 import com.ap.studentkits.adapter.DTMNewVehicleDetailsAdapter;
@@ -86,11 +96,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import location.FusedLocationClient;
-import location.LocationUpdateCallback;
-import location.SettingsCheckClient;
-import location.SettingsCheckRequest;
-import location.SettingsCheckResult;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -100,11 +105,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import tasks.CompleteListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
-import tasks.TaskResult;
-import tasks.TaskResultImpl;
 
 /**
  * Screen for checking one delivered load row by row. Each row of itemDetailsList is a positional
@@ -113,7 +113,7 @@ import tasks.TaskResultImpl;
  * accuracy. Column 25 is either the District Education Officer photo or the class label. The
  * decrypted preference flag picks the mode: Upload_Saved_Data, Delivery_Acceptance or Rejected.
  */
-public class DTMVehicleDetailsNew extends BaseActivity implements DTMNewVehicleDetailsAdapter.OnItemClickListener {
+public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVehicleDetailsAdapter.OnItemClickListener {
     public static final int TOP_CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
     private TextView maxPhotoText;
     /**
@@ -193,11 +193,11 @@ public class DTMVehicleDetailsNew extends BaseActivity implements DTMNewVehicleD
     private String accuracy;
 
     // bunch of location related apis
-    private FusedLocationClient mFusedLocationClient;
-    private SettingsCheckClient mSettingsClient;
+    private FusedLocationProviderClient mFusedLocationClient;
+    private SettingsClient mSettingsClient;
     private LocationRequest mLocationRequest;
-    private SettingsCheckRequest mLocationSettingsRequest;
-    private LocationUpdateCallback mLocationCallback;
+    private LocationSettingsRequest mLocationSettingsRequest;
+    private LocationCallback mLocationCallback;
     private Location mCurrentLocation;
 
     private Boolean mRequestingLocationUpdates = false;
@@ -240,15 +240,15 @@ public class DTMVehicleDetailsNew extends BaseActivity implements DTMNewVehicleD
      * decide whether the accuracy is good enough.
      */
     private void init(){
-        mFusedLocationClient = new FusedLocationClient(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
-        mSettingsClient = new SettingsCheckClient(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
 
-        mLocationCallback = new LocationUpdateCallback() {
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                mCurrentLocation = locationResult.j();
+                mCurrentLocation = locationResult.getLastLocation();
                 mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
 
                 // location is received
@@ -259,9 +259,9 @@ public class DTMVehicleDetailsNew extends BaseActivity implements DTMNewVehicleD
         mRequestingLocationUpdates = false;
 
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
-        mLocationRequest.a = 100;
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
 
@@ -269,7 +269,7 @@ public class DTMVehicleDetailsNew extends BaseActivity implements DTMNewVehicleD
             locationRequests.add(mLocationRequest);
         }
 
-        mLocationSettingsRequest = new SettingsCheckRequest(locationRequests, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build();
 
     }
 
@@ -393,7 +393,7 @@ public class DTMVehicleDetailsNew extends BaseActivity implements DTMNewVehicleD
                 savedDataList = this.masterDB.getSavedData(LoadNo);
                 if(savedDataList.size()>0){
                     this.newvehicleDetailsAdapter = new DTMNewVehicleDetailsAdapter(this, savedDataList,this);
-                    this.rvNewVehicleDetails.setLayoutManager(new LinearLayoutManager(1));
+                    this.rvNewVehicleDetails.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     this.rvNewVehicleDetails.setAdapter(this.newvehicleDetailsAdapter);
                 }else{
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
@@ -430,7 +430,7 @@ public class DTMVehicleDetailsNew extends BaseActivity implements DTMNewVehicleD
                     this.mediumTv.setText(this.itemDetailsList.get(0).get(26));
                     this.semesterTv.setText(this.itemDetailsList.get(0).get(27));
                     this.newvehicleDetailsAdapter = new DTMNewVehicleDetailsAdapter(this, itemDetailsList,this);
-                    this.rvNewVehicleDetails.setLayoutManager(new LinearLayoutManager(1));
+                    this.rvNewVehicleDetails.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     this.rvNewVehicleDetails.setAdapter(this.newvehicleDetailsAdapter);
                 } else {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
@@ -725,7 +725,7 @@ public class DTMVehicleDetailsNew extends BaseActivity implements DTMNewVehicleD
                         e.printStackTrace();
                     }
                     if(!file1.exists()){try {file1.createNewFile();} catch (IOException e) {e.printStackTrace();}}
-                    outputFileUri = FileProvider.b(this, file1);
+                    outputFileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file1);
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     // "output" is the key the capture intent reads for where to write the
                     // full-size image. Without it, only a thumbnail would come back in the result
@@ -962,7 +962,7 @@ public class DTMVehicleDetailsNew extends BaseActivity implements DTMNewVehicleD
                                                     itemDetailsList = masterDB.getRejectedItemList(LoadNo,Common.getItemId());
                                                     if (itemDetailsList.size() > 0) {
                                                         newvehicleDetailsAdapter = new DTMNewVehicleDetailsAdapter(DTMVehicleDetailsNew.this, itemDetailsList, DTMVehicleDetailsNew.this);
-                                                        rvNewVehicleDetails.setLayoutManager(new LinearLayoutManager(1));
+                                                        rvNewVehicleDetails.setLayoutManager(new LinearLayoutManager(DTMVehicleDetailsNew.this, LinearLayoutManager.VERTICAL, false));
                                                         rvNewVehicleDetails.setAdapter(newvehicleDetailsAdapter);
                                                     } else {
                                                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DTMVehicleDetailsNew.this);
@@ -1216,7 +1216,7 @@ public class DTMVehicleDetailsNew extends BaseActivity implements DTMNewVehicleD
                         itemDetailsList = masterDB.getRejectedItemList(LoadNo, Common.getItemId());
                         if (itemDetailsList.size() > 0) {
                             newvehicleDetailsAdapter = new DTMNewVehicleDetailsAdapter(this, itemDetailsList, this);
-                            rvNewVehicleDetails.setLayoutManager(new LinearLayoutManager(1));
+                            rvNewVehicleDetails.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                             rvNewVehicleDetails.setAdapter(newvehicleDetailsAdapter);
                         } else {
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
@@ -1752,14 +1752,14 @@ private void makeFinalSubmission(ProgressDialog progressBar){
 
         // Checks the device location settings before asking for updates. On success, fixes reach
         // mLocationCallback on the looper of the thread running the success listener.
-        TaskResultImpl task = mSettingsClient
+        Task task = mSettingsClient
                 .checkLocationSettings(mLocationSettingsRequest);
 
 
-        task.addSuccessListener(this, new SuccessListener<SettingsCheckResult>() {
+        task.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
             @SuppressLint("MissingPermission")
             @Override
-            public void onSuccess(SettingsCheckResult locationSettingsResponse) {
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 mFusedLocationClient.requestLocationUpdates(mLocationRequest,
                         mLocationCallback, Looper.myLooper());
 
@@ -1773,11 +1773,11 @@ private void makeFinalSubmission(ProgressDialog progressBar){
         // Every failure closes the progress dialog first. RESOLUTION_REQUIRED is passed to the
         // ResolvableApiException, SETTINGS_CHANGE_UNAVAILABLE asks the user to use Settings, and
         // other codes end without a message.
-        task.addFailureListener(this, new FailureListener() {
+        task.addOnFailureListener(this, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
 
-                int statusCode = ((ApiException) e).a.b;
+                int statusCode = ((ApiException) e).getStatusCode();
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
@@ -1785,7 +1785,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                     case CommonStatusCodes.RESOLUTION_REQUIRED:
                         try {
                             ResolvableApiException rae = (ResolvableApiException) e;
-                            rae.a(DTMVehicleDetailsNew.this);
+                            rae.startResolutionForResult(DTMVehicleDetailsNew.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
                         }
                         break;
@@ -1805,9 +1805,9 @@ private void makeFinalSubmission(ProgressDialog progressBar){
         // Removing location updates
         mFusedLocationClient
                 .removeLocationUpdates(mLocationCallback)
-                .addCompleteListener(this, new CompleteListener<Void>() {
+                .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(TaskResult<Void> task) {
+                    public void onComplete(Task<Void> task) {
                     }
                 });
     }

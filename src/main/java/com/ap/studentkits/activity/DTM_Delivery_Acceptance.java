@@ -1,7 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helper.RequestHelper;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * flag in Preferences: "Delivery_Acceptance", "Upload_Saved_Data" or "Rejected". Each mode reads
  * its own list and sets its own Flag for the adapter.
  */
-public class DTM_Delivery_Acceptance extends BaseActivity {
+public class DTM_Delivery_Acceptance extends AppCompatActivity {
     private ArrayList<SchoolDetail> schoolList;
     private ArrayList<ArrayList<String>> vehicleDetailsList;
     private ArrayList<ItemDetailsModel> itemDetailsList;
@@ -129,7 +129,7 @@ public class DTM_Delivery_Acceptance extends BaseActivity {
                 if (district.getDistrictID().equalsIgnoreCase("-1")) {
                     vehicleDetailsList = new ArrayList<>();
                     deliveryAcceptanceAdapter = new DTMDeliveryAcceptanceAdapter(DTM_Delivery_Acceptance.this,vehicleDetailsList,Flag);
-                    RequestHelper.setLayoutOrientation(LinearLayoutManager.VERTICAL,rvDeliveryAcceptance);
+                    RequestHelper.setupRecyclerView(LinearLayoutManager.VERTICAL,rvDeliveryAcceptance);
                     rvDeliveryAcceptance.setAdapter(deliveryAcceptanceAdapter);
 
                 } else {

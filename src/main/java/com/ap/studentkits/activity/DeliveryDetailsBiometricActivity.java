@@ -1,7 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helper.RequestHelper;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * Collects the aadhar type, plus name, aadhar, mobile and school when the type is not "Self". It
  * opens Delivery_Acceptance only after validate passes.
  */
-public class DeliveryDetailsBiometricActivity extends BaseActivity {
+public class DeliveryDetailsBiometricActivity extends AppCompatActivity {
     Button captureBiometric; Spinner aadharTypeSpinner;
     private CardView detailsCard;
     private String aadharType = "", flag = "";
@@ -70,20 +70,20 @@ public class DeliveryDetailsBiometricActivity extends BaseActivity {
         // The detail fields are checked only when flag is "Y", meaning a type other than "Self" is
         // selected.
         if (!flag.equalsIgnoreCase("") && flag.equalsIgnoreCase("Y")) {
-            if (name.getText().toString().equalsIgnoreCase("")||  (RequestHelper.getTextLength(name) == 0))  {
+            if (name.getText().toString().equalsIgnoreCase("")||  (RequestHelper.textLength(name) == 0))  {
                 AlertUser("Please enter name");
                 return false;
             }
-            if (aadharNo.getText().toString().equalsIgnoreCase("") || (RequestHelper.getTextLength(aadharNo) == 0 )) {
+            if (aadharNo.getText().toString().equalsIgnoreCase("") || (RequestHelper.textLength(aadharNo) == 0 )) {
                 AlertUser("Please enter aadhar number");
                 return false;
             }
             // The number must be exactly 12 long. Both 11 and 13 are rejected.
-            if (RequestHelper.getTextLength(aadharNo) != 12) {
+            if (RequestHelper.textLength(aadharNo) != 12) {
                 AlertUser("Entered aadhar number should be 12 digits");
                 return false;
             }
-            if (mobileNo.getText().toString().equalsIgnoreCase("") || (RequestHelper.getTextLength(mobileNo) == 0 )) {
+            if (mobileNo.getText().toString().equalsIgnoreCase("") || (RequestHelper.textLength(mobileNo) == 0 )) {
                 AlertUser("Please enter mobile number");
                 return false;
             }
@@ -97,7 +97,7 @@ public class DeliveryDetailsBiometricActivity extends BaseActivity {
             if (mobileNo.getText().toString().equalsIgnoreCase("6666666666") || mobileNo.getText().toString().equalsIgnoreCase("7777777777") ||
                 mobileNo.getText().toString().equalsIgnoreCase("8888888888") || mobileNo.getText().toString().equalsIgnoreCase("9999999999"))
                 { AlertUser("Enter valid mobile Number"); return false; }
-            if (schoolName.getText().toString().equalsIgnoreCase("") || (RequestHelper.getTextLength(schoolName) == 0 )) {
+            if (schoolName.getText().toString().equalsIgnoreCase("") || (RequestHelper.textLength(schoolName) == 0 )) {
                 AlertUser("Please enter school name");
                 return false;
             }

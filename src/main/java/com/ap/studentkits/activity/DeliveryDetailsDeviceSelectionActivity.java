@@ -1,5 +1,6 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -51,7 +52,7 @@ import org.json.XML;
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
-public class DeliveryDetailsDeviceSelectionActivity extends e.c_2 {
+public class DeliveryDetailsDeviceSelectionActivity extends AppCompatActivity {
 
     /**
      * The request codes tell the two RD service results apart in onActivityResult. DEVICE_INFO is
@@ -92,7 +93,7 @@ public class DeliveryDetailsDeviceSelectionActivity extends e.c_2 {
     /**
      * Uses ANDROID_ID as the device identifier.
      */
-    private String getDeviceId() {
+    private String getRdDeviceId() {
         return Settings.Secure.getString(
                 getContentResolver(),
                 Settings.Secure.ANDROID_ID);
@@ -156,7 +157,7 @@ public class DeliveryDetailsDeviceSelectionActivity extends e.c_2 {
 
             PidOptions pidOptions = new PidOptions();
             pidOptions.ver = "1.0";
-            com.ap.studentkits.helper.Opts = opts;
+            pidOptions.Opts = opts;
             Serializer serializer = new Persister();
             StringWriter writer = new StringWriter();
             serializer.write(pidOptions, writer);
@@ -265,7 +266,7 @@ public class DeliveryDetailsDeviceSelectionActivity extends e.c_2 {
                         // by showing the user a dialog.
                         try {
                             ResolvableApiException rae = (ResolvableApiException) e;
-                            rae.a(DeliveryDetailsDeviceSelectionActivity.this);
+                            rae.startResolutionForResult(DeliveryDetailsDeviceSelectionActivity.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
                         }
                         break;
@@ -331,8 +332,8 @@ public class DeliveryDetailsDeviceSelectionActivity extends e.c_2 {
         mRequestingLocationUpdates = false;
 
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
 
         // High accuracy is requested because the fix is saved as the delivery coordinates.
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -345,7 +346,7 @@ public class DeliveryDetailsDeviceSelectionActivity extends e.c_2 {
 
         // The settings check covers exactly this one request. startLocationUpdates relies on both
         // mSettingsClient and this object being set, so init() must run first.
-        mLocationSettingsRequest = new LocationSettingsRequest(locationRequests, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build();
     }
 
     // Opening device app settings screen
@@ -367,7 +368,7 @@ public class DeliveryDetailsDeviceSelectionActivity extends e.c_2 {
         final androidx.appcompat.app.AlertDialog.Builder dlgAlert = new androidx.appcompat.app.AlertDialog.Builder(context);
         dlgAlert.setMessage(message);
         dlgAlert.setTitle(header);
-        dlgAlert.d("Ok",
+        dlgAlert.setPositiveButton("Ok",
                 new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -376,7 +377,7 @@ public class DeliveryDetailsDeviceSelectionActivity extends e.c_2 {
                     }
                 });
 
-        dlgAlert.g();
+        dlgAlert.show();
 
 
     }
@@ -441,9 +442,9 @@ public class DeliveryDetailsDeviceSelectionActivity extends e.c_2 {
 
                     androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
                     alertDialog.setCancelable(false);
-                    alertDialog.e();
+                    alertDialog.setTitle(R.string.app_name);
                     alertDialog.setMessage("Please try again");
-                    alertDialog.c("OK",
+                    alertDialog.setNegativeButton("OK",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, final int which) {
                                     dialog.dismiss();
@@ -456,7 +457,7 @@ public class DeliveryDetailsDeviceSelectionActivity extends e.c_2 {
                                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(i);                                    }
                             });
-                    alertDialog.g();
+                    alertDialog.show();
 
 
                 }
@@ -526,9 +527,9 @@ public class DeliveryDetailsDeviceSelectionActivity extends e.c_2 {
 
                             androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
                             alertDialog.setCancelable(false);
-                            alertDialog.e();
+                            alertDialog.setTitle(R.string.app_name);
                             alertDialog.setMessage("Please try again");
-                            alertDialog.c("OK",
+                            alertDialog.setNegativeButton("OK",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(final DialogInterface dialog, final int which) {
                                             dialog.dismiss();
@@ -541,7 +542,7 @@ public class DeliveryDetailsDeviceSelectionActivity extends e.c_2 {
                                             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             startActivity(i);                                        }
                                     });
-                            alertDialog.g();
+                            alertDialog.show();
 
 
                         }
@@ -567,7 +568,7 @@ public class DeliveryDetailsDeviceSelectionActivity extends e.c_2 {
         alertDialog = new AlertDialog.Builder(this).create();
 
         // ANDROID_ID can differ between apps and users, and it changes after a factory reset.
-        deviceId = getDeviceId();
+        deviceId = getRdDeviceId();
 
         // init() must run before startLocationButtonClick(), which uses the location client and
         // settings request built there. Asyncdialog must also exist before that call, because the

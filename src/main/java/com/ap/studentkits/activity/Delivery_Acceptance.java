@@ -1,5 +1,6 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -31,9 +32,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import base.BaseActivity;
 
-public class Delivery_Acceptance extends BaseActivity
+public class Delivery_Acceptance extends AppCompatActivity
 {
     ArrayList<VehicleDetailsModel> vehicleData=new ArrayList<>();
     ArrayList<ItemDetailsModel> itemData=new ArrayList<>();

@@ -1,9 +1,20 @@
 package com.ap.studentkits.activity;
 
-import a4.e_2;
-import a4.g_2;
-import a4.x_2;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.android.volley.Request;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -20,9 +31,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
-import androidx.appcompat.app.AlertController;
 
-import c2.j_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -71,12 +80,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u3.d;
-import u3.h_2;
 
-import util.RequestHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
-public class DeviceSelectionActivity extends e.c_2  {
+public class DeviceSelectionActivity extends AppCompatActivity  {
 
     private static final String TAG = DeviceSelectionActivity.class.getSimpleName();
     private static final int DEVICE_INFO = 1;
@@ -86,7 +93,7 @@ public class DeviceSelectionActivity extends e.c_2  {
     private String PIDXML = "";
     private ProgressDialog Asyncdialog;
     public AlertDialog alertDialog;
-    private u3.a_2 mFusedLocationClient;
+    private FusedLocationProviderClient mFusedLocationClient;
 
     // Location update intervals in milliseconds
     private static final long UPDATE_INTERVAL_IN_MILLISECONDS = 10000;
@@ -103,10 +110,10 @@ public class DeviceSelectionActivity extends e.c_2  {
     private Location mCurrentLocation;
     private String mLastUpdateTime;
 
-    private h_2 mSettingsClient;
+    private SettingsClient mSettingsClient;
     private LocationRequest mLocationRequest;
-    private d mLocationSettingsRequest;
-    private u3.b_2 mLocationCallback;
+    private LocationSettingsRequest mLocationSettingsRequest;
+    private LocationCallback mLocationCallback;
     private static final int REQUEST_CHECK_SETTINGS = 100;
     private String kitType = "";
     private String deviceId = "";
@@ -123,12 +130,11 @@ public class DeviceSelectionActivity extends e.c_2  {
      * continue.
      */
     public void AlertDialogs(Context context, String title, String message) {
-        final androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(context);
-        AlertController.b_2 AlertParams = dialogBuilder.a;
-        AlertParams.d = title;
-        AlertParams.f = message;
+        final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setMessage(message);
         dialogBuilder
-                .d("Ok", new DialogInterface.OnClickListener() {
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog,
                                         final int id) {
                         dialog.dismiss();
@@ -136,7 +142,7 @@ public class DeviceSelectionActivity extends e.c_2  {
 
                     }
                 });
-        dialogBuilder.g();
+        dialogBuilder.show();
 
 
     }
@@ -175,7 +181,7 @@ public class DeviceSelectionActivity extends e.c_2  {
                         }).show();
     }
 
-    private String getDeviceId() {
+    private String getRdDeviceId() {
 
         String android_id = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
@@ -235,13 +241,12 @@ public class DeviceSelectionActivity extends e.c_2  {
                     // The fallback leads back to DistributionItemsActivity with the same CLASS,
                     // STUDENT_ID and FLAG. CLEAR_TOP reuses an existing instance in the task and
                     // drops the screens above it.
-                    final androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-                    AlertController.b_2 AlertParams = dialogBuilder.a;
-                    AlertParams.k = false;
-                    dialogBuilder.e();
-                    AlertParams.f = "Please try again";
+                    final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setTitle(R.string.app_name);
+                    dialogBuilder.setMessage("Please try again");
                     dialogBuilder
-                            .c("OK", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(
                                         final DialogInterface dialog,
                                         final int id) {
@@ -258,7 +263,7 @@ public class DeviceSelectionActivity extends e.c_2  {
                                 }
                             });
 
-                    dialogBuilder.g();
+                    dialogBuilder.show();
                 }
                 break;
             case CAPTURE_INFO:
@@ -308,12 +313,11 @@ public class DeviceSelectionActivity extends e.c_2  {
                             } catch (Exception e) {
                                 e.printStackTrace();
 
-                                final androidx.appcompat.app.b_2.a_2 dialogBuilder2 = new androidx.appcompat.app.b_2.a_2(this);
-                                AlertController.b_2 AlertParams = dialogBuilder2.a;
-                                AlertParams.k = false;
-                                dialogBuilder2.e();
-                                AlertParams.f = "Please try again";
-                                dialogBuilder2.c("OK", new DialogInterface.OnClickListener() {
+                                final androidx.appcompat.app.AlertDialog.Builder dialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(this);
+                                dialogBuilder2.setCancelable(false);
+                                dialogBuilder2.setTitle(R.string.app_name);
+                                dialogBuilder2.setMessage("Please try again");
+                                dialogBuilder2.setNegativeButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(final DialogInterface dialog, final int id) {
                                         dialog.dismiss();
                                         Intent i = new Intent(DeviceSelectionActivity.this, DistributionItemsActivity.class);
@@ -327,7 +331,7 @@ public class DeviceSelectionActivity extends e.c_2  {
 
                                     }
                                 });
-                                dialogBuilder2.g();
+                                dialogBuilder2.show();
                             }
                         }
                     }
@@ -373,7 +377,7 @@ public class DeviceSelectionActivity extends e.c_2  {
 
             PidOptions pidOptions = new PidOptions();
             pidOptions.ver = "1.0";
-            com.ap.studentkits.helper.Opts = opts;
+            pidOptions.Opts = opts;
 
             ekycOption = "1";
 
@@ -418,9 +422,9 @@ public class DeviceSelectionActivity extends e.c_2  {
                 request.setAdharType(aadharType);
                 // A blank device id is refilled from ANDROID_ID.
                 if(deviceId.equalsIgnoreCase("")){
-                    deviceId = getDeviceId();
+                    deviceId = getRdDeviceId();
                 }
-                request.setDeviceId(getDeviceId());
+                request.setDeviceId(getRdDeviceId());
 
                 ArrayList<ComponentDetails> componentDetails = new ArrayList<>();
                 // Row layout by index: 0 id, 1 name, 2 available quantity, 3 medium, 4 quantity, 5
@@ -518,9 +522,9 @@ public class DeviceSelectionActivity extends e.c_2  {
                 jsonbody.put("FINANCIAL_YEAR", GlobalDeclarations.financialYear);
                 jsonbody.put("APPLICATION_TYPE", Common1.getSelectedAppType());
                 if(deviceId.equalsIgnoreCase("")){
-                    deviceId = getDeviceId();
+                    deviceId = getRdDeviceId();
                 }
-                jsonbody.put("DEVICE_ID", getDeviceId());
+                jsonbody.put("DEVICE_ID", getRdDeviceId());
 
                 JSONArray jsonArray = new JSONArray();
                 for(int i = 0; i< itemDetails.size(); i++){
@@ -543,33 +547,32 @@ public class DeviceSelectionActivity extends e.c_2  {
 
                 jsonbody.put("ComponentDetails", jsonArray);
                 final String requestBody = jsonbody.toString();
-                b2.h_2<String> strReq = new j_2(1, url,
-                        new b2.j_2.b_2<String>() {
+                Request<String> strReq = new StringRequest(1, url,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 // parseJson dismisses the progress dialog itself.
                                 parseJson(response);
                             }
-                        }, new b2.j_2.a_2() {
+                        }, new com.android.volley.Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                             Asyncdialog.dismiss();
-                        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(DeviceSelectionActivity.this);
+                        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(DeviceSelectionActivity.this);
                         String dialogMessage = getString(R.string.app_name);
-                        AlertController.b_2 AlertParams = dialogBuilder.a;
-                        AlertParams.d = dialogMessage;
-                        AlertParams.f = "Error Occurred.. Try Again..";
-                        AlertParams.k = false;
-                        dialogBuilder.d("OK",
+                        dialogBuilder.setTitle(dialogMessage);
+                        dialogBuilder.setMessage("Error Occurred.. Try Again..");
+                        dialogBuilder.setCancelable(false);
+                        dialogBuilder.setPositiveButton("OK",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
                                                         int whichButton) {
                                         dialog.cancel();
                                     }
                                 });
-                        androidx.appcompat.app.b_2 errorDialog = dialogBuilder.a();
+                        androidx.appcompat.app.AlertDialog errorDialog = dialogBuilder.create();
                         errorDialog.show();
 
                     }
@@ -592,7 +595,7 @@ public class DeviceSelectionActivity extends e.c_2  {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> header = RequestHelper.singleHeaderMap("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> header = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
 
                         try {
                             header.put("USER_NAME", AES.AESDecryption(Preferences.getIns(DeviceSelectionActivity.this).getUserID()));
@@ -603,7 +606,7 @@ public class DeviceSelectionActivity extends e.c_2  {
                         return header;
                     }
                 };
-                strReq.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                strReq.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(DeviceSelectionActivity.this).addToRequestQueue(strReq);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
@@ -646,7 +649,7 @@ public class DeviceSelectionActivity extends e.c_2  {
         kitType = ""+b.getString("KIT_TYPE");
         alertDialog = new AlertDialog.Builder(this).create();
         // ANDROID_ID is read once here so both submit paths have a non-blank value.
-        deviceId = getDeviceId();
+        deviceId = getRdDeviceId();
         // initialize the necessary libraries
         init();
         startLocationButtonClick();
@@ -658,16 +661,16 @@ public class DeviceSelectionActivity extends e.c_2  {
      * Initialize the class
      */
     private void init() {
-        mFusedLocationClient = new u3.a_2(this);
-        mSettingsClient = new h_2(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
 
-        mLocationCallback = new u3.b_2() {
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
 
                 // location is received
-                mCurrentLocation = locationResult.j();
+                mCurrentLocation = locationResult.getLastLocation();
                 // This is a locale-formatted time of day. It is stored only and not sent anywhere.
                 mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
 
@@ -683,10 +686,10 @@ public class DeviceSelectionActivity extends e.c_2  {
 
     private void createLocationRequest() {
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
         // High-accuracy priority asks the provider for GPS-level fixes.
-        mLocationRequest.a = LocationRequest.PRIORITY_HIGH_ACCURACY;
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     public void showDialog(){
@@ -783,24 +786,24 @@ public class DeviceSelectionActivity extends e.c_2  {
      */
     @SuppressLint("MissingPermission")
     private void startLocationUpdates() {
-       x_2 task = mSettingsClient.e(mLocationSettingsRequest);
+       Task task = mSettingsClient.checkLocationSettings(mLocationSettingsRequest);
 
-        task.s(this, new e_2<u3.e_2>() {
+        task.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void onSuccess(u3.e_2 locationSettingsResponse) {
-                mFusedLocationClient.f(mLocationRequest,
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
+                mFusedLocationClient.requestLocationUpdates(mLocationRequest,
                         mLocationCallback, Looper.myLooper());
                 updateLocationUI();
             }
         });
 
-        task.q(this, new a4.d() {
+        task.addOnFailureListener(this, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // The failure is cast to ApiException, so any other exception type throws here.
                 // The progress dialog is dismissed before either case is handled. Status codes
                 // other than the two below produce no message.
-                int statusCode = ((ApiException) e).a.b;
+                int statusCode = ((ApiException) e).getStatusCode();
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
                 switch (statusCode) {
@@ -808,7 +811,7 @@ public class DeviceSelectionActivity extends e.c_2  {
 
                         try {
                             ResolvableApiException rae = (ResolvableApiException) e;
-                            rae.a(DeviceSelectionActivity.this);
+                            rae.startResolutionForResult(DeviceSelectionActivity.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
                         }
                         break;
@@ -843,10 +846,10 @@ public class DeviceSelectionActivity extends e.c_2  {
 
     public void stopLocationUpdates() {
         // Removing location updates
-        mFusedLocationClient.e(mLocationCallback)
-                .o(this, new a4.c_2<Void>() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+                .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(g_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
                     }
                 });
     }
@@ -858,15 +861,15 @@ public class DeviceSelectionActivity extends e.c_2  {
         if (mLocationRequest != null) {
             requests.add(mLocationRequest);
         }
-        mLocationSettingsRequest = new d(
-                requests,false,false,null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(
+                requests).build();
     }
 
     /**
      * Navigates to the app settings to enable location permission
      */
     private void openSettings() {
-        Intent intent = RequestHelper.createIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = RequestHelper.newIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         // NEW_TASK opens the settings screen in its own task, not on top of this one.
@@ -921,12 +924,11 @@ public class DeviceSelectionActivity extends e.c_2  {
             }else if(responseCode.equalsIgnoreCase("205")){
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
-                final androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(DeviceSelectionActivity.this);
-                AlertController.b_2 AlertParams = dialogBuilder.a;
-                AlertParams.f = jsonObject.getString("RESPONSE_MESSAGE");
-                AlertParams.k = false;
-                AlertParams.d = getString(R.string.app_name);
-                dialogBuilder.d("OK",
+                final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(DeviceSelectionActivity.this);
+                dialogBuilder.setMessage(jsonObject.getString("RESPONSE_MESSAGE"));
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setTitle(getString(R.string.app_name));
+                dialogBuilder.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int whichButton) {
@@ -936,24 +938,23 @@ public class DeviceSelectionActivity extends e.c_2  {
                                 DeviceSelectionActivity.this.startActivity(i);
                             }
                         });
-                androidx.appcompat.app.b_2 AlertDialog = dialogBuilder.a();
+                androidx.appcompat.app.AlertDialog AlertDialog = dialogBuilder.create();
                 AlertDialog.show();
             }
             else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
-                final androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(DeviceSelectionActivity.this);
-                AlertController.b_2 AlertParams = dialogBuilder.a;
-                AlertParams.f = jsonObject.getString("RESPONSE_MESSAGE");
-                AlertParams.k = false;
-                AlertParams.d = getString(R.string.app_name);
-                dialogBuilder.d("OK",
+                final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(DeviceSelectionActivity.this);
+                dialogBuilder.setMessage(jsonObject.getString("RESPONSE_MESSAGE"));
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setTitle(getString(R.string.app_name));
+                dialogBuilder.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 dialog.cancel();
                             }
                         });
-                androidx.appcompat.app.b_2 AlertDialog = dialogBuilder.a();
+                androidx.appcompat.app.AlertDialog AlertDialog = dialogBuilder.create();
                 AlertDialog.show();
             }
         }
@@ -996,12 +997,11 @@ public class DeviceSelectionActivity extends e.c_2  {
             }else if(responseCode.equalsIgnoreCase("205")){
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
-                final androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(DeviceSelectionActivity.this);
-                AlertController.b_2 AlertParams = dialogBuilder.a;
-                AlertParams.f = response.getResponse_Message();
-                AlertParams.k = false;
-                AlertParams.d = getString(R.string.app_name);
-                dialogBuilder.d("OK",
+                final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(DeviceSelectionActivity.this);
+                dialogBuilder.setMessage(response.getResponse_Message());
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setTitle(getString(R.string.app_name));
+                dialogBuilder.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int whichButton) {
@@ -1011,24 +1011,23 @@ public class DeviceSelectionActivity extends e.c_2  {
                                 DeviceSelectionActivity.this.startActivity(i);
                             }
                         });
-                androidx.appcompat.app.b_2 AlertDialog = dialogBuilder.a();
+                androidx.appcompat.app.AlertDialog AlertDialog = dialogBuilder.create();
                 AlertDialog.show();
             }
             else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
-                final androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(DeviceSelectionActivity.this);
-                AlertController.b_2 AlertParams = dialogBuilder.a;
-                AlertParams.f = response.getResponse_Message();
-                AlertParams.k = false;
-                AlertParams.d = getString(R.string.app_name);
-                dialogBuilder.d("OK",
+                final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(DeviceSelectionActivity.this);
+                dialogBuilder.setMessage(response.getResponse_Message());
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setTitle(getString(R.string.app_name));
+                dialogBuilder.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 dialog.cancel();
                             }
                         });
-                androidx.appcompat.app.b_2 AlertDialog = dialogBuilder.a();
+                androidx.appcompat.app.AlertDialog AlertDialog = dialogBuilder.create();
                 AlertDialog.show();
             }
         }

@@ -1,9 +1,12 @@
 package com.ap.studentkits.activity;
 
-import a4.e_2;
-import a4.g_2;
-import a4.x_2;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -35,8 +38,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import c2.j_2;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
 import com.ap.studentkits.R;
@@ -57,6 +61,14 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -65,7 +77,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import helpers.RequestHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
@@ -80,15 +92,13 @@ import org.json.XML;
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
-import u3.d;
-import u3.h_2;
 
-public class DeviceSelectionActivity2 extends e.c_2 {
+public class DeviceSelectionActivity2 extends AppCompatActivity {
 
     //GPS
     private Location mCurrentLocation;
-    private u3.a_2 mFusedLocationClient;
-    private u3.b_2 mLocationCallback;
+    private FusedLocationProviderClient mFusedLocationClient;
+    private LocationCallback mLocationCallback;
     private LocationRequest mLocationRequest;
 
     private static final long UPDATE_INTERVAL_IN_MILLISECONDS = 10 * 1000;
@@ -99,8 +109,8 @@ public class DeviceSelectionActivity2 extends e.c_2 {
     private Boolean mRequestingLocationUpdates = false;
 
 
-    private h_2 mSettingsClient;
-    private d mLocationSettingsRequest;
+    private SettingsClient mSettingsClient;
+    private LocationSettingsRequest mLocationSettingsRequest;
     private ProgressDialog Asyncdialog;
     public AlertDialog alertDialog;
 
@@ -146,7 +156,7 @@ public class DeviceSelectionActivity2 extends e.c_2 {
     private String PIDXML="";
 
     // Receives the SMS the user agreed to share and reads the OTP from it
-    private ActivityResultLauncher<Intent> smsActivityResultLauncher = registerForActivityResult(new c.c_2(),
+    private ActivityResultLauncher<Intent> smsActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -204,14 +214,14 @@ public class DeviceSelectionActivity2 extends e.c_2 {
                 // The body is serialised once and held final, so getBody sends the same bytes on
                 // every retry.
                 final String requestBody = jobj.toString();
-                b2.h_2<String> postRequest = new j_2(1, upload_URL,
-                        new b2.j_2.b_2<String>() {
+                Request<String> postRequest = new StringRequest(1, upload_URL,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseGenerateOtpJson(response);
                             }
 
-                        }, new b2.j_2.a_2() {
+                        }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         // The dismiss is skipped once the activity is finishing, because its
@@ -259,7 +269,7 @@ public class DeviceSelectionActivity2 extends e.c_2 {
                         // Every request carries the decrypted user id and JWT as headers. A
                         // decryption failure is rethrown unchecked instead of ending in the error
                         // dialog.
-                        Map<String, String> params = RequestHelper.singleHeader("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(DeviceSelectionActivity2.this).getUserID()));
                             params.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(DeviceSelectionActivity2.this).getJwtToken()));
@@ -273,7 +283,7 @@ public class DeviceSelectionActivity2 extends e.c_2 {
                     }
                 };
 
-                postRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(DeviceSelectionActivity2.this).addToRequestQueue(postRequest);
 
             } catch (JSONException e) {
@@ -352,7 +362,7 @@ public class DeviceSelectionActivity2 extends e.c_2 {
 
             PidOptions pidOptions = new PidOptions();
             pidOptions.ver = "1.0";
-            com.ap.studentkits.helper.Opts = opts;
+            pidOptions.Opts = opts;
 
             Serializer serializer = new Persister();
             StringWriter writer = new StringWriter();
@@ -391,14 +401,14 @@ public class DeviceSelectionActivity2 extends e.c_2 {
                 // DEVICE_ID is always read fresh from ANDROID_ID here, whatever deviceId holds.
                 jobj.put("DEVICE_ID", getAndroidDeviceId());
                 final String requestBody = jobj.toString();
-                b2.h_2<String> postRequest = new j_2(1, upload_URL,
-                        new b2.j_2.b_2<String>() {
+                Request<String> postRequest = new StringRequest(1, upload_URL,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseJson(response);
                             }
 
-                        }, new b2.j_2.a_2() {
+                        }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
@@ -439,7 +449,7 @@ public class DeviceSelectionActivity2 extends e.c_2 {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> params = RequestHelper.singleHeader("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(DeviceSelectionActivity2.this).getUserID()));
                             params.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(DeviceSelectionActivity2.this).getJwtToken()));
@@ -454,7 +464,7 @@ public class DeviceSelectionActivity2 extends e.c_2 {
 
                 };
 
-                postRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(DeviceSelectionActivity2.this).addToRequestQueue(postRequest);
 
             } catch (JSONException e) {
@@ -474,16 +484,16 @@ public class DeviceSelectionActivity2 extends e.c_2 {
 
     private void init()
     {
-        mFusedLocationClient = new u3.a_2(this);
-        mSettingsClient = new h_2(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
 
-        mLocationCallback = new u3.b_2() {
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
 
                 // location is received
-                mCurrentLocation = locationResult.j();
+                mCurrentLocation = locationResult.getLastLocation();
                 mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
 
                 updateLocationUI();
@@ -493,15 +503,15 @@ public class DeviceSelectionActivity2 extends e.c_2 {
         mRequestingLocationUpdates = false;
 
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
-        mLocationRequest.a = (100);
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList myList = new ArrayList();
         if (mLocationRequest != null)
             myList.add(mLocationRequest);
 
-        mLocationSettingsRequest = new d(myList, false,false,null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(myList).build();
 
         // The sheet is created here so that onCreate can attach its dismiss listener after init()
         // returns. Creating it later would leave that listener unset.
@@ -514,7 +524,7 @@ public class DeviceSelectionActivity2 extends e.c_2 {
      * permission can be granted by hand.
      */
     private void openSettings() {
-        Intent intent = RequestHelper.actionIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = RequestHelper.newIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -531,19 +541,19 @@ public class DeviceSelectionActivity2 extends e.c_2 {
         // OTP". Example: three filled boxes give the second message, and none give the first. The
         // result is true only when all six boxes hold one character each.
         boolean flag;
-        if (((otpEtOne.getText().toString() != null) && (RequestHelper.charCount(otpEtOne) == 1)) ||
-                ((otpEtTwo.getText().toString() != null) && (RequestHelper.charCount(otpEtTwo) == 1))||
-                ((otpEtThree.getText().toString() != null) && (RequestHelper.charCount(otpEtThree) == 1))||
-                ((otpEtFour.getText().toString() != null) && (RequestHelper.charCount(otpEtFour) == 1))||
-                ((otpEtFive.getText().toString() != null) && (RequestHelper.charCount(otpEtFive) == 1))||
-                ((otpEtSix.getText().toString() != null) && (RequestHelper.charCount(otpEtSix) == 1)))
+        if (((otpEtOne.getText().toString() != null) && (RequestHelper.textLength(otpEtOne) == 1)) ||
+                ((otpEtTwo.getText().toString() != null) && (RequestHelper.textLength(otpEtTwo) == 1))||
+                ((otpEtThree.getText().toString() != null) && (RequestHelper.textLength(otpEtThree) == 1))||
+                ((otpEtFour.getText().toString() != null) && (RequestHelper.textLength(otpEtFour) == 1))||
+                ((otpEtFive.getText().toString() != null) && (RequestHelper.textLength(otpEtFive) == 1))||
+                ((otpEtSix.getText().toString() != null) && (RequestHelper.textLength(otpEtSix) == 1)))
         {
-            if (((otpEtOne.getText().toString() != null) && (RequestHelper.charCount(otpEtOne) == 1)) &&
-                    ((otpEtTwo.getText().toString() != null) && (RequestHelper.charCount(otpEtTwo) == 1))&&
-                    ((otpEtThree.getText().toString() != null) && (RequestHelper.charCount(otpEtThree) == 1))&&
-                    ((otpEtFour.getText().toString() != null) && (RequestHelper.charCount(otpEtFour) == 1))&&
-                    ((otpEtFive.getText().toString() != null) && (RequestHelper.charCount(otpEtFive) == 1))&&
-                    ((otpEtSix.getText().toString() != null) && (RequestHelper.charCount(otpEtSix) == 1)))
+            if (((otpEtOne.getText().toString() != null) && (RequestHelper.textLength(otpEtOne) == 1)) &&
+                    ((otpEtTwo.getText().toString() != null) && (RequestHelper.textLength(otpEtTwo) == 1))&&
+                    ((otpEtThree.getText().toString() != null) && (RequestHelper.textLength(otpEtThree) == 1))&&
+                    ((otpEtFour.getText().toString() != null) && (RequestHelper.textLength(otpEtFour) == 1))&&
+                    ((otpEtFive.getText().toString() != null) && (RequestHelper.textLength(otpEtFive) == 1))&&
+                    ((otpEtSix.getText().toString() != null) && (RequestHelper.textLength(otpEtSix) == 1)))
             {
                 flag = true;
             } else {
@@ -919,24 +929,24 @@ public class DeviceSelectionActivity2 extends e.c_2 {
         // Begin by checking if the device has the necessary location settings.
         //GPS ENABLE
 
-        x_2 pt = mSettingsClient.e(mLocationSettingsRequest);
+        Task pt = mSettingsClient.checkLocationSettings(mLocationSettingsRequest);
         // Location updates start only after the settings check succeeds.
-        pt.s(this, new e_2<u3.e_2>() {
+        pt.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
             @SuppressLint("MissingPermission")
-            public void onSuccess(u3.e_2 locationSettingsResponse) {
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 // Location callbacks arrive on the looper of the thread running this listener.
-                mFusedLocationClient.f(mLocationRequest, mLocationCallback,
+                mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback,
                         Looper.myLooper());
                 // This usually runs before any fix exists, and then updateLocationUI does nothing.
                 updateLocationUI();
             }
         });
 
-        pt.q(this, new a4.d() {
+        pt.addOnFailureListener(this, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                int statusCode = ((ApiException) e).a.b;
+                int statusCode = ((ApiException) e).getStatusCode();
 
                 // The progress dialog is dismissed on any settings failure, so the resolution
                 // prompt or the error alert can be seen.
@@ -950,7 +960,7 @@ public class DeviceSelectionActivity2 extends e.c_2 {
                         try {
                             // Ask the user to change the location settings.
                             ResolvableApiException rae = (ResolvableApiException) e;
-                            rae.a(DeviceSelectionActivity2.this);
+                            rae.startResolutionForResult(DeviceSelectionActivity2.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
                         }
                         break;
@@ -966,16 +976,16 @@ public class DeviceSelectionActivity2 extends e.c_2 {
     }
 
     private void startSmartUserConsent() {
-        m3.b_2 client = new m3.b_2(this);
+        SmsRetrieverClient client = SmsRetriever.getClient(this);
 
-        x_2 task = client.e();
-        task.r(new e_2<Void>() {
+        Task task = client.startSmsUserConsent(null);
+        task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
             }
         });
 
-        task.p(new a4.d() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
             }
@@ -1108,14 +1118,14 @@ public class DeviceSelectionActivity2 extends e.c_2 {
                 }
                 jobj.put("APPLICATION_TYPE", Common1.getSelectedAppType());
                 final String requestBody = jobj.toString();
-                b2.h_2<String> postRequest = new j_2(1, upload_URL,
-                        new b2.j_2.b_2<String>() {
+                Request<String> postRequest = new StringRequest(1, upload_URL,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseValidateOtpJson(response);
                             }
 
-                        }, new b2.j_2.a_2() {
+                        }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
@@ -1154,7 +1164,7 @@ public class DeviceSelectionActivity2 extends e.c_2 {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> params = RequestHelper.singleHeader("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(DeviceSelectionActivity2.this).getUserID()));
                             params.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(DeviceSelectionActivity2.this).getJwtToken()));
@@ -1168,7 +1178,7 @@ public class DeviceSelectionActivity2 extends e.c_2 {
                     }
                 };
 
-                postRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(DeviceSelectionActivity2.this).addToRequestQueue(postRequest);
 
             } catch (JSONException e) {
@@ -1271,7 +1281,7 @@ public class DeviceSelectionActivity2 extends e.c_2 {
                     ex.printStackTrace();
                     androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(DeviceSelectionActivity2.this);
                     builder1.setCancelable(false);
-                    builder1.e();
+                    builder1.setTitle(R.string.app_name);
                     builder1.setMessage("Please try again");
                     builder1.setNegativeButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
@@ -1341,7 +1351,7 @@ public class DeviceSelectionActivity2 extends e.c_2 {
                         e.printStackTrace();
                         final androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(DeviceSelectionActivity2.this);
                         builder1.setCancelable(false);
-                        builder1.e();
+                        builder1.setTitle(R.string.app_name);
                         builder1.setMessage("Please try again");
                         builder1.setNegativeButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
@@ -1520,10 +1530,10 @@ public class DeviceSelectionActivity2 extends e.c_2 {
      * result is ignored.
      */
     public void stopLocationUpdates() {
-        mFusedLocationClient.e(mLocationCallback)
-                .o(this, new a4.c_2<Void>() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+                .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(g_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
 
                     }
                 });

@@ -1,5 +1,6 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -33,6 +34,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -55,6 +57,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
@@ -71,7 +74,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import helper.RequestHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
@@ -91,7 +94,7 @@ import org.simpleframework.xml.core.Persister;
  * the stored bio-validate flag: "Y" runs the fingerprint RD service flow and "O" runs the SMS OTP
  * flow. Both paths open DTM_Delivery_Acceptance when the server answers with RESPONSE_CODE "200".
  */
-public class DeviceSelectionActivity3 extends e.c_2 {
+public class DeviceSelectionActivity3 extends AppCompatActivity {
     String ekycOption = "0";
     private final static long UPDATE_INTERVAL_IN_MILLISECONDS = 10000;
     private final static long FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS = UPDATE_INTERVAL_IN_MILLISECONDS / 2;
@@ -245,7 +248,7 @@ public class DeviceSelectionActivity3 extends e.c_2 {
                     // request is built.
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headers = RequestHelper.hashMapOf("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(DeviceSelectionActivity3.this).getUserID()));
                         } catch (Exception e) {
@@ -259,7 +262,7 @@ public class DeviceSelectionActivity3 extends e.c_2 {
                         return headers;
                     }
                 };
-                volleyRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                volleyRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 //Adding request to the queue
                 VolleySingleton.getInstance(this).addToRequestQueue(volleyRequest);
 
@@ -327,7 +330,7 @@ public class DeviceSelectionActivity3 extends e.c_2 {
             ekycOption = "1";
             PidOptions pidOptions = new PidOptions();
             pidOptions.ver = "1.0";
-            com.ap.studentkits.helper.Opts = opts;
+            pidOptions.Opts = opts;
             Serializer serializer = new Persister();
             StringWriter writer = new StringWriter();
             serializer.write(pidOptions, writer);
@@ -408,7 +411,7 @@ public class DeviceSelectionActivity3 extends e.c_2 {
                     }
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headers = RequestHelper.hashMapOf("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(DeviceSelectionActivity3.this).getUserID()));
                         } catch (Exception e) {
@@ -422,7 +425,7 @@ public class DeviceSelectionActivity3 extends e.c_2 {
                         return headers;
                     }
                 };
-                volleyRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                volleyRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 //Adding request to the queue
                 VolleySingleton.getInstance(this).addToRequestQueue(volleyRequest);
 
@@ -446,8 +449,8 @@ public class DeviceSelectionActivity3 extends e.c_2 {
      * request, plus the bottom sheet. onCreate depends on the sheet existing once this returns.
      */
     private void init() {
-        mFusedLocationClient = new FusedLocationProviderClient(this);
-        mSettingsClient = new SettingsClient(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
         mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
@@ -460,17 +463,17 @@ public class DeviceSelectionActivity3 extends e.c_2 {
         mRequestingLocationUpdates = false;
 
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
         // The settings request built from this list is what checkLocationSettings validates in
         // startLocationUpdates.
-        mLocationRequest.a = LocationRequest.PRIORITY_HIGH_ACCURACY;
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList locationRequests = new ArrayList<>();
         if (mLocationRequest != null) {
             locationRequests.add(mLocationRequest);
         }
-        mLocationSettingsRequest = new LocationSettingsRequest(locationRequests, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build();
         dialog = new BottomSheetDialog(this);
     }
 
@@ -726,7 +729,7 @@ public class DeviceSelectionActivity3 extends e.c_2 {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headers = RequestHelper.hashMapOf("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(DeviceSelectionActivity3.this).getUserID()));
                         } catch (Exception e) {
@@ -740,7 +743,7 @@ public class DeviceSelectionActivity3 extends e.c_2 {
                         return headers;
                     }
                 };
-                volleyRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                volleyRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 //Adding request to the queue
                 VolleySingleton.getInstance(this).addToRequestQueue(volleyRequest);
 
@@ -1017,7 +1020,7 @@ public class DeviceSelectionActivity3 extends e.c_2 {
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                         try {
                             ResolvableApiException rae = (ResolvableApiException) e;
-                            rae.a(DeviceSelectionActivity3.this);
+                            rae.startResolutionForResult(DeviceSelectionActivity3.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
                         }
                         break;
@@ -1126,7 +1129,7 @@ public class DeviceSelectionActivity3 extends e.c_2 {
             e.printStackTrace();
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
             alertDialogBuilder.setCancelable(false);
-            alertDialogBuilder.e();
+            alertDialogBuilder.setTitle(R.string.app_name);
             alertDialogBuilder.setMessage("Please try again");
             alertDialogBuilder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
                 @Override
@@ -1381,7 +1384,7 @@ public class DeviceSelectionActivity3 extends e.c_2 {
     private void startSmartUserConsent() {
         // Neither outcome of the task is acted on. If no SMS arrives, the OTP boxes still accept
         // typed digits.
-        Task<Void> task = new m3.b_2(this).e();
+        Task<Void> task = SmsRetriever.getClient(this).startSmsUserConsent(null);
         task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {

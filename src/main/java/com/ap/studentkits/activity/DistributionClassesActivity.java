@@ -1,6 +1,10 @@
 package com.ap.studentkits.activity;
 
-import requests.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -14,11 +18,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import volley.TimeoutRetryPolicy;
-import volley.VolleyRequest;
-import volley.VolleyResponse;
 
-import toolbox.JsonStringRequest;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -50,7 +50,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class DistributionClassesActivity extends base.BaseActivity {
+public class DistributionClassesActivity extends AppCompatActivity {
 
 
     private RecyclerView rvComponents;
@@ -196,16 +196,16 @@ public class DistributionClassesActivity extends base.BaseActivity {
                 requestBody = jsonObject.toString();
 
                 // method 1 is a POST request
-                VolleyRequest<String> stringRequest = new JsonStringRequest(
+                Request<String> stringRequest = new StringRequest(
                         1, url,
-                        new VolleyResponse.Listener<String>() {
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(final String response) {
 
                                 parseJson(response);
                             }
                         },
-                        new VolleyResponse.ErrorListener() {
+                        new com.android.volley.Response.ErrorListener() {
 
                             @Override
                             public void onErrorResponse(VolleyError error) {
@@ -246,7 +246,7 @@ public class DistributionClassesActivity extends base.BaseActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headers = RequestHelper.headerOf("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             // The stored user ID and JWT token are decrypted each time headers are
                             // built.
@@ -263,7 +263,7 @@ public class DistributionClassesActivity extends base.BaseActivity {
                 };
                 // Timeout and retries come from Common1.getRetryTime(). The request runs on the
                 // shared VolleySingleton queue.
-                stringRequest.setRetryPolicy(new TimeoutRetryPolicy(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(DistributionClassesActivity.this).addToRequestQueue(stringRequest);
 
 
@@ -347,7 +347,7 @@ public class DistributionClassesActivity extends base.BaseActivity {
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DistributionClassesActivity.this);
                 builder.setMessage(object.optString("RESPONSE_MESSAGE"));
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 builder.setCancelable(false);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
@@ -426,7 +426,7 @@ public class DistributionClassesActivity extends base.BaseActivity {
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DistributionClassesActivity.this);
                 builder.setMessage(response.getResponse_Message());
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 builder.setCancelable(false);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override

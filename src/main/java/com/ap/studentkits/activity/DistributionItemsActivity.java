@@ -1,6 +1,11 @@
 package com.ap.studentkits.activity;
 
-import netutil.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.utils.StringJoinHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -19,11 +24,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import netcore.DefaultRetryPolicy;
-import netcore.StringRequest;
-import netcore.VolleyRequest;
 
-import nettoolbox.JsonStringRequest;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -42,7 +43,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import baseui.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -53,13 +53,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import textutil.StringJoinHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class DistributionItemsActivity extends BaseActivity {
+public class DistributionItemsActivity extends AppCompatActivity {
 
     private ProgressDialog Asyncdialog;
     Button captureBiometric;
@@ -114,14 +113,14 @@ public class DistributionItemsActivity extends BaseActivity {
                 final String mRequestBody = loginJSONObject.toString();
 
                 // 1 = POST
-                VolleyRequest<String> stringRequest = new JsonStringRequest(1, myUrl,
-                        new StringRequest.ResponseListener<String>() {
+                Request<String> stringRequest = new StringRequest(1, myUrl,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseJson(response);
                             }
                         },
-                        new StringRequest.ErrorListener() {
+                        new com.android.volley.Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 // Dismissing only while showing and before the activity finishes
@@ -179,7 +178,7 @@ public class DistributionItemsActivity extends BaseActivity {
                     }
                 };
                 // Retry timing comes from Common1 so both request paths share the same setting.
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -523,7 +522,7 @@ public class DistributionItemsActivity extends BaseActivity {
                     && component.get(8).equalsIgnoreCase("Y")
                     && component.get(9).equalsIgnoreCase("N")
                     && component.get(5).equalsIgnoreCase("N")) {
-                AlertUser(StringJoinHelper.appendAll(new StringBuilder("As there is no available quantity for Component : "),
+                AlertUser(StringJoinHelper.join(new StringBuilder("As there is no available quantity for Component : "),
                         component.get(6), ", and it is mandatory to distribute it, You are not allowed to distribute."));
                 return false;
             }
@@ -550,7 +549,7 @@ public class DistributionItemsActivity extends BaseActivity {
                     && !component.get(12).equalsIgnoreCase("Select Shoe Size")
                     && !component.get(13).equalsIgnoreCase("")
                     && component.get(13).equalsIgnoreCase("0")) {
-                AlertUser(StringJoinHelper.appendAll(new StringBuilder("Balance quantity for the selected size "),
+                AlertUser(StringJoinHelper.join(new StringBuilder("Balance quantity for the selected size "),
                         component.get(12), " is zero"));
                 return false;
             }

@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -13,12 +14,11 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.SearchView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -50,7 +50,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class DistributionStudentsActivity extends BaseActivity {
+public class DistributionStudentsActivity extends AppCompatActivity {
     DistributionStudentsAdapter adapter;
     private RecyclerView rvStudents;
     private ArrayList<ArrayList<String>> studentsList;
@@ -122,18 +122,17 @@ public class DistributionStudentsActivity extends BaseActivity {
                             }
                         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(DistributionStudentsActivity.this);
                         String title = getString(R.string.app_name);
-                        AlertController.AlertParams alertParams = alertDialog.a;
-                        alertParams.d = title;
-                        alertParams.f = "Error Occurred.. Try Again..";
-                        alertParams.k = false;
-                        alertDialog.d("OK", new DialogInterface.OnClickListener() {
+                        alertDialog.setTitle(title);
+                        alertDialog.setMessage("Error Occurred.. Try Again..");
+                        alertDialog.setCancelable(false);
+                        alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             // This only closes the alert; unlike AlertUser, the activity stays
                             // open so the user can retry.
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
-                        alertDialog.a().show();
+                        alertDialog.create().show();
                     }
                 }) {
                     @Override
@@ -153,7 +152,7 @@ public class DistributionStudentsActivity extends BaseActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headerMap = RequestHelper.createHeaderMap("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headerMap = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
 
                             // The stored user ID and token are decrypted for every request. Any
@@ -168,7 +167,7 @@ public class DistributionStudentsActivity extends BaseActivity {
                     }
                 };
                 // The retry setting comes from Common1.getRetryTime().
-                stringRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null)
@@ -282,7 +281,7 @@ public class DistributionStudentsActivity extends BaseActivity {
                 if (studentsList != null && studentsList.size() > 0) {
 
                     adapter = new DistributionStudentsAdapter(this, studentsList, classID);
-                    rvStudents.setLayoutManager(new LinearLayoutManager(1));
+                    rvStudents.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     rvStudents.setAdapter(adapter);
                 } else {
                     new AlertDialog.Builder(this)
@@ -307,18 +306,17 @@ public class DistributionStudentsActivity extends BaseActivity {
                     if (Asyncdialog.isShowing() && !isFinishing())
                         Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
-                AlertController.AlertParams alertParams = alertDialog.a;
                 // A missing RESPONSE_MESSAGE shows as an empty message, since optString returns ""
                 // for absent keys.
-                alertParams.f = jsonObject.optString("RESPONSE_MESSAGE");
-                alertDialog.e();
-                alertParams.k = false;
-                alertDialog.d("OK", new DialogInterface.OnClickListener() {
+                alertDialog.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                alertDialog.setTitle(R.string.app_name);
+                alertDialog.setCancelable(false);
+                alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                alertDialog.a().show();
+                alertDialog.create().show();
             }
         } catch (Exception ex) {
             if (Asyncdialog != null)
@@ -366,7 +364,7 @@ public class DistributionStudentsActivity extends BaseActivity {
                 if (studentsList != null && studentsList.size() > 0) {
 
                     adapter = new DistributionStudentsAdapter(this, studentsList, classID);
-                    rvStudents.setLayoutManager(new LinearLayoutManager(1));
+                    rvStudents.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     rvStudents.setAdapter(adapter);
                 } else {
                     new AlertDialog.Builder(this)
@@ -388,16 +386,15 @@ public class DistributionStudentsActivity extends BaseActivity {
                     if (Asyncdialog.isShowing() && !isFinishing())
                         Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
-                AlertController.AlertParams alertParams = alertDialog.a;
-                alertParams.f = baseResponse.getResponse_Message();
-                alertDialog.e();
-                alertParams.k = false;
-                alertDialog.d("OK", new DialogInterface.OnClickListener() {
+                alertDialog.setMessage(baseResponse.getResponse_Message());
+                alertDialog.setTitle(R.string.app_name);
+                alertDialog.setCancelable(false);
+                alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                alertDialog.a().show();
+                alertDialog.create().show();
             }
         } catch (Exception ex) {
             if (Asyncdialog != null)
@@ -453,7 +450,7 @@ public class DistributionStudentsActivity extends BaseActivity {
                 } else if (studentsList != null && studentsList.size() > 0) {
                     adapter = new DistributionStudentsAdapter(DistributionStudentsActivity.this, studentsList,
                             classID);
-                    RequestHelper.configureRecycler(1, rvStudents);
+                    RequestHelper.setupRecyclerView(1, rvStudents);
                     rvStudents.setAdapter(adapter);
                 }
                 return false;

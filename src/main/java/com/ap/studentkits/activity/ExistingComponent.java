@@ -1,6 +1,8 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -15,7 +17,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.c_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -37,7 +38,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import retrofit2.Response;
  * through Retrofit (getComponent). callComponent posts the same module through Volley, and its
  * results go through parseJson instead of processResponse.
  */
-public class ExistingComponent extends BaseActivity {
+public class ExistingComponent extends AppCompatActivity {
 
     private RecyclerView rvComponents;
     private ArrayList<ComponentDetailVerifyHm> componentList = new ArrayList<>();
@@ -189,7 +189,7 @@ public class ExistingComponent extends BaseActivity {
                         // The user id and JWT are kept encrypted in Preferences and decrypted on
                         // every request. Any decryption failure is rethrown unchecked rather than
                         // sending the request without these headers.
-                        Map<String, String> params = RequestHelper.newHashMap("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(ExistingComponent.this).getUserID()));
                             params.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(ExistingComponent.this).getJwtToken()));
@@ -201,7 +201,7 @@ public class ExistingComponent extends BaseActivity {
 
                     }
                 };
-                jsonObjectRequest.setRetryPolicy(new c_2(Common1.getRetryTime()));
+                jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 
                 VolleySingleton.getInstance(this).
@@ -318,7 +318,7 @@ public class ExistingComponent extends BaseActivity {
             }
             if (componentList != null && componentList.size() > 0) {
                 ExistingComponentRecyclerViewAdapter adapter = new ExistingComponentRecyclerViewAdapter(ExistingComponent.this, componentList);
-                rvComponents.setLayoutManager(new LinearLayoutManager(1));
+                rvComponents.setLayoutManager(new LinearLayoutManager(ExistingComponent.this, LinearLayoutManager.VERTICAL, false));
                 rvComponents.setAdapter(adapter);
             } else {
 
@@ -377,7 +377,7 @@ public class ExistingComponent extends BaseActivity {
         }
         if (componentList != null && componentList.size() > 0) {
             ExistingComponentRecyclerViewAdapter adapter = new ExistingComponentRecyclerViewAdapter(ExistingComponent.this, componentList);
-            RequestHelper.applyLayoutManager(1, rvComponents);
+            RequestHelper.setupRecyclerView(1, rvComponents);
             rvComponents.setAdapter(adapter);
         } else {
 

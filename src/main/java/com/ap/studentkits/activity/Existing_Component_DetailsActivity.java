@@ -1,6 +1,12 @@
 package com.ap.studentkits.activity;
 
-import a6.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -28,14 +34,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
 
-import c2.j_2;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
 import com.ap.studentkits.R;
@@ -55,7 +59,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import e.c_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -75,9 +78,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qa.d0_2;
-import qa.u_2;
-import qa.v_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -88,7 +88,7 @@ import retrofit2.Response;
  * date, remarks and, on Accept, a challan number and signed PDF, then submits them. It expects the
  * COMPONENT_ID, COMPONENT_NAME and LOAD_ID extras.
  */
-public class Existing_Component_DetailsActivity extends c_2 {
+public class Existing_Component_DetailsActivity extends AppCompatActivity {
 
     private LinearLayout ll_radiobutton,ll_remarks,ll_date;
     private ImageView logo_home,iv_upload_pdf;
@@ -281,12 +281,12 @@ public class Existing_Component_DetailsActivity extends c_2 {
                 jsonObject.put("APPLICATION_TYPE", Common1.getSelectedAppType());
                 final String requestBody = jsonObject.toString();
 
-                h_2<String> stringRequest = new j_2(1, url, new b2.j_2.b_2<String>() {
+                Request<String> stringRequest = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String responseData) {
                         parseJson(responseData);
                     }
-                }, new b2.j_2.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Dismissing a dialog whose activity is finishing can throw, hence the
@@ -295,19 +295,18 @@ public class Existing_Component_DetailsActivity extends c_2 {
                             Asyncdialog.dismiss();
                         }
 
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(Existing_Component_DetailsActivity.this);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(Existing_Component_DetailsActivity.this);
                         String title = getString(R.string.app_name);
-                        AlertController.b_2 params = builder.a;
-                        params.d = title;
-                        params.f = "Error Occurred.. Try Again..";
-                        params.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        builder.setTitle(title);
+                        builder.setMessage("Error Occurred.. Try Again..");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                        builder.a().show();
+                        builder.create().show();
                     }
                 }) {
                     @Override
@@ -330,7 +329,7 @@ public class Existing_Component_DetailsActivity extends c_2 {
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         // Both auth headers are decrypted on every request. A decryption failure
                         // is rethrown unchecked out of getHeaders.
-                        HashMap<String, String> headers = RequestHelper.mapOf("Content-Type", "application/json; charset=utf-8");
+                        HashMap<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(Existing_Component_DetailsActivity.this).getUserID()));
                             headers.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(Existing_Component_DetailsActivity.this).getJwtToken()));
@@ -341,7 +340,7 @@ public class Existing_Component_DetailsActivity extends c_2 {
                     }
                 };
 
-                stringRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -502,26 +501,26 @@ public class Existing_Component_DetailsActivity extends c_2 {
 
                 APICall api = RestAdapter.createService(APICall.class);
 
-                v_2.c_2 body;
+                MultipartBody.Part body;
 
                 // On Accept the picked bytes go out under displayName, which validate() has
                 // checked to be non-empty and under 1 MB. Otherwise zero bytes and an empty name
                 // are sent, so transferSubmissionPdf always receives a file argument.
                 if(Akcnowledge.equalsIgnoreCase("Accept")){
-                    d0_2 requestFile =
-                            d0_2.create(pdfInBytes, u_2.a_2.b("*/*"));
+                    RequestBody requestFile =
+                            RequestBody.create(pdfInBytes, MediaType.parse("*/*"));
                     body =
-                            v_2.c_2.a(displayName, requestFile);
+                            MultipartBody.Part.createFormData("file", displayName, requestFile);
                 }else{
                     byte[] b1 = new byte[0];
-                    d0_2 requestFile =
-                            d0_2.create(b1, u_2.a_2.b("*/*"));
+                    RequestBody requestFile =
+                            RequestBody.create(b1, MediaType.parse("*/*"));
                     body =
-                            v_2.c_2.a("", requestFile);
+                            MultipartBody.Part.createFormData("file", "", requestFile);
                 }
 
-                d0_2 requestBody =
-                        d0_2.create(u_2.a_2.b("application/json"), json);
+                RequestBody requestBody =
+                        RequestBody.create(MediaType.parse("application/json"), json);
                 call = api.transferSubmissionPdf(body,requestBody);
                 call.enqueue(new Callback<PdfTransferSubmissionResponse>() {
                     @Override
@@ -664,7 +663,7 @@ public class Existing_Component_DetailsActivity extends c_2 {
                 ll_date.setVisibility(View.VISIBLE);
                 btnsubmit.setVisibility(View.VISIBLE);
                 ComponentItemRecyclerViewAdapter itemRecyclerViewAdapter = new ComponentItemRecyclerViewAdapter(this, this.componentItemList, COMPONENT_NAME);
-                rvItemDetailsList.setLayoutManager(new LinearLayoutManager(1));
+                rvItemDetailsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 rvItemDetailsList.setAdapter(itemRecyclerViewAdapter);
 
             }else{
@@ -725,7 +724,7 @@ public class Existing_Component_DetailsActivity extends c_2 {
             ll_date.setVisibility(View.VISIBLE);
             btnsubmit.setVisibility(View.VISIBLE);
             ComponentItemRecyclerViewAdapter itemRecyclerViewAdapter = new ComponentItemRecyclerViewAdapter(this, this.componentItemList, COMPONENT_NAME);
-            rvItemDetailsList.setLayoutManager(new LinearLayoutManager(1));
+            rvItemDetailsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             rvItemDetailsList.setAdapter(itemRecyclerViewAdapter);
 
         } else {

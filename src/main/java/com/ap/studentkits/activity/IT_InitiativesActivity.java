@@ -1,5 +1,7 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.utils.StringJoinHelper;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -48,7 +50,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import base.BaseActivity;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -97,7 +98,7 @@ import com.karumi.dexter.listener.single.PermissionListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import helpers.RequestHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -125,9 +126,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import textutils.StringJoinHelper;
 
-public class IT_InitiativesActivity extends BaseActivity {
+public class IT_InitiativesActivity extends AppCompatActivity {
 
     /**
      * Each row holds twelve strings in a fixed order: 0 FIRM_ID, 1 FIRM_NAME, 2 ITEM_ID, 3
@@ -332,8 +332,8 @@ public class IT_InitiativesActivity extends BaseActivity {
         pdf_msg2 = (TextView) findViewById(R.id.pdf_msg2);
 
         Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
-        mFusedLocationClient = new FusedLocationProviderClient(this);
-        mSettingsClient = new SettingsClient(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
         // Fires for every update. updateLocationUI decides whether the fix is accurate enough to
         // offer a capture.
         mLocationCallback = new LocationCallback() {
@@ -349,8 +349,8 @@ public class IT_InitiativesActivity extends BaseActivity {
         mRequestingLocationUpdates = false;
 
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList<LocationRequest> locationRequestArrayList = new ArrayList<>();
@@ -454,7 +454,7 @@ public class IT_InitiativesActivity extends BaseActivity {
             };
             // DefaultRetryPolicy takes this value as the initial timeout in milliseconds, with the
             // default retry count and backoff.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // Add the request to the RequestQueue.
             VolleySingleton.getInstance(IT_InitiativesActivity.this).addToRequestQueue(stringRequest);
@@ -1207,7 +1207,7 @@ public class IT_InitiativesActivity extends BaseActivity {
                                         submit.setVisibility(View.GONE);
                                         RequestCreator requestCreator = new Picasso.Builder(IT_InitiativesActivity.this).build()
                                                 .load(itemsList.get(i).get(6));
-                                        requestCreator.c = true;
+                                        requestCreator.noFade();
                                         requestCreator.into(image, new com.squareup.picasso.Callback() {
                                             @Override
                                             public void onSuccess() {
@@ -1400,7 +1400,7 @@ public class IT_InitiativesActivity extends BaseActivity {
                 }
                 // The camera writes the full-size photo to this content URI. The result comes back
                 // to onActivityResult with request code 50, which reads it from file1.
-                outputFileUri = FileProvider.b(this, file1);
+                outputFileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file1);
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1503,7 +1503,7 @@ public class IT_InitiativesActivity extends BaseActivity {
                 // The PDF part is built from the bytes read in onActivityResult, and its name
                 // comes from displayName, which the picker also set.
                 RequestBody requestFile = RequestBody.create(pdfInBytes, MediaType.parse("*/*"));
-                MultipartBody.Part filePart = MultipartBody.Part.a(displayName, requestFile);
+                MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", displayName, requestFile);
                 RequestBody jsonPart = RequestBody.create(MediaType.parse("application/json"), jsonBody);
                 apiCall.submissionITPdf(filePart, jsonPart).enqueue(new Callback<PdfSubmissionResponse>() {
                     @Override
@@ -1689,7 +1689,7 @@ public class IT_InitiativesActivity extends BaseActivity {
     }
 
     private void openSettings() {
-        Intent intent = RequestHelper.createIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = RequestHelper.newIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
         Uri uri = Uri.fromParts("package", "com.karumi.dexter", null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1731,7 +1731,7 @@ public class IT_InitiativesActivity extends BaseActivity {
                         try {
                             // Show the dialog by calling startResolutionForResult().
                             ResolvableApiException rae = (ResolvableApiException) e;
-                            rae.a(IT_InitiativesActivity.this);
+                            rae.startResolutionForResult(IT_InitiativesActivity.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
                         }
                         break;

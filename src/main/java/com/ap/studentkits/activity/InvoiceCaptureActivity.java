@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -40,7 +41,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ import retrofit2.Response;
  * "flowtype" extra picks which list it shows. Both lists come from the same server module names
  * used by the Retrofit calls below.
  */
-public class InvoiceCaptureActivity extends BaseActivity {
+public class InvoiceCaptureActivity extends AppCompatActivity {
 
     private RecyclerView recyclerView;
     private TextView vehicleNo;
@@ -142,7 +142,7 @@ public class InvoiceCaptureActivity extends BaseActivity {
     private void getSchoolData() {
         Asyncdialog.show();
         if (isConnectedToInternet()) {
-            String url3 = RequestHelper.append(new StringBuilder(), "SubmitVehicleDetails/SubmitVehicleDetails");
+            String url3 = RequestHelper.buildUrl(new StringBuilder(), "SubmitVehicleDetails/SubmitVehicleDetails");
             JSONObject jso3;
             try {
                 jso3 = new JSONObject();
@@ -196,7 +196,7 @@ public class InvoiceCaptureActivity extends BaseActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> params = RequestHelper.newHashMap("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(InvoiceCaptureActivity.this).getUserID()));
                             params.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(InvoiceCaptureActivity.this).getJwtToken()));
@@ -208,7 +208,7 @@ public class InvoiceCaptureActivity extends BaseActivity {
                 };
 
                 JsonReq.setRetryPolicy(new DefaultRetryPolicy(
-                        Common1.getRetryTime()
+                        Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                 ));
                 VolleySingleton.getInstance(this).addToRequestQueue(JsonReq);
             } catch (JSONException e) {
@@ -228,7 +228,7 @@ public class InvoiceCaptureActivity extends BaseActivity {
     private void getLoadData() {
         Asyncdialog.show();
         if (isConnectedToInternet()) {
-            String url4 = RequestHelper.append(new StringBuilder(), "SubmitVehicleDetails/SubmitVehicleDetails");
+            String url4 = RequestHelper.buildUrl(new StringBuilder(), "SubmitVehicleDetails/SubmitVehicleDetails");
             JSONObject jso;
             try {
                 jso = new JSONObject();
@@ -281,7 +281,7 @@ public class InvoiceCaptureActivity extends BaseActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> params = RequestHelper.newHashMap("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(InvoiceCaptureActivity.this).getUserID()));
                             params.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(InvoiceCaptureActivity.this).getJwtToken()));
@@ -293,7 +293,7 @@ public class InvoiceCaptureActivity extends BaseActivity {
                 };
 
                 JsonReq.setRetryPolicy(new DefaultRetryPolicy(
-                        Common1.getRetryTime()
+                        Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                 ));
                 VolleySingleton.getInstance(this).addToRequestQueue(JsonReq);
             } catch (JSONException e) {
@@ -353,7 +353,7 @@ public class InvoiceCaptureActivity extends BaseActivity {
 
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(InvoiceCaptureActivity.this);
                 builder.setMessage(object.optString("RESPONSE_MESSAGE"));
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 builder.setCancelable(false);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
@@ -449,7 +449,7 @@ public class InvoiceCaptureActivity extends BaseActivity {
 
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(InvoiceCaptureActivity.this);
                 builder.setMessage(object.optString("RESPONSE_MESSAGE"));
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 builder.setCancelable(false);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
@@ -634,7 +634,7 @@ public class InvoiceCaptureActivity extends BaseActivity {
 
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(InvoiceCaptureActivity.this);
             builder.setMessage(response.getResponse_Message());
-            builder.e();
+            builder.setTitle(R.string.app_name);
             builder.setCancelable(false);
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
@@ -732,7 +732,7 @@ public class InvoiceCaptureActivity extends BaseActivity {
 
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(InvoiceCaptureActivity.this);
             builder.setMessage(response.getResponse_Message());
-            builder.e();
+            builder.setTitle(R.string.app_name);
             builder.setCancelable(false);
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override

@@ -1,6 +1,12 @@
 package com.ap.studentkits.activity;
 
-import a6.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -17,16 +23,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.Request;
-import b2.RequestQueue;
 
-import c2.JsonObjectRequest;
-import c2.StringRequest;
-import c2.Volley;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
 import com.ap.studentkits.R;
@@ -47,7 +48,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import e.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import retrofit2.Response;
  * Lists the items for one complex school, checks the transfer quantities, and either submits them
  * to the server or saves them locally. The choice depends on the user type and the financial year.
  */
-public class ItemListCSchoolsMeoActivity extends BaseActivity {
+public class ItemListCSchoolsMeoActivity extends AppCompatActivity {
     RecyclerView rvallloadsDetails;
     Button btnsubmit,btnsave;
     /**
@@ -254,7 +254,7 @@ public class ItemListCSchoolsMeoActivity extends BaseActivity {
         params.put("VERSION", Common1.getVersion());
         params.put("SCHOOL_ID", complexSchoolID);
         params.put("APPLICATION_TYPE", Common1.getSelectedAppType());
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(1, URL_FETCH_LOADS_DETAILS, new JSONObject(params), new b2.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(1, URL_FETCH_LOADS_DETAILS, new JSONObject(params), new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !ItemListCSchoolsMeoActivity.this.isFinishing()) {
@@ -262,31 +262,30 @@ public class ItemListCSchoolsMeoActivity extends BaseActivity {
                 }
                 parseJson(response);
             }
-        }, new b2.Response.ErrorListener() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !ItemListCSchoolsMeoActivity.this.isFinishing()) {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ItemListCSchoolsMeoActivity.this);
-                AlertController.AlertParams params = alertDialogBuilder.P;
-                params.d = ItemListCSchoolsMeoActivity.this.getString(R.string.app_name);
-                params.f =  "Something went wrong. Please try again!";
-                params.k = false;
+                alertDialogBuilder.setTitle(ItemListCSchoolsMeoActivity.this.getString(R.string.app_name));
+                alertDialogBuilder.setMessage("Something went wrong. Please try again!");
+                alertDialogBuilder.setCancelable(false);
 
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         ItemListCSchoolsMeoActivity.this.finish();
                     }
                 });
-                androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.a();
+                androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             }
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> headers = RequestHelper.createHeaderMap("Content-Type",
+                HashMap<String, String> headers = RequestHelper.headerMap("Content-Type",
                         "application/json; charset=utf-8");
                 headers.put("User-agent", System.getProperty("http.agent"));
 
@@ -528,31 +527,30 @@ public class ItemListCSchoolsMeoActivity extends BaseActivity {
                 param.put("ItemDetails", jsonArray);
 
                 final String requestBody = param.toString();
-                Request<String> jsonRequest = new StringRequest(1, URL_SUBMIT_LOADS_DETAILS, new b2.Response.Listener<String>() {
+                Request<String> jsonRequest = new StringRequest(1, URL_SUBMIT_LOADS_DETAILS, new com.android.volley.Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
                         parseFinalJson(response);
 
                     }
-                }, new b2.Response.ErrorListener() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !ItemListCSchoolsMeoActivity.this.isFinishing()) {
                             Asyncdialog.dismiss();
                         }
                         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ItemListCSchoolsMeoActivity.this);
-                        AlertController.AlertParams params = alertDialogBuilder.P;
-                        params.d = ItemListCSchoolsMeoActivity.this.getString(R.string.app_name);
-                        params.f = "Something went wrong. Please try again!";
-                        params.k = false;
+                        alertDialogBuilder.setTitle(ItemListCSchoolsMeoActivity.this.getString(R.string.app_name));
+                        alertDialogBuilder.setMessage("Something went wrong. Please try again!");
+                        alertDialogBuilder.setCancelable(false);
 
-                        alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                        alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                        androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.a();
+                        androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
                         alertDialog.show();
                     }
                 }) {
@@ -573,7 +571,7 @@ public class ItemListCSchoolsMeoActivity extends BaseActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        HashMap<String, String> headers = RequestHelper.createHeaderMap("Content-Type",
+                        HashMap<String, String> headers = RequestHelper.headerMap("Content-Type",
                                 "application/json; charset=utf-8");
 
                         try {
@@ -586,7 +584,7 @@ public class ItemListCSchoolsMeoActivity extends BaseActivity {
                     }
                 };
 
-                jsonRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                jsonRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(jsonRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !this.isFinishing()) {
@@ -725,15 +723,14 @@ public class ItemListCSchoolsMeoActivity extends BaseActivity {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                AlertController.AlertParams params = alertDialogBuilder.P;
-                params.f = jsonObject.optString("RESPONSE_MESSAGE");
-                params.k = false;
-                params.d = getString(R.string.app_name);
-                alertDialogBuilder.d("OK", (dialog, id) -> {
+                alertDialogBuilder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setTitle(getString(R.string.app_name));
+                alertDialogBuilder.setPositiveButton("OK", (dialog, id) -> {
                     dialog.cancel();
                     this.finish();
                 });
-                androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.a();
+                androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             }
         } catch (Exception e) {
@@ -822,15 +819,14 @@ public class ItemListCSchoolsMeoActivity extends BaseActivity {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                AlertController.AlertParams params = alertDialogBuilder.P;
-                params.f = response.getResponse_Message();
-                params.k = false;
-                params.d = getString(R.string.app_name);
-                alertDialogBuilder.d("OK", (dialog, id) -> {
+                alertDialogBuilder.setMessage(response.getResponse_Message());
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setTitle(getString(R.string.app_name));
+                alertDialogBuilder.setPositiveButton("OK", (dialog, id) -> {
                     dialog.cancel();
                     this.finish();
                 });
-                androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.a();
+                androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             }
         } catch (Exception e) {
@@ -912,7 +908,7 @@ public class ItemListCSchoolsMeoActivity extends BaseActivity {
      */
     private void saveData() {
         boolean isSaved=masterDB.saveTransferDetails(this.vendorID,vendorName,vehicleNumber,driverName,
-                driverMobile,routeOfficerName,routeOfficerMobile,complexSchoolID,complexSchoolName,RequestHelper.getEditTextValue(noOfKitsEt),itemDetailsList);
+                driverMobile,routeOfficerName,routeOfficerMobile,complexSchoolID,complexSchoolName,RequestHelper.textOf(noOfKitsEt),itemDetailsList);
         if (isSaved) {
             // Success
             Intent intent = new Intent(ItemListCSchoolsMeoActivity.this, SavedTransferItemsActivity.class);

@@ -1,6 +1,10 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -20,13 +24,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
 
-import c2.j_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -43,7 +44,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * Screen that loads the feedback rows for the current user from the server, shows them in a
  * RecyclerView, and posts the user's ratings and remarks back.
  */
-public class ItemsFeedbackActivity extends BaseActivity {
+public class ItemsFeedbackActivity extends AppCompatActivity {
 
     private RecyclerView recyclerView;
     private ItemsFeedbackAdapter itemsFeedbackAdapter;
@@ -91,18 +91,17 @@ public class ItemsFeedbackActivity extends BaseActivity {
      */
     private void Alert(String string) {
         Dialog dialog = null;
-        androidx.appcompat.app.b_2.a_2 buildera = new androidx.appcompat.app.b_2.a_2(ItemsFeedbackActivity.this);
-        AlertController.b_2 alertParams = buildera.a;
-        alertParams.f = string;
-        buildera.e();
-        alertParams.k = false;
-        buildera.d("OK", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder buildera = new androidx.appcompat.app.AlertDialog.Builder(ItemsFeedbackActivity.this);
+        buildera.setMessage(string);
+        buildera.setTitle(R.string.app_name);
+        buildera.setCancelable(false);
+        buildera.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        dialog = buildera.a();
+        dialog = buildera.create();
         dialog.show();
 
 
@@ -150,15 +149,15 @@ public class ItemsFeedbackActivity extends BaseActivity {
                 // this snapshot.
                 final String requestBody = jsonBody.toString();
                 // 1 = POST
-                h_2<String> stringRequest = new j_2(1, url,
-                        new b2.j_2.b_2<String>() {
+                Request<String> stringRequest = new StringRequest(1, url,
+                        new com.android.volley.Response.Listener<String>() {
 
                             @Override
                             public void onResponse(String response) {
                                 parseJson(response);
                             }
                         },
-                        new b2.j_2.a_2() {
+                        new com.android.volley.Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 // The isFinishing check avoids touching the dialog's window after
@@ -166,18 +165,17 @@ public class ItemsFeedbackActivity extends BaseActivity {
                                 if (Asyncdialog != null && Asyncdialog.isShowing() && !ItemsFeedbackActivity.this.isFinishing()) {
                                     Asyncdialog.dismiss();
                                 }
-                                androidx.appcompat.app.b_2.a_2 buildera = new androidx.appcompat.app.b_2.a_2(ItemsFeedbackActivity.this);
-                                AlertController.b_2 alertParams = buildera.a;
-                                alertParams.d = getString(R.string.app_name);
-                                alertParams.f = "Error Occurred.. Try Again..";
-                                alertParams.k = false;
-                                buildera.d("OK", new DialogInterface.OnClickListener() {
+                                androidx.appcompat.app.AlertDialog.Builder buildera = new androidx.appcompat.app.AlertDialog.Builder(ItemsFeedbackActivity.this);
+                                buildera.setTitle(getString(R.string.app_name));
+                                buildera.setMessage("Error Occurred.. Try Again..");
+                                buildera.setCancelable(false);
+                                buildera.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
                                     }
                                 });
-                                buildera.a().show();
+                                buildera.create().show();
 
                             }
                         }) {
@@ -199,7 +197,7 @@ public class ItemsFeedbackActivity extends BaseActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> params = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             // The user ID and token are decrypted from preferences each time
                             // headers are built. Any failure is rethrown unchecked, so the request
@@ -213,7 +211,7 @@ public class ItemsFeedbackActivity extends BaseActivity {
                     }
                 };
 
-                stringRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 //Adding request to the queue
                 VolleySingleton.getInstance(ItemsFeedbackActivity.this).addToRequestQueue(stringRequest);
 
@@ -277,32 +275,31 @@ public class ItemsFeedbackActivity extends BaseActivity {
 
                 final String requestBody = jsonBody.toString();
                 // 1 = POST
-                h_2<String> stringRequest = new j_2(1, url,
-                        new b2.j_2.b_2<String>() {
+                Request<String> stringRequest = new StringRequest(1, url,
+                        new com.android.volley.Response.Listener<String>() {
 
                             @Override
                             public void onResponse(String response) {
                                 parseJson1(response);
                             }
                         },
-                        new b2.j_2.a_2() {
+                        new com.android.volley.Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 if (Asyncdialog != null && Asyncdialog.isShowing() && !ItemsFeedbackActivity.this.isFinishing()) {
                                     Asyncdialog.dismiss();
                                 }
-                                androidx.appcompat.app.b_2.a_2 buildera = new androidx.appcompat.app.b_2.a_2(ItemsFeedbackActivity.this);
-                                AlertController.b_2 alertParams = buildera.a;
-                                alertParams.d = getString(R.string.app_name);
-                                alertParams.f = "Error Occurred.. Try Again..";
-                                alertParams.k = false;
-                                buildera.d("OK", new DialogInterface.OnClickListener() {
+                                androidx.appcompat.app.AlertDialog.Builder buildera = new androidx.appcompat.app.AlertDialog.Builder(ItemsFeedbackActivity.this);
+                                buildera.setTitle(getString(R.string.app_name));
+                                buildera.setMessage("Error Occurred.. Try Again..");
+                                buildera.setCancelable(false);
+                                buildera.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
                                     }
                                 });
-                                buildera.a().show();
+                                buildera.create().show();
 
                             }
                         }) {
@@ -322,7 +319,7 @@ public class ItemsFeedbackActivity extends BaseActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> params = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(ItemsFeedbackActivity.this).getUserID()));
                             params.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(ItemsFeedbackActivity.this).getJwtToken()));
@@ -333,7 +330,7 @@ public class ItemsFeedbackActivity extends BaseActivity {
                     }
                 };
 
-                stringRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 //Adding request to the queue
                 VolleySingleton.getInstance(ItemsFeedbackActivity.this).addToRequestQueue(stringRequest);
 
@@ -551,13 +548,12 @@ public class ItemsFeedbackActivity extends BaseActivity {
                 }
 
                 Dialog dialog2 = null;
-                androidx.appcompat.app.b_2.a_2 buildera = new androidx.appcompat.app.b_2.a_2(this);
-                buildera.e();
+                androidx.appcompat.app.AlertDialog.Builder buildera = new androidx.appcompat.app.AlertDialog.Builder(this);
+                buildera.setTitle(R.string.app_name);
                 String msg = jsonObject.getString("RESPONSE_MESSAGE");
-                AlertController.b_2 alertParams = buildera.a;
-                alertParams.f = msg;
-                alertParams.k = false;
-                buildera.d("OK", new DialogInterface.OnClickListener() {
+                buildera.setMessage(msg);
+                buildera.setCancelable(false);
+                buildera.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -566,7 +562,7 @@ public class ItemsFeedbackActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
-                dialog2 = buildera.a();
+                dialog2 = buildera.create();
                 dialog2.show();
 
 
@@ -579,21 +575,20 @@ public class ItemsFeedbackActivity extends BaseActivity {
                 }
 
                 Dialog dialog2 = null;
-                androidx.appcompat.app.b_2.a_2 buildera = new androidx.appcompat.app.b_2.a_2(this);
-                buildera.e();
+                androidx.appcompat.app.AlertDialog.Builder buildera = new androidx.appcompat.app.AlertDialog.Builder(this);
+                buildera.setTitle(R.string.app_name);
                 // In this and the other message branches, getString throws if RESPONSE_MESSAGE is
                 // missing, which sends control to the catch instead.
                 String msg = jsonObject.getString("RESPONSE_MESSAGE");
-                AlertController.b_2 alertParams = buildera.a;
-                alertParams.f = msg;
-                alertParams.k = false;
-                buildera.d("OK", new DialogInterface.OnClickListener() {
+                buildera.setMessage(msg);
+                buildera.setCancelable(false);
+                buildera.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                dialog2 = buildera.a();
+                dialog2 = buildera.create();
                 dialog2.show();
 
 
@@ -647,13 +642,12 @@ public class ItemsFeedbackActivity extends BaseActivity {
                 }
 
                 Dialog dialog2 = null;
-                androidx.appcompat.app.b_2.a_2 buildera = new androidx.appcompat.app.b_2.a_2(this);
+                androidx.appcompat.app.AlertDialog.Builder buildera = new androidx.appcompat.app.AlertDialog.Builder(this);
                 String msg = jsonObject.getString("RESPONSE_MESSAGE");
-                AlertController.b_2 alertParams = buildera.a;
-                alertParams.f = msg;
-                buildera.e();
-                alertParams.k = false;
-                buildera.d("OK", new DialogInterface.OnClickListener() {
+                buildera.setMessage(msg);
+                buildera.setTitle(R.string.app_name);
+                buildera.setCancelable(false);
+                buildera.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -662,7 +656,7 @@ public class ItemsFeedbackActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
-                dialog2 = buildera.a();
+                dialog2 = buildera.create();
                 dialog2.show();
 
 
@@ -675,19 +669,18 @@ public class ItemsFeedbackActivity extends BaseActivity {
                 }
 
                 Dialog dialog2 = null;
-                androidx.appcompat.app.b_2.a_2 buildera = new androidx.appcompat.app.b_2.a_2(this);
+                androidx.appcompat.app.AlertDialog.Builder buildera = new androidx.appcompat.app.AlertDialog.Builder(this);
                 String msg = jsonObject.getString("RESPONSE_MESSAGE");
-                AlertController.b_2 alertParams = buildera.a;
-                alertParams.f = msg;
-                buildera.e();
-                alertParams.k = false;
-                buildera.d("OK", new DialogInterface.OnClickListener() {
+                buildera.setMessage(msg);
+                buildera.setTitle(R.string.app_name);
+                buildera.setCancelable(false);
+                buildera.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                dialog2 = buildera.a();
+                dialog2 = buildera.create();
                 dialog2.show();
 
 

@@ -1,15 +1,15 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 
 import com.ap.studentkits.R;
 
-import base.BaseActivity;
 
 /**
  * Only inflates activity_items_grievance; no views are wired here.
  */
-public class ItemsGrievanceActivity extends BaseActivity {
+public class ItemsGrievanceActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,10 @@
 package com.ap.studentkits.activity;
 
-import util.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -20,13 +24,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import base.BaseActivity;
 
-import network.RequestCallbacks;
-import network.TimeoutRetryPolicy;
-import network.VolleyRequest;
 
-import network.requests.JsonStringRequest;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -60,7 +59,7 @@ import retrofit2.Response;
  * Officer fills the mandal card. The user type picks the card, the request module and which fields
  * are validated and sent.
  */
-public class KitsAvailabilityActivity extends BaseActivity {
+public class KitsAvailabilityActivity extends AppCompatActivity {
 
     private EditText et_kits_received_from_supp, et_kits_distributed_to_schools, et_kits_undistributed_at_mandal, et_kits_returned_from_hm,
             et_boys_enrolled_mandal, et_girls_enrolled_mandal, et_kits_received_from_meo, et_kits_distributed_to_students,
@@ -501,13 +500,13 @@ public class KitsAvailabilityActivity extends BaseActivity {
                 requestObject.put("APPLICATION_TYPE", Common1.getSelectedAppType());
                 final String requestBody = requestObject.toString();
                 // method 1 is POST
-                VolleyRequest<String> jsonStringRequest = new JsonStringRequest(1, url,
-                        new RequestCallbacks.ResponseListener<String>() {
+                Request<String> jsonStringRequest = new StringRequest(1, url,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseJson(response);
                             }
-                        }, new RequestCallbacks.ErrorListener() {
+                        }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
@@ -517,15 +516,15 @@ public class KitsAvailabilityActivity extends BaseActivity {
                         // The dialog's OK only closes it, so the screen stays open after a request
                         // error.
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(KitsAvailabilityActivity.this);
-                        builder.a.d = KitsAvailabilityActivity.this.getString(R.string.app_name);
-                        builder.a.f = "Error Occurred.. Try Again..";
-                        builder.a.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        builder.setTitle(KitsAvailabilityActivity.this.getString(R.string.app_name));
+                        builder.setMessage("Error Occurred.. Try Again..");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                        androidx.appcompat.app.AlertDialog alert = builder.a();
+                        androidx.appcompat.app.AlertDialog alert = builder.create();
                         alert.show();
                     }
                 }) {
@@ -560,7 +559,7 @@ public class KitsAvailabilityActivity extends BaseActivity {
                 };
                 // Timeout comes from Common1.getRetryTime, so all requests built this way share
                 // one retry setting.
-                jsonStringRequest.setRetryPolicy(new TimeoutRetryPolicy(Common1.getRetryTime()));
+                jsonStringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(KitsAvailabilityActivity.this).addToRequestQueue(jsonStringRequest);
 
             } catch (JSONException e) {
@@ -792,13 +791,13 @@ public class KitsAvailabilityActivity extends BaseActivity {
 
                 final String requestBody = requestObject.toString();
                 // method 1 is POST
-                VolleyRequest<String> jsonStringRequest = new JsonStringRequest(1, url,
-                        new RequestCallbacks.ResponseListener<String>() {
+                Request<String> jsonStringRequest = new StringRequest(1, url,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseSubmissionResponse(response);
                             }
-                        }, new RequestCallbacks.ErrorListener() {
+                        }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
@@ -806,15 +805,15 @@ public class KitsAvailabilityActivity extends BaseActivity {
                             Asyncdialog.dismiss();
                         }
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(KitsAvailabilityActivity.this);
-                        builder.a.d = KitsAvailabilityActivity.this.getString(R.string.app_name);
-                        builder.a.f = "Error Occurred.. Try Again..";
-                        builder.a.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        builder.setTitle(KitsAvailabilityActivity.this.getString(R.string.app_name));
+                        builder.setMessage("Error Occurred.. Try Again..");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                        androidx.appcompat.app.AlertDialog alert = builder.a();
+                        androidx.appcompat.app.AlertDialog alert = builder.create();
                         alert.show();
                     }
                 }) {
@@ -845,7 +844,7 @@ public class KitsAvailabilityActivity extends BaseActivity {
                         return headers;
                     }
                 };
-                jsonStringRequest.setRetryPolicy(new TimeoutRetryPolicy(Common1.getRetryTime()));
+                jsonStringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(KitsAvailabilityActivity.this).addToRequestQueue(jsonStringRequest);
 
             } catch (JSONException e) {
@@ -992,10 +991,10 @@ public class KitsAvailabilityActivity extends BaseActivity {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(KitsAvailabilityActivity.this);
-                builder.a.f = response_Message;
-                builder.e();
-                builder.a.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(response_Message);
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         Intent intent = new Intent(KitsAvailabilityActivity.this, LoginActivity.class);
@@ -1003,7 +1002,7 @@ public class KitsAvailabilityActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             } else {
                 // Any unrecognised code shows the server message, then finishes this screen once
@@ -1012,16 +1011,16 @@ public class KitsAvailabilityActivity extends BaseActivity {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(KitsAvailabilityActivity.this);
-                builder.a.f = response_Message;
-                builder.e();
-                builder.a.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(response_Message);
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         finish();
                     }
                 });
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             }
         } catch (Exception e) {
@@ -1161,10 +1160,10 @@ public class KitsAvailabilityActivity extends BaseActivity {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(KitsAvailabilityActivity.this);
-                builder.a.f = response_Message;
-                builder.e();
-                builder.a.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(response_Message);
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         Intent intent = new Intent(KitsAvailabilityActivity.this, LoginActivity.class);
@@ -1172,23 +1171,23 @@ public class KitsAvailabilityActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(KitsAvailabilityActivity.this);
-                builder.a.f = response_Message;
-                builder.e();
-                builder.a.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(response_Message);
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         finish();
                     }
                 });
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             }
         } catch (Exception e) {
@@ -1213,10 +1212,10 @@ public class KitsAvailabilityActivity extends BaseActivity {
                 Asyncdialog.dismiss();
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(KitsAvailabilityActivity.this);
-            builder.a.k = false;
-            builder.a.d = getString(R.string.app_name);
-            builder.a.f = response_Message;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setCancelable(false);
+            builder.setTitle(getString(R.string.app_name));
+            builder.setMessage(response_Message);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                     // The dashboard is started without finishing this activity, so this activity
@@ -1225,16 +1224,16 @@ public class KitsAvailabilityActivity extends BaseActivity {
                     startActivity(intent);
                 }
             });
-            builder.g();
+            builder.show();
         } else if (response_Code.equalsIgnoreCase("205")) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                 Asyncdialog.dismiss();
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(KitsAvailabilityActivity.this);
-            builder.a.f = baseResponse.getResponse_Message();
-            builder.e();
-            builder.a.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(baseResponse.getResponse_Message());
+            builder.setTitle(R.string.app_name);
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                     Intent intent = new Intent(KitsAvailabilityActivity.this, LoginActivity.class);
@@ -1242,7 +1241,7 @@ public class KitsAvailabilityActivity extends BaseActivity {
                     startActivity(intent);
                 }
             });
-            androidx.appcompat.app.AlertDialog alert = builder.a();
+            androidx.appcompat.app.AlertDialog alert = builder.create();
             alert.show();
         } else {
             // Unlike the fetch path, an unrecognised code keeps the screen open so the entries can
@@ -1251,15 +1250,15 @@ public class KitsAvailabilityActivity extends BaseActivity {
                 Asyncdialog.dismiss();
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(KitsAvailabilityActivity.this);
-            builder.a.f = baseResponse.getResponse_Message();
-            builder.e();
-            builder.a.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(baseResponse.getResponse_Message());
+            builder.setTitle(R.string.app_name);
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                 }
             });
-            androidx.appcompat.app.AlertDialog alert = builder.a();
+            androidx.appcompat.app.AlertDialog alert = builder.create();
             alert.show();
         }
     }
@@ -1279,26 +1278,26 @@ public class KitsAvailabilityActivity extends BaseActivity {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(KitsAvailabilityActivity.this);
-                builder.a.k = false;
-                builder.a.d = KitsAvailabilityActivity.this.getString(R.string.app_name);
-                builder.a.f = response_Message;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setCancelable(false);
+                builder.setTitle(KitsAvailabilityActivity.this.getString(R.string.app_name));
+                builder.setMessage(response_Message);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         Intent intent = new Intent(KitsAvailabilityActivity.this, DashboardActivity.class);
                         startActivity(intent);
                     }
                 });
-                builder.g();
+                builder.show();
             } else if (response_Code.equalsIgnoreCase("205")) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(KitsAvailabilityActivity.this);
-                builder.a.f = jsonObject.optString("RESPONSE_MESSAGE");
-                builder.e();
-                builder.a.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         Intent intent = new Intent(KitsAvailabilityActivity.this, LoginActivity.class);
@@ -1306,22 +1305,22 @@ public class KitsAvailabilityActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(KitsAvailabilityActivity.this);
-                builder.a.f = jsonObject.optString("RESPONSE_MESSAGE");
-                builder.e();
-                builder.a.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             }
         } catch (

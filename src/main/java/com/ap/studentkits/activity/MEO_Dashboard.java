@@ -1,5 +1,6 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.ap.studentkits.beans.VehicleDetailsModel;
 import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * MEO landing screen. Both the delivery tile and the upload tile open Delivery_Acceptance, and
  * only the flag each stores in Preferences differs.
  */
-public class MEO_Dashboard extends BaseActivity {
+public class MEO_Dashboard extends AppCompatActivity {
     TextView tvusername, tvdistrictname, tvmandalname, tvschoolname, tv_delivery_acceptance, tv_upload_saved_data,
             tv_invoice_upload;
     /**

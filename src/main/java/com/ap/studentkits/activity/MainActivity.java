@@ -1,15 +1,15 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 
 import com.ap.studentkits.R;
 
-import base.BaseActivity;
 
 /**
  * Only inflates activity_main; nothing else is set up here.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

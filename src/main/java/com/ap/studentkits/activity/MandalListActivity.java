@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helper.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -26,7 +27,6 @@ import com.ap.studentkits.suplier.LoginActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import retrofit2.Response;
 /**
  * Lists the mandals fetched from the server and opens the schools list for the one tapped.
  */
-public class MandalListActivity extends BaseActivity implements MandalsAdapter.OnItemClickListener {
+public class MandalListActivity extends AppCompatActivity implements MandalsAdapter.OnItemClickListener {
 
     private List<Mandals> mandalsList = new ArrayList<>();
     private RecyclerView mandalRecyclerview;
@@ -101,7 +101,7 @@ public class MandalListActivity extends BaseActivity implements MandalsAdapter.O
                                             stringArrayList1.add(mandalsList.get(i).getMandalName());
 
                                         MandalsAdapter mandalsAdapter = new MandalsAdapter(MandalListActivity.this, stringArrayList1, MandalListActivity.this, "Mandals");
-                                        RequestHelper.setLayout(1, mandalRecyclerview);
+                                        RequestHelper.setupRecyclerView(1, mandalRecyclerview);
                                         mandalRecyclerview.setAdapter(mandalsAdapter);
                                     }else {
                                         AlertUser("No Components available");

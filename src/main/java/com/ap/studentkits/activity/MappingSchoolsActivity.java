@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helper.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -30,7 +31,6 @@ import com.ap.studentkits.helper.RestAdapter;
 import com.ap.studentkits.suplier.Common1;
 import com.ap.studentkits.utils.GlobalDeclarations;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import retrofit2.Response;
 /**
  * Lists vendors from the server and opens the mapping submission screen for the one tapped.
  */
-public class MappingSchoolsActivity extends BaseActivity implements MappingSchoolsAdapter.ItemClickListener {
+public class MappingSchoolsActivity extends AppCompatActivity implements MappingSchoolsAdapter.ItemClickListener {
 
     String vendorId = "";
     private String load_iD;
@@ -223,7 +223,7 @@ public class MappingSchoolsActivity extends BaseActivity implements MappingSchoo
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MappingSchoolsActivity.this);
                 builder.setMessage(response.getResponse_Message());
                 builder.setCancelable(false);
-               builder.e();
+               builder.setTitle(R.string.app_name);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -277,7 +277,7 @@ public class MappingSchoolsActivity extends BaseActivity implements MappingSchoo
      */
     public void setAdapter() {
         adapter = new MappingSchoolsAdapter(MappingSchoolsActivity.this, vendorslist);
-        RequestHelper.setLayout(1, vendorsListRcv);
+        RequestHelper.setupRecyclerView(1, vendorsListRcv);
         vendorsListRcv.setAdapter(adapter);
     }
 

@@ -1,5 +1,6 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +29,6 @@ import com.ap.studentkits.suplier.Common1;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +44,7 @@ import retrofit2.Response;
  * Loads the schools for the current mandal, lets the user pick which of them to map to the vendor
  * passed in the intent, and submits the chosen school ids.
  */
-public class MappingSchoolsSubmissionActivity extends BaseActivity {
+public class MappingSchoolsSubmissionActivity extends AppCompatActivity {
 
     private String vendor_id;
     /**
@@ -226,14 +225,13 @@ public class MappingSchoolsSubmissionActivity extends BaseActivity {
                         // down, when its window may already be gone.
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                         Asyncdialog.dismiss();
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MappingSchoolsSubmissionActivity.this);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MappingSchoolsSubmissionActivity.this);
                         String title = getString(R.string.app_name);
                         // dialog parameters: title, message and cancelable flag
-                        AlertController.b_2 params = builder.a;
-                        params.d = title;
-                        params.f = "Error Occurred.. Try Again..";
-                        params.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        builder.setTitle(title);
+                        builder.setMessage("Error Occurred.. Try Again..");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
@@ -242,7 +240,7 @@ public class MappingSchoolsSubmissionActivity extends BaseActivity {
                                         finish();
                                     }
                                 });
-                        builder.a().show();
+                        builder.create().show();
                     }
                 });
             } catch (JSONException e) {
@@ -293,7 +291,7 @@ public class MappingSchoolsSubmissionActivity extends BaseActivity {
                 // screen stays open.
                 if (schoolsList != null && schoolsList.size()>0) {
                     adapter = new MappingSchoolsSubmissionAdapter(MappingSchoolsSubmissionActivity.this, schoolsList);
-                    LinearLayoutManager llm = new LinearLayoutManager(1);
+                    LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                     schoolsRcv.setLayoutManager(llm);
                     schoolsRcv.setAdapter(adapter);
                 } else {
@@ -312,19 +310,18 @@ public class MappingSchoolsSubmissionActivity extends BaseActivity {
             }else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                 Asyncdialog.dismiss();
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                 String response_Message = baseResponse.getResponse_Message();
-                AlertController.b_2 params = builder.a;
-                params.f = response_Message;
-                params.k = false;
-                builder.e();
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(response_Message);
+                builder.setCancelable(false);
+                builder.setTitle(R.string.app_name);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         }
         catch (Exception e){
@@ -377,13 +374,12 @@ public class MappingSchoolsSubmissionActivity extends BaseActivity {
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                             Asyncdialog.dismiss();
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MappingSchoolsSubmissionActivity.this);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MappingSchoolsSubmissionActivity.this);
                         String title = getString(R.string.app_name);
-                        AlertController.b_2 params = builder.a;
-                        params.d = title;
-                        params.f = "Error Occurred.. Try Again..";
-                        params.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        builder.setTitle(title);
+                        builder.setMessage("Error Occurred.. Try Again..");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Unlike a failed load, a failed submit keeps the screen
@@ -391,7 +387,7 @@ public class MappingSchoolsSubmissionActivity extends BaseActivity {
                                         dialog.cancel();
                                     }
                                 });
-                        builder.a().show();
+                        builder.create().show();
                     }
                 });
             } catch (Exception e) {
@@ -412,12 +408,11 @@ public class MappingSchoolsSubmissionActivity extends BaseActivity {
             {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                 Asyncdialog.dismiss();
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                AlertController.b_2 params = builder.a;
-                params.k = false;
-                params.d = getString(R.string.app_name);
-                params.f = response_Message;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setCancelable(false);
+                builder.setTitle(getString(R.string.app_name));
+                builder.setMessage(response_Message);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -425,37 +420,35 @@ public class MappingSchoolsSubmissionActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
-                builder.g();
+                builder.show();
             }else if (response_Code.equalsIgnoreCase("205")){
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                 Asyncdialog.dismiss();
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                AlertController.b_2 params = builder.a;
-                params.f = response_Message;
-                builder.e();
-                params.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setMessage(response_Message);
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                 Asyncdialog.dismiss();
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                AlertController.b_2 params = builder.a;
-                params.f = response_Message;
-                builder.e();
-                params.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setMessage(response_Message);
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
 
         } catch (Exception e) {

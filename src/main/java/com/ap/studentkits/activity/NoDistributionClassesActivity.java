@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import requests.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -12,10 +13,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -48,7 +49,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class NoDistributionClassesActivity extends e.c_2 {
+public class NoDistributionClassesActivity extends AppCompatActivity {
 	private RecyclerView rvComponents;
 	private ArrayList<ArrayList<String>> classList = new ArrayList<>();
 	private String complexSchoolID;
@@ -114,18 +115,17 @@ public class NoDistributionClassesActivity extends e.c_2 {
 					if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
 						Asyncdialog.dismiss();
 					}
-					androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(NoDistributionClassesActivity.this);
+					androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(NoDistributionClassesActivity.this);
 					String message = getString(R.string.app_name);
-					AlertController.b_2 alertParams = builder.a;
-					alertParams.d = message;
-					alertParams.f = "Error Occurred.. Try Again..";
-					alertParams.k = false;
-					builder.d("OK", new DialogInterface.OnClickListener() {
+					builder.setTitle(message);
+					builder.setMessage("Error Occurred.. Try Again..");
+					builder.setCancelable(false);
+					builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.cancel();
 						}
 					});
-					androidx.appcompat.app.b_2 alert11 = builder.a();
+					androidx.appcompat.app.AlertDialog alert11 = builder.create();
 					alert11.show();
 				}
 
@@ -156,7 +156,7 @@ public class NoDistributionClassesActivity extends e.c_2 {
 					return headers;
 				}
 			};
-			reqtest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+			reqtest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 			VolleySingleton.getInstance(this).addToRequestQueue(reqtest);
 
 		} else {
@@ -263,7 +263,7 @@ public class NoDistributionClassesActivity extends e.c_2 {
 
 				if (classList != null && classList.size() > 0) {
 					NoDistributionClassesAdapter adapter = new NoDistributionClassesAdapter(this, classList);
-					rvComponents.setLayoutManager(new LinearLayoutManager(1));
+					rvComponents.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 					rvComponents.setAdapter(adapter);
 				} else {
 					// Reached when the array is missing, empty or all rows were skipped. OK
@@ -290,14 +290,13 @@ public class NoDistributionClassesActivity extends e.c_2 {
 				// A non-200 reply shows the server's RESPONSE_MESSAGE. OK also finishes this
 				// activity.
 				String responseMessage = jsonObject.optString("RESPONSE_MESSAGE");
-				androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(
+				androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
 						NoDistributionClassesActivity.this);
 
-				AlertController.b_2 alertParams = builder.a;
-				alertParams.f = responseMessage;
-				builder.e();
-				alertParams.k = false;
-				builder.d("OK",
+				builder.setMessage(responseMessage);
+				builder.setTitle(R.string.app_name);
+				builder.setCancelable(false);
+				builder.setPositiveButton("OK",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 												int which) {
@@ -305,7 +304,7 @@ public class NoDistributionClassesActivity extends e.c_2 {
 								finish();
 							}
 						});
-				androidx.appcompat.app.b_2 alert11 = builder.a();
+				androidx.appcompat.app.AlertDialog alert11 = builder.create();
 				alert11.show();
 			}
 		} catch (Exception e) {
@@ -350,7 +349,7 @@ public class NoDistributionClassesActivity extends e.c_2 {
 
 				if (classList != null && classList.size() > 0) {
 					NoDistributionClassesAdapter adapter = new NoDistributionClassesAdapter(this, classList);
-					rvComponents.setLayoutManager(new LinearLayoutManager(1));
+					rvComponents.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 					rvComponents.setAdapter(adapter);
 				} else {
 					new AlertDialog.Builder(NoDistributionClassesActivity.this).
@@ -373,14 +372,13 @@ public class NoDistributionClassesActivity extends e.c_2 {
 				}
 
 				String responseMessage = commonResponse.getResponse_Message();
-				androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(
+				androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
 						NoDistributionClassesActivity.this);
 
-				AlertController.b_2 alertParams = builder.a;
-				alertParams.f = responseMessage;
-				builder.e();
-				alertParams.k = false;
-				builder.d("OK",
+				builder.setMessage(responseMessage);
+				builder.setTitle(R.string.app_name);
+				builder.setCancelable(false);
+				builder.setPositiveButton("OK",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 												int which) {
@@ -388,7 +386,7 @@ public class NoDistributionClassesActivity extends e.c_2 {
 								finish();
 							}
 						});
-				androidx.appcompat.app.b_2 alert11 = builder.a();
+				androidx.appcompat.app.AlertDialog alert11 = builder.create();
 				alert11.show();
 			}
 		} catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import util.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -35,7 +36,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class NoDistributionRemarksActivity extends BaseActivity {
+public class NoDistributionRemarksActivity extends AppCompatActivity {
 
     private String classID,studentID,remarkName,kitIssued,remarksId;
     private RadioGroup kit_rg;
@@ -69,16 +69,16 @@ public class NoDistributionRemarksActivity extends BaseActivity {
     private void Alert(String msg) {
         androidx.appcompat.app.AlertDialog.Builder nalert = new androidx.appcompat.app.AlertDialog.Builder(
                 NoDistributionRemarksActivity.this);
-        nalert.a.f = msg;
-        nalert.a.k = false;
-        nalert.a.d = getString(R.string.app_name);
-        nalert.d("OK", new DialogInterface.OnClickListener() {
+        nalert.setMessage(msg);
+        nalert.setCancelable(false);
+        nalert.setTitle(getString(R.string.app_name));
+        nalert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
 
             }
         });
-        androidx.appcompat.app.AlertDialog shownDialog = nalert.a();
+        androidx.appcompat.app.AlertDialog shownDialog = nalert.create();
 
         shownDialog.show();
     }
@@ -143,16 +143,16 @@ public class NoDistributionRemarksActivity extends BaseActivity {
                         }
                         androidx.appcompat.app.AlertDialog.Builder nalert = new androidx.appcompat.app.AlertDialog.Builder(
                                 NoDistributionRemarksActivity.this);
-                        nalert.a.d = getString(R.string.app_name);
-                        nalert.a.f = "Error Occurred.. Try Again..";
-                        nalert.a.k = false;
+                        nalert.setTitle(getString(R.string.app_name));
+                        nalert.setMessage("Error Occurred.. Try Again..");
+                        nalert.setCancelable(false);
 
-                        nalert.d("OK", new DialogInterface.OnClickListener() {
+                        nalert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                        androidx.appcompat.app.AlertDialog shownDialog = nalert.a();
+                        androidx.appcompat.app.AlertDialog shownDialog = nalert.create();
 
                         shownDialog.show();
                     }
@@ -178,7 +178,7 @@ public class NoDistributionRemarksActivity extends BaseActivity {
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         // Content-Type is also set in the header map here, besides
                         // getBodyContentType below.
-                        Map<String, String> headers = RequestHelper.createHeaderMap("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(NoDistributionRemarksActivity.this).getUserID()));
                             headers.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(NoDistributionRemarksActivity.this).getJwtToken()));
@@ -191,7 +191,7 @@ public class NoDistributionRemarksActivity extends BaseActivity {
                     }
                 };
                 // The timeout comes from Common1.getRetryTime() and applies to this request only.
-                postSchoolDetailsRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+                postSchoolDetailsRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(postSchoolDetailsRequest);
 
             } catch (JSONException e) {
@@ -364,10 +364,10 @@ public class NoDistributionRemarksActivity extends BaseActivity {
                 }
                 androidx.appcompat.app.AlertDialog.Builder nalert = new androidx.appcompat.app.AlertDialog.Builder(
                         NoDistributionRemarksActivity.this);
-                nalert.a.f = jsonObject.getString("RESPONSE_MESSAGE");
-                nalert.e();
-                nalert.a.k = false;
-                nalert.d("OK",
+                nalert.setMessage(jsonObject.getString("RESPONSE_MESSAGE"));
+                nalert.setTitle(R.string.app_name);
+                nalert.setCancelable(false);
+                nalert.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int id) {
@@ -381,7 +381,7 @@ public class NoDistributionRemarksActivity extends BaseActivity {
                                 startActivity(i);
                             }
                         });
-                androidx.appcompat.app.AlertDialog shownDialog = nalert.a();
+                androidx.appcompat.app.AlertDialog shownDialog = nalert.create();
 
                 shownDialog.show();
             }
@@ -391,10 +391,10 @@ public class NoDistributionRemarksActivity extends BaseActivity {
                 }
                 androidx.appcompat.app.AlertDialog.Builder nalert = new androidx.appcompat.app.AlertDialog.Builder(
                         NoDistributionRemarksActivity.this);
-                nalert.a.f = jsonObject.getString("RESPONSE_MESSAGE");
-                nalert.e();
-                nalert.a.k = false;
-                nalert.d("OK",
+                nalert.setMessage(jsonObject.getString("RESPONSE_MESSAGE"));
+                nalert.setTitle(R.string.app_name);
+                nalert.setCancelable(false);
+                nalert.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int id) {
@@ -402,7 +402,7 @@ public class NoDistributionRemarksActivity extends BaseActivity {
 
                             }
                         });
-                androidx.appcompat.app.AlertDialog shownDialog = nalert.a();
+                androidx.appcompat.app.AlertDialog shownDialog = nalert.create();
 
                 shownDialog.show();
             }
@@ -502,10 +502,10 @@ public class NoDistributionRemarksActivity extends BaseActivity {
                 }
                 androidx.appcompat.app.AlertDialog.Builder nalert = new androidx.appcompat.app.AlertDialog.Builder(
                         NoDistributionRemarksActivity.this);
-                nalert.a.f = response.getResponse_Message();
-                nalert.e();
-                nalert.a.k = false;
-                nalert.d("OK",
+                nalert.setMessage(response.getResponse_Message());
+                nalert.setTitle(R.string.app_name);
+                nalert.setCancelable(false);
+                nalert.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int id) {
@@ -517,7 +517,7 @@ public class NoDistributionRemarksActivity extends BaseActivity {
                                 startActivity(i);
                             }
                         });
-                androidx.appcompat.app.AlertDialog shownDialog = nalert.a();
+                androidx.appcompat.app.AlertDialog shownDialog = nalert.create();
 
                 shownDialog.show();
             }
@@ -527,10 +527,10 @@ public class NoDistributionRemarksActivity extends BaseActivity {
                 }
                 androidx.appcompat.app.AlertDialog.Builder nalert = new androidx.appcompat.app.AlertDialog.Builder(
                         NoDistributionRemarksActivity.this);
-                nalert.a.f = response.getResponse_Message();
-                nalert.e();
-                nalert.a.k = false;
-                nalert.d("OK",
+                nalert.setMessage(response.getResponse_Message());
+                nalert.setTitle(R.string.app_name);
+                nalert.setCancelable(false);
+                nalert.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int id) {
@@ -538,7 +538,7 @@ public class NoDistributionRemarksActivity extends BaseActivity {
 
                             }
                         });
-                androidx.appcompat.app.AlertDialog shownDialog = nalert.a();
+                androidx.appcompat.app.AlertDialog shownDialog = nalert.create();
 
                 shownDialog.show();
             }

@@ -1,6 +1,10 @@
 package com.ap.studentkits.activity;
 
-import util.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -12,13 +16,10 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.SearchView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
 
-import c2.j_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -37,7 +38,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class NoDistributionStudentsActivity extends BaseActivity {
+public class NoDistributionStudentsActivity extends AppCompatActivity {
     private SearchView searchView;
     private RecyclerView rvStudents;
     /**
@@ -110,14 +110,14 @@ public class NoDistributionStudentsActivity extends BaseActivity {
                 final String requestBody = request.toString();
 
 
-                h_2<String> stringRequest = new j_2(1, url,
-                        new b2.j_2.b_2<String>() {
+                Request<String> stringRequest = new StringRequest(1, url,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseJson(response);
 
                             }
-                        }, new b2.j_2.a_2() {
+                        }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Each dismiss checks that the dialog is still showing and the activity is
@@ -125,11 +125,11 @@ public class NoDistributionStudentsActivity extends BaseActivity {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                             Asyncdialog.dismiss();
                         }
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(NoDistributionStudentsActivity.this);
-                        builder.a.d = getString(R.string.app_name);
-                        builder.a.f = "Error Occurred.. Try Again..";
-                        builder.a.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(NoDistributionStudentsActivity.this);
+                        builder.setTitle(getString(R.string.app_name));
+                        builder.setMessage("Error Occurred.. Try Again..");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                                 finish();
@@ -137,7 +137,7 @@ public class NoDistributionStudentsActivity extends BaseActivity {
                             }
                         });
 
-                        androidx.appcompat.app.b_2 alert11 = builder.a();
+                        androidx.appcompat.app.AlertDialog alert11 = builder.create();
                         if (!isFinishing()) {
                             alert11.show();
                         }
@@ -163,7 +163,7 @@ public class NoDistributionStudentsActivity extends BaseActivity {
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         // The content type is declared both in this header and in
                         // getBodyContentType.
-                        HashMap<String, String> params = RequestHelper.newHashMap("Content-Type", "application/json; charset=utf-8");
+                        HashMap<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             // The stored user ID and JWT are decrypted for every request. Any
                             // decryption failure is rethrown unchecked, not passed to the error
@@ -178,7 +178,7 @@ public class NoDistributionStudentsActivity extends BaseActivity {
                 };
 
                 // Retry behaviour comes from Common1.getRetryTime().
-                stringRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -313,7 +313,7 @@ public class NoDistributionStudentsActivity extends BaseActivity {
                 // adapter field on each keystroke, so it filters this adapter from now on.
                 if (studentsList != null && studentsList.size() > 0) {
                     adapter = new NoDistributionStudentsAdapter(NoDistributionStudentsActivity.this, studentsList, classID);
-                    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(NoDistributionStudentsActivity.this, LinearLayoutManager.VERTICAL, false);
                     rvStudents.setLayoutManager(mLayoutManager);
 
                     rvStudents.setAdapter(adapter);
@@ -340,19 +340,18 @@ public class NoDistributionStudentsActivity extends BaseActivity {
                 }
                 // On a non-200 code, the server's RESPONSE_MESSAGE is shown in a non-cancelable
                 // dialog, and OK finishes the activity.
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                builder.a.f = jsonO.optString("RESPONSE_MESSAGE");
-                builder.e();
-                AlertController.b_2 params = builder.a;
-                params.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setMessage(jsonO.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         finish();
 
                     }
                 });
-                androidx.appcompat.app.b_2 alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             }
 
@@ -414,7 +413,7 @@ public class NoDistributionStudentsActivity extends BaseActivity {
 
                 if (studentsList != null && studentsList.size() > 0) {
                     adapter = new NoDistributionStudentsAdapter(NoDistributionStudentsActivity.this, studentsList, classID);
-                    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(NoDistributionStudentsActivity.this, LinearLayoutManager.VERTICAL, false);
                     rvStudents.setLayoutManager(mLayoutManager);
 
                     rvStudents.setAdapter(adapter);
@@ -436,19 +435,18 @@ public class NoDistributionStudentsActivity extends BaseActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                builder.a.f = jsonO.getResponse_Message();
-                builder.e();
-                AlertController.b_2 params = builder.a;
-                params.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setMessage(jsonO.getResponse_Message());
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         finish();
 
                     }
                 });
-                androidx.appcompat.app.b_2 alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             }
 

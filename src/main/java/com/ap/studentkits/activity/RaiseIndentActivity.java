@@ -1,6 +1,12 @@
 package com.ap.studentkits.activity;
 
-import util.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -23,17 +29,11 @@ import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.c_2;
-import b2.h_2;
-import b2.i_2;
 
-import c2.j_2;
-import c2.k_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -54,7 +54,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import e.c_2;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -75,7 +74,7 @@ import retrofit2.Response;
  * edits the required quantity per material row, and submits once the quantities stay within the
  * flexibility limit.
  */
-public class RaiseIndentActivity extends c_2 {
+public class RaiseIndentActivity extends AppCompatActivity {
 
     private RecyclerView rvMaterialDetails;
     private Button btnSubmit;
@@ -94,7 +93,7 @@ public class RaiseIndentActivity extends c_2 {
     private String componentId, status;
     private int totalQty = 0;
     private int totalStrength;
-    i_2 requestQueue;
+    RequestQueue requestQueue;
     private String str_class = "";
 
     /**
@@ -334,13 +333,12 @@ public class RaiseIndentActivity extends c_2 {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !RaiseIndentActivity.this.isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(
                         RaiseIndentActivity.this);
-                alertDialogBuilder.e();
-                AlertController.b_2 alertParams = alertDialogBuilder.a;
-                alertParams.f = response.getResponse_Message();
-                alertParams.k = false;
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setTitle(R.string.app_name);
+                alertDialogBuilder.setMessage(response.getResponse_Message());
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(
                             DialogInterface dialog,
                             int id) {
@@ -348,7 +346,7 @@ public class RaiseIndentActivity extends c_2 {
                         RaiseIndentActivity.this.finish();
                     }
                 });
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.create().show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -377,7 +375,7 @@ public class RaiseIndentActivity extends c_2 {
         Asyncdialog.setMessage("Please wait...");
         Asyncdialog.setCancelable(false);
         Asyncdialog.setCanceledOnTouchOutside(false);
-        requestQueue = k_2.a(this);
+        requestQueue = Volley.newRequestQueue(this);
         initViews();
     }
 
@@ -770,13 +768,12 @@ public class RaiseIndentActivity extends c_2 {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !RaiseIndentActivity.this.isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(
                         RaiseIndentActivity.this);
-                alertDialogBuilder.e();
-                AlertController.b_2 alertParams = alertDialogBuilder.a;
-                alertParams.f = rootObj.optString("RESPONSE_MESSAGE");
-                alertParams.k = false;
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setTitle(R.string.app_name);
+                alertDialogBuilder.setMessage(rootObj.optString("RESPONSE_MESSAGE"));
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(
                             DialogInterface dialog,
                             int id) {
@@ -784,7 +781,7 @@ public class RaiseIndentActivity extends c_2 {
                         RaiseIndentActivity.this.finish();
                     }
                 });
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.create().show();
             }
         }
         catch (JSONException e) {
@@ -813,14 +810,14 @@ public class RaiseIndentActivity extends c_2 {
 
                 final String requestBody = loginObj.toString();
 
-                h_2<String> postRequest = new j_2(1, loginURL,
-                        new b2.j_2.b_2<String>() {
+                Request<String> postRequest = new StringRequest(1, loginURL,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseJson(response);
                             }
                         },
-                        new b2.j_2.a_2() {
+                        new com.android.volley.Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 if (Asyncdialog != null && Asyncdialog.isShowing() && !RaiseIndentActivity.this.isFinishing()) {
@@ -848,7 +845,7 @@ public class RaiseIndentActivity extends c_2 {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        HashMap<String, String> params = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                        HashMap<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         // USER_NAME and JWT_TOKEN are decrypted from Preferences each time headers
                         // are built. A decryption failure is rethrown unchecked.
                         try {
@@ -862,7 +859,7 @@ public class RaiseIndentActivity extends c_2 {
 
                 };
 
-                postRequest.setRetryPolicy(new c_2(Common1.getRetryTime()));
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(postRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !RaiseIndentActivity.this.isFinishing()) {
@@ -921,32 +918,31 @@ public class RaiseIndentActivity extends c_2 {
 
                 final String requestBody = loginObj.toString();
 
-                h_2<String> postRequest = new j_2(1, loginURL,
-                        new b2.j_2.b_2<String>() {
+                Request<String> postRequest = new StringRequest(1, loginURL,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseSubmitJSON(response);
                             }
                         },
-                        new b2.j_2.a_2() {
+                        new com.android.volley.Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 if (Asyncdialog != null && Asyncdialog.isShowing() && !RaiseIndentActivity.this.isFinishing()) {
                                     Asyncdialog.dismiss();
                                 }
-                                androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(
+                                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(
                                         RaiseIndentActivity.this);
-                                AlertController.b_2 alertParams = alertDialogBuilder.a;
-                                alertParams.d = RaiseIndentActivity.this.getString(R.string.app_name);
-                                alertParams.f = "Error Occurred.. Try Again..";
-                                alertParams.k = false;
-                                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                                alertDialogBuilder.setTitle(RaiseIndentActivity.this.getString(R.string.app_name));
+                                alertDialogBuilder.setMessage("Error Occurred.. Try Again..");
+                                alertDialogBuilder.setCancelable(false);
+                                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,int id) {
                                         dialog.cancel();
                                     }
                                 });
 
-                                alertDialogBuilder.a().show();
+                                alertDialogBuilder.create().show();
                             }
                         }) {
 
@@ -966,7 +962,7 @@ public class RaiseIndentActivity extends c_2 {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        HashMap<String, String> params = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                        HashMap<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(RaiseIndentActivity.this).getUserID()));
                             params.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(RaiseIndentActivity.this).getJwtToken()));
@@ -978,7 +974,7 @@ public class RaiseIndentActivity extends c_2 {
 
                 };
 
-                postRequest.setRetryPolicy(new c_2(Common1.getRetryTime()));
+                postRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(postRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !RaiseIndentActivity.this.isFinishing()) {

@@ -1,5 +1,7 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -29,17 +31,15 @@ import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.LoginActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import api.ApiHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ReceiveReplacementBagsActivity extends BaseActivity {
+public class ReceiveReplacementBagsActivity extends AppCompatActivity {
 
     private RecyclerView rcv_recReplacementBags;
     private ReceiveReplacementBagsAdapter adapter;
@@ -142,11 +142,11 @@ public class ReceiveReplacementBagsActivity extends BaseActivity {
                                         try {
                                             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                                                 Asyncdialog.dismiss();
-                                            final androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(ReceiveReplacementBagsActivity.this);
-                                            alertDialogBuilder.e();
-                                            alertDialogBuilder.a.f = response.body().getResponse_Message();
-                                            alertDialogBuilder.a.k = false;
-                                            alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                                            final androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ReceiveReplacementBagsActivity.this);
+                                            alertDialogBuilder.setTitle(R.string.app_name);
+                                            alertDialogBuilder.setMessage(response.body().getResponse_Message());
+                                            alertDialogBuilder.setCancelable(false);
+                                            alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     Intent intent = new Intent(ReceiveReplacementBagsActivity.this, DashboardActivity.class);
@@ -154,7 +154,7 @@ public class ReceiveReplacementBagsActivity extends BaseActivity {
                                                     startActivity(intent);
                                                 }
                                             });
-                                            alertDialogBuilder.a().show();
+                                            alertDialogBuilder.create().show();
 
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
@@ -236,8 +236,8 @@ public class ReceiveReplacementBagsActivity extends BaseActivity {
 
                 APICall api = RestAdapter.createService(APICall.class);
                 Call<BaseResponse> callService = api.getReplacementBagsSubmissionResponse(requestJson);
-                ApiHelper apiHelper = new ApiHelper();
-                apiHelper.logRequest(requestJson);
+                Gson apiHelper = new Gson();
+                apiHelper.toJson(requestJson);
                 callService.enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -262,17 +262,17 @@ public class ReceiveReplacementBagsActivity extends BaseActivity {
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                             Asyncdialog.dismiss();
-                        androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(ReceiveReplacementBagsActivity.this);
-                        alertDialogBuilder.a.d = getString(R.string.app_name);
-                        alertDialogBuilder.a.f = "Error Occurred.. Try Again..";
-                        alertDialogBuilder.a.k = false;
-                        alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ReceiveReplacementBagsActivity.this);
+                        alertDialogBuilder.setTitle(getString(R.string.app_name));
+                        alertDialogBuilder.setMessage("Error Occurred.. Try Again..");
+                        alertDialogBuilder.setCancelable(false);
+                        alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
-                        final androidx.appcompat.app.b_2 alertDialog = alertDialogBuilder.a();
+                        final androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
                         alertDialog.show();
                     }
                 });
@@ -310,11 +310,11 @@ public class ReceiveReplacementBagsActivity extends BaseActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
 
-                androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(ReceiveReplacementBagsActivity.this);
-                alertDialogBuilder.a.k = false;
-                alertDialogBuilder.a.d = getString(R.string.app_name);
-                alertDialogBuilder.a.f = responseMessage;
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ReceiveReplacementBagsActivity.this);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setTitle(getString(R.string.app_name));
+                alertDialogBuilder.setMessage(responseMessage);
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -324,37 +324,37 @@ public class ReceiveReplacementBagsActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
-                alertDialogBuilder.g();
+                alertDialogBuilder.show();
             } else if (responseCode.equalsIgnoreCase("205")) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
-                androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(ReceiveReplacementBagsActivity.this);
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ReceiveReplacementBagsActivity.this);
 
-                alertDialogBuilder.a.f = responseMessage;
-                alertDialogBuilder.e();
-                alertDialogBuilder.a.k = false;
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setMessage(responseMessage);
+                alertDialogBuilder.setTitle(R.string.app_name);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                final androidx.appcompat.app.b_2 alertDialog = alertDialogBuilder.a();
+                final androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
-                androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(ReceiveReplacementBagsActivity.this);
-                alertDialogBuilder.e();
-                alertDialogBuilder.a.f = responseMessage;
-                alertDialogBuilder.a.k = false;
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ReceiveReplacementBagsActivity.this);
+                alertDialogBuilder.setTitle(R.string.app_name);
+                alertDialogBuilder.setMessage(responseMessage);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                final androidx.appcompat.app.b_2 alertDialog = alertDialogBuilder.a();
+                final androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             }
 
@@ -513,7 +513,7 @@ public class ReceiveReplacementBagsActivity extends BaseActivity {
                         Asyncdialog.dismiss();
                     if (receiveReplacementList != null && receiveReplacementList.size() > 0) {
                         adapter = new ReceiveReplacementBagsAdapter(ReceiveReplacementBagsActivity.this, receiveReplacementList);
-                        rcv_recReplacementBags.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL));
+                        rcv_recReplacementBags.setLayoutManager(new LinearLayoutManager(this, LinearLayout.VERTICAL, false));
                         rcv_recReplacementBags.setAdapter(adapter);
                     } else
                         AlertUser("No Data found !");
@@ -521,11 +521,11 @@ public class ReceiveReplacementBagsActivity extends BaseActivity {
                 } else {
                     if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                         Asyncdialog.dismiss();
-                    androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(ReceiveReplacementBagsActivity.this);
-                    alertDialogBuilder.a.d = getString(R.string.app_name);
-                    alertDialogBuilder.a.f = "No Data found !";
-                    alertDialogBuilder.a.k = false;
-                    alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ReceiveReplacementBagsActivity.this);
+                    alertDialogBuilder.setTitle(getString(R.string.app_name));
+                    alertDialogBuilder.setMessage("No Data found !");
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(ReceiveReplacementBagsActivity.this, DashboardActivity.class);
@@ -533,17 +533,17 @@ public class ReceiveReplacementBagsActivity extends BaseActivity {
                             startActivity(intent);
                         }
                     });
-                    final androidx.appcompat.app.b_2 alertDialog = alertDialogBuilder.a();
+                    final androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
                     alertDialog.show();
                 }
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
-                final androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(ReceiveReplacementBagsActivity.this);
-                alertDialogBuilder.e();
-                alertDialogBuilder.a.f = body.getResponse_Message();
-                alertDialogBuilder.a.k = false;
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                final androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ReceiveReplacementBagsActivity.this);
+                alertDialogBuilder.setTitle(R.string.app_name);
+                alertDialogBuilder.setMessage(body.getResponse_Message());
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(ReceiveReplacementBagsActivity.this, DashboardActivity.class);
@@ -551,7 +551,7 @@ public class ReceiveReplacementBagsActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.create().show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

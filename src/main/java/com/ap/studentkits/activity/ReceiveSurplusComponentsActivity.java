@@ -1,6 +1,8 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.gson.Gson;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -12,7 +14,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.studentkits.R;
@@ -27,12 +28,10 @@ import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.LoginActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import api.ApiHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,7 +41,7 @@ import retrofit2.Response;
  * Lists surplus components, one row per component, and opens the load list for the tapped one.
  * surplusComponentsList keeps every server row; sortedlist holds only the rows the adapter shows.
  */
-public class ReceiveSurplusComponentsActivity extends BaseActivity implements ReceiveSurplusComponentsAdapter.ItemClickListener {
+public class ReceiveSurplusComponentsActivity extends AppCompatActivity implements ReceiveSurplusComponentsAdapter.ItemClickListener {
 
     private ReceiveSurplusComponentsAdapter adapter;
     private RecyclerView receivedComponentsRcv;
@@ -209,13 +208,13 @@ public class ReceiveSurplusComponentsActivity extends BaseActivity implements Re
 
             sortedlist = new ArrayList<ReceiveSurplusComponents>(hashSet);
 
-            ApiHelper data = new ApiHelper();
+            Gson data = new Gson();
 
             // set up the RecyclerView
             if(surplusComponentsList != null && surplusComponentsList.size() > 0)
             {
                 adapter = new ReceiveSurplusComponentsAdapter(ReceiveSurplusComponentsActivity.this, sortedlist);
-                RequestHelper.setUpRecyclerView(1, receivedComponentsRcv);
+                RequestHelper.setupRecyclerView(1, receivedComponentsRcv);
                 receivedComponentsRcv.setHasFixedSize(true);
                 receivedComponentsRcv.setAdapter(adapter);
 
@@ -226,12 +225,11 @@ public class ReceiveSurplusComponentsActivity extends BaseActivity implements Re
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                 Asyncdialog.dismiss();
 
-            androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(ReceiveSurplusComponentsActivity.this);
-            AlertController.b_2 params = alert.a;
-            params.f = response.getResponse_Message();
-            params.k = false;
-            alert.e();
-            alert.d("OK", (dialog, which) -> {
+            androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(ReceiveSurplusComponentsActivity.this);
+            alert.setMessage(response.getResponse_Message());
+            alert.setCancelable(false);
+            alert.setTitle(R.string.app_name);
+            alert.setPositiveButton("OK", (dialog, which) -> {
                 dialog.cancel();
                 Intent intent = new Intent(ReceiveSurplusComponentsActivity.this, DashboardActivity.class);
                 // With CLEAR_TOP, if the dashboard is already in the back stack, every activity
@@ -240,39 +238,37 @@ public class ReceiveSurplusComponentsActivity extends BaseActivity implements Re
                 startActivity(intent);
             });
 
-            alert.a().show();
+            alert.create().show();
         }
         else if (respcode.equalsIgnoreCase("205")) {
 
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                 Asyncdialog.dismiss();
 
-            androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(ReceiveSurplusComponentsActivity.this);
-            AlertController.b_2 params = alert.a;
-            params.f = response.getResponse_Message();
-            params.k = false;
-            alert.e();
-            alert.d("OK", (dialog, which) -> {
+            androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(ReceiveSurplusComponentsActivity.this);
+            alert.setMessage(response.getResponse_Message());
+            alert.setCancelable(false);
+            alert.setTitle(R.string.app_name);
+            alert.setPositiveButton("OK", (dialog, which) -> {
                 dialog.cancel();
                 Intent intent = new Intent(ReceiveSurplusComponentsActivity.this, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             });
 
-            alert.a().show();
+            alert.create().show();
         } else {
 
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                 Asyncdialog.dismiss();
 
-            androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(ReceiveSurplusComponentsActivity.this);
-            AlertController.b_2 params = alert.a;
-            params.f = response.getResponse_Message();
-            alert.e();
-            params.k = false;
-            alert.d("OK", (dialog, whichButton) -> dialog.cancel());
+            androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(ReceiveSurplusComponentsActivity.this);
+            alert.setMessage(response.getResponse_Message());
+            alert.setTitle(R.string.app_name);
+            alert.setCancelable(false);
+            alert.setPositiveButton("OK", (dialog, whichButton) -> dialog.cancel());
 
-            alert.a().show();
+            alert.create().show();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,14 +13,13 @@ import com.ap.studentkits.R;
 import com.ap.studentkits.adapter.ReceiveLoadsAdapter;
 import com.ap.studentkits.beans.ReceiveSurplusComponents;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 
 /**
  * Shows one row per load for the chosen component and hands the chosen load to the item screen.
  */
-public class ReceiveSurplusDistrictsActivity extends BaseActivity implements ReceiveLoadsAdapter.ItemClickListener {
+public class ReceiveSurplusDistrictsActivity extends AppCompatActivity implements ReceiveLoadsAdapter.ItemClickListener {
 
     private ReceiveLoadsAdapter adapter;
     private RecyclerView loadsRcv;
@@ -39,7 +39,7 @@ public class ReceiveSurplusDistrictsActivity extends BaseActivity implements Rec
         if (sortedReceiveLoadsList != null && sortedReceiveLoadsList.size() > 0) {
 
             adapter = new ReceiveLoadsAdapter(ReceiveSurplusDistrictsActivity.this, sortedReceiveLoadsList);
-            RequestHelper.setUpRecyclerView(1, loadsRcv);
+            RequestHelper.setupRecyclerView(1, loadsRcv);
             loadsRcv.setHasFixedSize(true);
             loadsRcv.setAdapter(adapter);
         }

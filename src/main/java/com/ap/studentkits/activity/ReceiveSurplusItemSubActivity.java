@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -13,7 +14,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.studentkits.R;
@@ -29,7 +29,6 @@ import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.LoginActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -40,7 +39,7 @@ import retrofit2.Response;
 /**
  * Shows the size rows of one load so the user can enter received quantities, then submits them.
  */
-public class ReceiveSurplusItemSubActivity extends BaseActivity implements ReceiveSurplusItemsListener {
+public class ReceiveSurplusItemSubActivity extends AppCompatActivity implements ReceiveSurplusItemsListener {
 
     private ReceiveSurplusItemAdapter adapter;
     private RecyclerView itemsRcv;
@@ -118,7 +117,7 @@ public class ReceiveSurplusItemSubActivity extends BaseActivity implements Recei
             // are what validate() and the submit read.
             submissionList = sortedReceiveList;
             adapter = new ReceiveSurplusItemAdapter(ReceiveSurplusItemSubActivity.this, submissionList);
-            RequestHelper.setUpRecyclerView(1, itemsRcv);
+            RequestHelper.setupRecyclerView(1, itemsRcv);
             itemsRcv.setHasFixedSize(true);
             itemsRcv.setAdapter(adapter);
         }
@@ -262,51 +261,48 @@ public class ReceiveSurplusItemSubActivity extends BaseActivity implements Recei
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                 Asyncdialog.dismiss();
 
-            androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(ReceiveSurplusItemSubActivity.this);
-            AlertController.b_2 params = alert.a;
-            params.f = response.getResponse_Message();
-            params.k = false;
-            alert.e();
-            alert.d("OK", (dialog, which) -> {
+            androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(ReceiveSurplusItemSubActivity.this);
+            alert.setMessage(response.getResponse_Message());
+            alert.setCancelable(false);
+            alert.setTitle(R.string.app_name);
+            alert.setPositiveButton("OK", (dialog, which) -> {
                 dialog.cancel();
                 Intent intent = new Intent(ReceiveSurplusItemSubActivity.this, DashboardActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             });
 
-            alert.a().show();
+            alert.create().show();
         }
         else if (respcode != null && respcode.equalsIgnoreCase("205")) {
 
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                 Asyncdialog.dismiss();
 
-            androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(ReceiveSurplusItemSubActivity.this);
-            AlertController.b_2 params = alert.a;
-            params.f = response.getResponse_Message();
-            params.k = false;
-            alert.e();
-            alert.d("OK", (dialog, which) -> {
+            androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(ReceiveSurplusItemSubActivity.this);
+            alert.setMessage(response.getResponse_Message());
+            alert.setCancelable(false);
+            alert.setTitle(R.string.app_name);
+            alert.setPositiveButton("OK", (dialog, which) -> {
                 dialog.cancel();
                 Intent intent = new Intent(ReceiveSurplusItemSubActivity.this, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             });
 
-            alert.a().show();
+            alert.create().show();
         } else {
 
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                 Asyncdialog.dismiss();
 
-            androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(ReceiveSurplusItemSubActivity.this);
-            AlertController.b_2 params = alert.a;
-            params.f = response.getResponse_Message();
-            alert.e();
-            params.k = false;
-            alert.d("OK", (dialog, whichButton) -> dialog.cancel());
+            androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(ReceiveSurplusItemSubActivity.this);
+            alert.setMessage(response.getResponse_Message());
+            alert.setTitle(R.string.app_name);
+            alert.setCancelable(false);
+            alert.setPositiveButton("OK", (dialog, whichButton) -> dialog.cancel());
 
-            alert.a().show();
+            alert.create().show();
         }
     }
     /**

@@ -1,6 +1,8 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -9,10 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.c_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -34,7 +34,6 @@ import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 import com.ap.studentkits.utils.Utils;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ import retrofit2.Response;
  * module "RECEIVED_COMPONENTS", the session, the app version, the financial year and the selected
  * application type.
  */
-public class ReceivedComponentsActivity extends BaseActivity {
+public class ReceivedComponentsActivity extends AppCompatActivity {
 
     private RecyclerView receivedComponents_rcv;
     /**
@@ -174,20 +173,19 @@ public class ReceivedComponentsActivity extends BaseActivity {
                 adapter = new ReceivedComponentsAdapter(this, componentList);
                 receivedComponents_rcv.setAdapter(adapter);
             } else {
-                androidx.appcompat.app.b_2.a_2 ab = new androidx.appcompat.app.b_2.a_2(this);
-                ab.e();
+                androidx.appcompat.app.AlertDialog.Builder ab = new androidx.appcompat.app.AlertDialog.Builder(this);
+                ab.setTitle(R.string.app_name);
                 String no_data_found = getResources().getString(R.string.no_data_found);
-                AlertController.b_2 alertParams = ab.a;
-                alertParams.f = no_data_found;
-                alertParams.k = false;
-                ab.d("OK", new DialogInterface.OnClickListener() {
+                ab.setMessage(no_data_found);
+                ab.setCancelable(false);
+                ab.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                         finish();
                     }
                 });
-                ab.a().show();
+                ab.create().show();
             }
         } else if (res_code.equalsIgnoreCase("205")) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -195,13 +193,12 @@ public class ReceivedComponentsActivity extends BaseActivity {
             }
             // 205 shows the server's message and then opens LoginActivity. FLAG_ACTIVITY_CLEAR_TOP
             // removes any activities above an existing LoginActivity in the task.
-            androidx.appcompat.app.b_2.a_2 ab = new androidx.appcompat.app.b_2.a_2(this);
-            ab.e();
+            androidx.appcompat.app.AlertDialog.Builder ab = new androidx.appcompat.app.AlertDialog.Builder(this);
+            ab.setTitle(R.string.app_name);
             final String respmsg_SUCCESS = response.getResponse_Message();
-            AlertController.b_2 alertParams = ab.a;
-            alertParams.f = respmsg_SUCCESS;
-            alertParams.k = false;
-            ab.d("OK", new DialogInterface.OnClickListener() {
+            ab.setMessage(respmsg_SUCCESS);
+            ab.setCancelable(false);
+            ab.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.cancel();
@@ -210,26 +207,25 @@ public class ReceivedComponentsActivity extends BaseActivity {
                     startActivity(intent);
                 }
             });
-            ab.a().show();
+            ab.create().show();
         } else {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                 Asyncdialog.dismiss();
             }
             // Any code other than 200 or 205 shows the server's message, and OK closes the screen.
-            androidx.appcompat.app.b_2.a_2 ab = new androidx.appcompat.app.b_2.a_2(this);
-            ab.e();
+            androidx.appcompat.app.AlertDialog.Builder ab = new androidx.appcompat.app.AlertDialog.Builder(this);
+            ab.setTitle(R.string.app_name);
             final String respmsg_General = response.getResponse_Message();
-            AlertController.b_2 alertParams = ab.a;
-            alertParams.f = respmsg_General;
-            alertParams.k = false;
-            ab.d("OK", new DialogInterface.OnClickListener() {
+            ab.setMessage(respmsg_General);
+            ab.setCancelable(false);
+            ab.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.cancel();
                     finish();
                 }
             });
-            ab.a().show();
+            ab.create().show();
         }
     }
 
@@ -300,19 +296,18 @@ public class ReceivedComponentsActivity extends BaseActivity {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                             Asyncdialog.dismiss();
                         }
-                        androidx.appcompat.app.b_2.a_2 mAlertBuilder = new androidx.appcompat.app.b_2.a_2(ReceivedComponentsActivity.this);
+                        androidx.appcompat.app.AlertDialog.Builder mAlertBuilder = new androidx.appcompat.app.AlertDialog.Builder(ReceivedComponentsActivity.this);
                         String title = getString(R.string.app_name);
-                        AlertController.b_2 alertParams = mAlertBuilder.a;
-                        alertParams.d = title;
-                        alertParams.f = "Error Occurred.. Try Again..";
-                        alertParams.k = false;
-                        mAlertBuilder.d("OK", new DialogInterface.OnClickListener() {
+                        mAlertBuilder.setTitle(title);
+                        mAlertBuilder.setMessage("Error Occurred.. Try Again..");
+                        mAlertBuilder.setCancelable(false);
+                        mAlertBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
-                        mAlertBuilder.a().show();
+                        mAlertBuilder.create().show();
                     }
                 }) {
                     @Override
@@ -334,7 +329,7 @@ public class ReceivedComponentsActivity extends BaseActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> params = RequestHelper.newHashMap("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             // The user ID and JWT read from Preferences are passed through
                             // AES.AESDecryption before being sent. Any failure is rethrown
@@ -350,7 +345,7 @@ public class ReceivedComponentsActivity extends BaseActivity {
                 // Caching is off, so every call goes to the server and stale rows are never
                 // served.
                 mStringRequest.setShouldCache(false);
-                mStringRequest.setRetryPolicy(new c_2(Common1.getRetryTime()));
+                mStringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // Adding request to request queue
                 VolleySingleton.getInstance(this).addToRequestQueue(mStringRequest);
             } catch (JSONException e) {
@@ -414,39 +409,37 @@ public class ReceivedComponentsActivity extends BaseActivity {
                     adapter = new ReceivedComponentsAdapter(this, componentList);
                     receivedComponents_rcv.setAdapter(adapter);
                 } else {
-                    androidx.appcompat.app.b_2.a_2 ab = new androidx.appcompat.app.b_2.a_2(ReceivedComponentsActivity.this);
-                    ab.e();
+                    androidx.appcompat.app.AlertDialog.Builder ab = new androidx.appcompat.app.AlertDialog.Builder(ReceivedComponentsActivity.this);
+                    ab.setTitle(R.string.app_name);
                     final String no_data_found = getResources().getString(R.string.no_data_found);
-                    AlertController.b_2 alertParams = ab.a;
-                    alertParams.f = no_data_found;
-                    alertParams.k = false;
-                    ab.d("OK", new DialogInterface.OnClickListener() {
+                    ab.setMessage(no_data_found);
+                    ab.setCancelable(false);
+                    ab.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.cancel();
                             finish();
                         }
                     });
-                    ab.a().show();
+                    ab.create().show();
                 }
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 ab = new androidx.appcompat.app.b_2.a_2(ReceivedComponentsActivity.this);
-                ab.e();
+                androidx.appcompat.app.AlertDialog.Builder ab = new androidx.appcompat.app.AlertDialog.Builder(ReceivedComponentsActivity.this);
+                ab.setTitle(R.string.app_name);
                 final String respmsg_General = jsonObject.optString("RESPONSE_MESSAGE");
-                AlertController.b_2 alertParams = ab.a;
-                alertParams.f = respmsg_General;
-                alertParams.k = false;
-                ab.d("OK", new DialogInterface.OnClickListener() {
+                ab.setMessage(respmsg_General);
+                ab.setCancelable(false);
+                ab.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                         finish();
                     }
                 });
-                ab.a().show();
+                ab.create().show();
             }
         } catch (JSONException e) {
             // Malformed JSON only hides the dialog and logs the error. The screen stays open with

@@ -1,6 +1,9 @@
 package com.ap.studentkits.activity;
 
-import common.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,10 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import netcore.RequestResponse;
-import netcore.TimeoutRetryPolicy;
 
-import nettools.JsonStringRequest;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -43,7 +43,6 @@ import com.ap.studentkits.utils.Preferences;
 import com.ap.studentkits.utils.Utils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -64,7 +63,7 @@ import retrofit2.Response;
  * ArrayList<String> in a fixed slot order: 0 ItemID, 1 ItemName, 2 ReceivedQty, 3 VerifiedQty, 4
  * GoodQty, 5 BadQty, 6 TodayVerifiedQty, 7 TodayBad, 8 TodayGood, 9 IsEditable.
  */
-public class ReceivedItemsActivity extends BaseActivity implements onClickListener{
+public class ReceivedItemsActivity extends AppCompatActivity implements onClickListener{
 
     private RecyclerView receivedItems_rcv;
     private ReceivedItemsAdapter adapter;
@@ -148,13 +147,13 @@ public class ReceivedItemsActivity extends BaseActivity implements onClickListen
                 final String requestBody = inputObj.toString();
 
                 // method 1 is POST
-                JsonStringRequest jsonObjReq = new JsonStringRequest(1, URLEnd,
-                        new RequestResponse.SuccessListener<String>() {
+                StringRequest jsonObjReq = new StringRequest(1, URLEnd,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseJsonItems(response);
                             }
-                        }, new RequestResponse.FailureListener() {
+                        }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -192,7 +191,7 @@ public class ReceivedItemsActivity extends BaseActivity implements onClickListen
                     @Override
                     public Map<String, String> getHeaders()
                             throws AuthFailureError {
-                        Map<String, String> headers = RequestHelper.singleHeaderMap("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             // Both header values are stored encrypted and decrypted on every
                             // request. Any decryption failure becomes a RuntimeException thrown
@@ -209,7 +208,7 @@ public class ReceivedItemsActivity extends BaseActivity implements onClickListen
                 // The item list is never served from Volley's response cache, so each call asks
                 // the server again.
                 jsonObjReq.setShouldCache(false);
-                TimeoutRetryPolicy policy = new TimeoutRetryPolicy(Common1.getRetryTime());
+                DefaultRetryPolicy policy = new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                 jsonObjReq.setRetryPolicy(policy);
                 // Adding request to request queue
                 VolleySingleton.getInstance(this).addToRequestQueue(jsonObjReq);
@@ -318,13 +317,13 @@ public class ReceivedItemsActivity extends BaseActivity implements onClickListen
             final String requestBody = inputObj.toString();
 
             // method 1 is POST
-            JsonStringRequest jsonObjReq = new JsonStringRequest(1, URLEnd,
-                    new RequestResponse.SuccessListener<String>() {
+            StringRequest jsonObjReq = new StringRequest(1, URLEnd,
+                    new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             parseJsonItems(response);
                         }
-                    }, new RequestResponse.FailureListener() {
+                    }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -360,7 +359,7 @@ public class ReceivedItemsActivity extends BaseActivity implements onClickListen
                 @Override
                 public Map<String, String> getHeaders()
                         throws AuthFailureError {
-                    Map<String, String> headers = RequestHelper.singleHeaderMap("Content-Type", "application/json; charset=utf-8");
+                    Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                     try {
                         headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(ReceivedItemsActivity.this).getUserID()));
                         headers.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(ReceivedItemsActivity.this).getJwtToken()));
@@ -371,7 +370,7 @@ public class ReceivedItemsActivity extends BaseActivity implements onClickListen
                 }
             };
 
-            TimeoutRetryPolicy policy = new TimeoutRetryPolicy(Common1.getRetryTime());
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjReq.setRetryPolicy(policy);
             // Adding request to request queue
             VolleySingleton.getInstance(this).addToRequestQueue(jsonObjReq);
@@ -508,13 +507,13 @@ public class ReceivedItemsActivity extends BaseActivity implements onClickListen
             final String requestBody = inputObj.toString();
 
             // method 1 is POST
-            JsonStringRequest jsonObjReq = new JsonStringRequest(1, URLEnd,
-                    new RequestResponse.SuccessListener<String>() {
+            StringRequest jsonObjReq = new StringRequest(1, URLEnd,
+                    new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             parseSubmitJsonItems(response);
                         }
-                    }, new RequestResponse.FailureListener() {
+                    }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -550,7 +549,7 @@ public class ReceivedItemsActivity extends BaseActivity implements onClickListen
                 @Override
                 public Map<String, String> getHeaders()
                         throws AuthFailureError {
-                    Map<String, String> headers = RequestHelper.singleHeaderMap("Content-Type", "application/json; charset=utf-8");
+                    Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                     try {
                         headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(ReceivedItemsActivity.this).getUserID()));
                         headers.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(ReceivedItemsActivity.this).getJwtToken()));
@@ -560,7 +559,7 @@ public class ReceivedItemsActivity extends BaseActivity implements onClickListen
                     return headers;
                 }
             };
-            TimeoutRetryPolicy policy = new TimeoutRetryPolicy(Common1.getRetryTime());
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjReq.setRetryPolicy(policy);
             // Adding request to request queue
             VolleySingleton.getInstance(this).addToRequestQueue(jsonObjReq);
@@ -587,7 +586,7 @@ public class ReceivedItemsActivity extends BaseActivity implements onClickListen
     private void init() {
         receivedItems_rcv = (RecyclerView) findViewById(R.id.rcv_receivedItems);
         // The first argument is passed to RequestHelper as is.
-        RequestHelper.configureRecycler(1,receivedItems_rcv);
+        RequestHelper.setupRecyclerView(1,receivedItems_rcv);
         receivedItems_rcv.setHasFixedSize(true);
         componentId = getIntent().getStringExtra("ComponentId");
         componentName = getIntent().getStringExtra("ComponentName");

@@ -1,6 +1,11 @@
 package com.ap.studentkits.activity;
 
-import a6.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -20,11 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b2.DefaultRetryPolicy;
-import b2.Request;
-import b2.Response;
 
-import c2.StringRequest;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -41,7 +42,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import e.BaseActivity;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * and submits them; Mandal and District Education Officers see the same form and approve it for
  * the school passed in.
  */
-public class ReplacementActivity extends BaseActivity {
+public class ReplacementActivity extends AppCompatActivity {
     private Spinner sizeSpinner;
     private List<String> sizeSpinnerData;
     private LinearLayout qunatity_ll,remarks_ll,reason_ll;
@@ -131,10 +131,10 @@ public class ReplacementActivity extends BaseActivity {
                 }
                 String text = jsonObject.getString("RESPONSE_MESSAGE");
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ReplacementActivity.this);
-                builder.e();
-                builder.P.f = text;
-                builder.P.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.app_name);
+                builder.setMessage(text);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -145,7 +145,7 @@ public class ReplacementActivity extends BaseActivity {
                         startActivity(sm);
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
             else
             {
@@ -156,16 +156,16 @@ public class ReplacementActivity extends BaseActivity {
                 }
                 String text = jsonObject.getString("RESPONSE_MESSAGE");
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ReplacementActivity.this);
-                builder.e();
-                builder.P.f = text;
-                builder.P.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.app_name);
+                builder.setMessage(text);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         }
         catch (Exception e)
@@ -277,15 +277,15 @@ public class ReplacementActivity extends BaseActivity {
                         }
 
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ReplacementActivity.this);
-                        builder.P.d = getString(R.string.app_name);
-                        builder.P.f = "Error Occurred.. Try Again..";
-                        builder.P.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        builder.setTitle(getString(R.string.app_name));
+                        builder.setMessage("Error Occurred.. Try Again..");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
-                        builder.a().show();
+                        builder.create().show();
                     }
                 })
                 {
@@ -310,7 +310,7 @@ public class ReplacementActivity extends BaseActivity {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         // Create headers
-                        Map<String, String> headers = RequestHelper.createHeaderMap(
+                        Map<String, String> headers = RequestHelper.headerMap(
                                 "Content-Type", "application/json; charset=utf-8");
                         // The user ID and JWT are stored encrypted and are decrypted for each
                         // request. If decryption fails, the exception is rethrown unchecked from
@@ -326,7 +326,7 @@ public class ReplacementActivity extends BaseActivity {
                 };
 
                 //Volley Retry Policy
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 //Adding Json Request to Request queue
                 VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
             }

@@ -1,6 +1,10 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -14,9 +18,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
 
-import c2.j_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -50,7 +52,7 @@ import org.json.JSONObject;
  * Lists the components available for replacement. Officers go on from here to a school list, and a
  * Head Master goes on to a size list.
  */
-public class ReplacementDashboardActivity extends e.c_2 implements ReplacementDashboardAdapter.ItemClickListener {
+public class ReplacementDashboardActivity extends AppCompatActivity implements ReplacementDashboardAdapter.ItemClickListener {
 
     private RecyclerView recyclerView;
     private ReplacementDashboardAdapter adapter;
@@ -104,12 +106,12 @@ public class ReplacementDashboardActivity extends e.c_2 implements ReplacementDa
 
                 final String requestBody = jsonObject.toString();
 
-                h_2<String> jsonStringRequest1 = new j_2(1, url, new b2.j_2.b_2<String>() {
+                Request<String> jsonStringRequest1 = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         parseJson(response);
                     }
-                }, new b2.j_2.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Checking isFinishing avoids touching the dialog of an activity that is
@@ -136,7 +138,7 @@ public class ReplacementDashboardActivity extends e.c_2 implements ReplacementDa
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        HashMap<String, String> headers = RequestHelper.hashMapOf("Content-Type", "application/json; charset=utf-8");
+                        HashMap<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             // The stored user ID and JWT token are decrypted each time headers are
                             // built. A decryption failure is rethrown unchecked rather than
@@ -150,7 +152,7 @@ public class ReplacementDashboardActivity extends e.c_2 implements ReplacementDa
                     }
                 };
                 // The retry setting for this request comes from Common1.getRetryTime().
-                jsonStringRequest1.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                jsonStringRequest1.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(jsonStringRequest1);
 
             } catch (JSONException e) {
@@ -284,7 +286,7 @@ public class ReplacementDashboardActivity extends e.c_2 implements ReplacementDa
                             componentsDetailsList.add(componentsDetails);
                         }
 
-                        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+                        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                         recyclerView.setLayoutManager(mLayoutManager);
 
                         adapter = new ReplacementDashboardAdapter(this, componentsDetailsList);
@@ -328,7 +330,7 @@ public class ReplacementDashboardActivity extends e.c_2 implements ReplacementDa
                             componentsDetailsList.add(componentsDetails);
                         }
 
-                        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+                        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                         recyclerView.setLayoutManager(mLayoutManager);
 
                         adapter = new ReplacementDashboardAdapter(this, componentsDetailsList);
@@ -393,13 +395,13 @@ public class ReplacementDashboardActivity extends e.c_2 implements ReplacementDa
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
 
-                androidx.appcompat.app.b_2.a_2 alertDialog = new androidx.appcompat.app.b_2.a_2(this);
+                androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
 
-                alertDialog.a.f = mainJsonObject.optString("RESPONSE_MESSAGE");
+                alertDialog.setMessage(mainJsonObject.optString("RESPONSE_MESSAGE"));
 
-                alertDialog.e();
-                alertDialog.a.k = false;
-                alertDialog.d("OK", new DialogInterface.OnClickListener() {
+                alertDialog.setTitle(R.string.app_name);
+                alertDialog.setCancelable(false);
+                alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -407,7 +409,7 @@ public class ReplacementDashboardActivity extends e.c_2 implements ReplacementDa
                     }
                 });
 
-                alertDialog.a().show();
+                alertDialog.create().show();
 
             }
 

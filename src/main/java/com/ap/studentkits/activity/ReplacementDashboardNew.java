@@ -1,6 +1,10 @@
 package com.ap.studentkits.activity;
 
-import util.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -15,13 +19,8 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
 
-import network.DefaultRetryPolicy;
-import network.StringRequest;
-import network.VolleyRequest;
 
-import toolbox.JsonStringRequest;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -59,7 +58,7 @@ import retrofit2.Response;
  * ComponentID, 1 ComponentName, 2 SizeID, 3 SizeName, 4 IsEditable, 5 Qty, and 6 an empty slot.
  * The screen shows one row per component. A tap opens the submission screen with every size row.
  */
-public class ReplacementDashboardNew extends BaseActivity implements ReplacementNewAdapter.ItemClickListener {
+public class ReplacementDashboardNew extends AppCompatActivity implements ReplacementNewAdapter.ItemClickListener {
     private ProgressDialog Asyncdialog;
     private RecyclerView recyclerView;
     private ReplacementNewAdapter adapter;
@@ -183,16 +182,16 @@ public class ReplacementDashboardNew extends BaseActivity implements Replacement
                 jsonBody.put("APPLICATION_TYPE", Common1.getSelectedAppType());
                 requestBody = jsonBody.toString();
 
-                VolleyRequest<String> jsonObjectRequest = new JsonStringRequest(
+                Request<String> jsonObjectRequest = new StringRequest(
                         1,
-                        url, new StringRequest.ResponseListener<String>() {
+                        url, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         // parseJson closes the progress dialog itself, so the success path does
                         // not do it here.
                         parseJson(response);
                     }
-                }, new StringRequest.ErrorListener() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -222,7 +221,7 @@ public class ReplacementDashboardNew extends BaseActivity implements Replacement
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headers = RequestHelper.mapOf("Content-Type",
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type",
                                 "application/json; charset=utf-8");
                         // Both headers are stored encrypted in Preferences and decrypted on every
                         // send. Any decryption failure is rethrown unchecked, so the request is
@@ -242,7 +241,7 @@ public class ReplacementDashboardNew extends BaseActivity implements Replacement
                 };
                 // The retry timing comes from Common1.getRetryTime(), so every request built here
                 // shares that setting.
-                jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+                jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) Asyncdialog.dismiss();
@@ -368,10 +367,10 @@ public class ReplacementDashboardNew extends BaseActivity implements Replacement
                             // Every response dialog here has a single OK button that also finishes
                             // the activity. An empty or failed load therefore returns to the
                             // previous screen.
-                            builder.a.f = "No data found";
-                            builder.e();
-                            builder.a.k = false;
-                            builder.d("OK", new DialogInterface.OnClickListener() {
+                            builder.setMessage("No data found");
+                            builder.setTitle(R.string.app_name);
+                            builder.setCancelable(false);
+                            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
@@ -379,24 +378,24 @@ public class ReplacementDashboardNew extends BaseActivity implements Replacement
                                     finish();
                                 }
                             });
-                            androidx.appcompat.app.AlertDialog alert = builder.a();
+                            androidx.appcompat.app.AlertDialog alert = builder.create();
                             alert.show();
                         }
 
                         // The adapter gets the shortened list, one row per component. The full
                         // list stays in componentsDetailsList for onItemClick.
                         if (sampleNew != null && sampleNew.size() > 0) {
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                             recyclerView.setLayoutManager(linearLayoutManager);
                             adapter = new ReplacementNewAdapter(ReplacementDashboardNew.this, sampleNew);
                             recyclerView.setAdapter(adapter);
                         }
                     } else {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                        builder.a.f = obj.optString("RESPONSE_MESSAGE");
-                        builder.e();
-                        builder.a.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        builder.setMessage(obj.optString("RESPONSE_MESSAGE"));
+                        builder.setTitle(R.string.app_name);
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -404,17 +403,17 @@ public class ReplacementDashboardNew extends BaseActivity implements Replacement
                                 finish();
                             }
                         });
-                        androidx.appcompat.app.AlertDialog alert = builder.a();
+                        androidx.appcompat.app.AlertDialog alert = builder.create();
                         alert.show();
                     }
                 }
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                builder.a.f = obj.optString("RESPONSE_MESSAGE");
-                builder.e();
-                builder.a.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(obj.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -422,7 +421,7 @@ public class ReplacementDashboardNew extends BaseActivity implements Replacement
                         finish();
                     }
                 });
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             }
         } catch (JSONException e) {
@@ -487,10 +486,10 @@ public class ReplacementDashboardNew extends BaseActivity implements Replacement
                     } else {
 
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                        builder.a.f = "No data found";
-                        builder.e();
-                        builder.a.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        builder.setMessage("No data found");
+                        builder.setTitle(R.string.app_name);
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -498,22 +497,22 @@ public class ReplacementDashboardNew extends BaseActivity implements Replacement
                                 finish();
                             }
                         });
-                        androidx.appcompat.app.AlertDialog alert = builder.a();
+                        androidx.appcompat.app.AlertDialog alert = builder.create();
                         alert.show();
                     }
 
                     if (sampleNew != null && sampleNew.size() > 0) {
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                         recyclerView.setLayoutManager(linearLayoutManager);
                         adapter = new ReplacementNewAdapter(ReplacementDashboardNew.this, sampleNew);
                         recyclerView.setAdapter(adapter);
                     }
                 } else {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                    builder.a.f = getResources().getString(R.string.no_data_found);
-                    builder.e();
-                    builder.a.k = false;
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setMessage(getResources().getString(R.string.no_data_found));
+                    builder.setTitle(R.string.app_name);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
@@ -521,7 +520,7 @@ public class ReplacementDashboardNew extends BaseActivity implements Replacement
                             finish();
                         }
                     });
-                    androidx.appcompat.app.AlertDialog alert = builder.a();
+                    androidx.appcompat.app.AlertDialog alert = builder.create();
                     alert.show();
                 }
             }
@@ -530,10 +529,10 @@ public class ReplacementDashboardNew extends BaseActivity implements Replacement
             // screen.
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) Asyncdialog.dismiss();
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.a.f = response.getResponse_Message();
-            builder.e();
-            builder.a.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(response.getResponse_Message());
+            builder.setTitle(R.string.app_name);
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -541,7 +540,7 @@ public class ReplacementDashboardNew extends BaseActivity implements Replacement
                     finish();
                 }
             });
-            androidx.appcompat.app.AlertDialog alert = builder.a();
+            androidx.appcompat.app.AlertDialog alert = builder.create();
             alert.show();
         }
     }

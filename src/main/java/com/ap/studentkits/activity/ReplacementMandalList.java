@@ -1,6 +1,10 @@
 package com.ap.studentkits.activity;
 
-import outline.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -10,13 +14,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
 
-import c2.j_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -51,7 +52,7 @@ import retrofit2.Response;
  * Screen that lists mandals with pending item replacements for the logged-in officer. onCreate
  * loads the data through downloadData, and each row goes to ReplacementMandalsAdapter.
  */
-public class ReplacementMandalList extends e.c_2 {
+public class ReplacementMandalList extends AppCompatActivity {
 
     private String mandalId, mandalName;
     /**
@@ -138,7 +139,7 @@ public class ReplacementMandalList extends e.c_2 {
         Asyncdialog.show();
         if (isConnectedToInternet()) {
 
-            String url = RequestHelper.appendPath(new StringBuilder(), "RejectedLoad/RejectedLoadDetails");
+            String url = RequestHelper.buildUrl(new StringBuilder(), "RejectedLoad/RejectedLoadDetails");
 
             try {
                 final JSONObject jsonRequest = new JSONObject();
@@ -151,14 +152,14 @@ public class ReplacementMandalList extends e.c_2 {
                 jsonRequest.put("APPLICATION_TYPE", Common1.getSelectedAppType());
 
                 final String requestBody = jsonRequest.toString();
-                h_2<String> jsObjRequest = new j_2(1, url,
-                        new b2.j_2.b_2<String>() {
+                Request<String> jsObjRequest = new StringRequest(1, url,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseJson(response);
                             }
                         },
-                        new b2.j_2.a_2() {
+                        new com.android.volley.Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 if (Asyncdialog != null && Asyncdialog.isShowing() && (!ReplacementMandalList.this.isFinishing())) {
@@ -188,7 +189,7 @@ public class ReplacementMandalList extends e.c_2 {
                         // The user id and JWT token are stored encrypted in Preferences and
                         // decrypted on every request. Any decryption failure is rethrown unchecked
                         // from inside Volley's header lookup.
-                        Map<String, String> headers = RequestHelper.createHeaderMap("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
 
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(ReplacementMandalList.this).getUserID()));
@@ -200,7 +201,7 @@ public class ReplacementMandalList extends e.c_2 {
                         }
                     }
                 };
-                jsObjRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(jsObjRequest);
 
 
@@ -283,7 +284,7 @@ public class ReplacementMandalList extends e.c_2 {
                         }
                         if (componentsDetailsList != null && componentsDetailsList.size() > 0) {
                             adapter = new ReplacementMandalsAdapter(this, componentsDetailsList);
-                            mandalsRcv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                            mandalsRcv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                             mandalsRcv.setAdapter(adapter);
                         } else {
                             // Tapping OK on this dialog cancels it and finishes the activity,
@@ -291,17 +292,16 @@ public class ReplacementMandalList extends e.c_2 {
                             // dialog below.
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ReplacementMandalList.this);
                             String userMessage1 = "No data found";
-                            AlertController.AlertParams AlertController1 = builder.P;
-                            AlertController1.f = userMessage1;
-                            builder.e();
-                            AlertController1.k = false;
-                            builder.d("OK", new DialogInterface.OnClickListener() {
+                            builder.setMessage(userMessage1);
+                            builder.setTitle(R.string.app_name);
+                            builder.setCancelable(false);
+                            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, final int which) {
                                     dialog.cancel();
                                     finish();
                                 }
                             });
-                            builder.a().show();
+                            builder.create().show();
                         }
                     } else {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ReplacementMandalList.this);
@@ -310,17 +310,16 @@ public class ReplacementMandalList extends e.c_2 {
                         // RESPONSE_MESSAGE rather than "No data found", then closes the screen on
                         // OK.
                         String userMessage = result.optString("RESPONSE_MESSAGE");
-                        AlertController.AlertParams AlertController1 = builder.P;
-                        AlertController1.f = userMessage;
-                        builder.e();
-                        AlertController1.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        builder.setMessage(userMessage);
+                        builder.setTitle(R.string.app_name);
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, final int which) {
                                 dialog.cancel();
                                 finish();
                             }
                         });
-                        builder.a().show();
+                        builder.create().show();
                     }
                 }
             } else {
@@ -329,17 +328,16 @@ public class ReplacementMandalList extends e.c_2 {
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ReplacementMandalList.this);
                 String userMessage = result.optString("RESPONSE_MESSAGE");
-                AlertController.AlertParams AlertController1 = builder.P;
-                AlertController1.f = userMessage;
-                builder.e();
-                AlertController1.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(userMessage);
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, final int which) {
                         dialog.cancel();
                         finish();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -377,38 +375,36 @@ public class ReplacementMandalList extends e.c_2 {
                     if (componentsDetailsList != null && componentsDetailsList.size() > 0) {
                         adapter = new ReplacementMandalsAdapter(this, componentsDetailsList);
                         //method to set linear layout
-                        RequestHelper.setLinearLayout(LinearLayoutManager.VERTICAL, mandalsRcv);
+                        RequestHelper.setupRecyclerView(LinearLayoutManager.VERTICAL, mandalsRcv);
                         mandalsRcv.setAdapter(adapter);
                     } else {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ReplacementMandalList.this);
                         String userMessage1 = "No data found";
-                        AlertController.AlertParams AlertController1 = builder.P;
-                        AlertController1.f = userMessage1;
-                        builder.e();
-                        AlertController1.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        builder.setMessage(userMessage1);
+                        builder.setTitle(R.string.app_name);
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, final int which) {
                                 dialog.cancel();
                                 finish();
                             }
                         });
-                        builder.a().show();
+                        builder.create().show();
                     }
                 } else {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ReplacementMandalList.this);
 
                     String userMessage = result.getResponse_Message();
-                    AlertController.AlertParams AlertController1 = builder.P;
-                    AlertController1.f = userMessage;
-                    builder.e();
-                    AlertController1.k = false;
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setMessage(userMessage);
+                    builder.setTitle(R.string.app_name);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, final int which) {
                             dialog.cancel();
                             finish();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         } else {
@@ -419,17 +415,16 @@ public class ReplacementMandalList extends e.c_2 {
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ReplacementMandalList.this);
             String userMessage = result.getResponse_Message();
-            AlertController.AlertParams AlertController1 = builder.P;
-            AlertController1.f = userMessage;
-            builder.e();
-            AlertController1.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(userMessage);
+            builder.setTitle(R.string.app_name);
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, final int which) {
                     dialog.cancel();
                     finish();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
     }
 }

@@ -1,6 +1,10 @@
 package com.ap.studentkits.activity;
 
-import a6.h0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -14,9 +18,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
 
-import c2.j_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -47,7 +49,7 @@ import org.json.JSONObject;
  * Lists the schools for one component and, when a school is tapped, fetches its replacement sizes
  * and reasons before opening ReplacementActivity.
  */
-public class ReplacementSchoolsActivity extends e.c_2 implements ReplacementSchoolsAdapter.ItemClickListener {
+public class ReplacementSchoolsActivity extends AppCompatActivity implements ReplacementSchoolsAdapter.ItemClickListener {
 
     private RecyclerView recyclerView;
     private ProgressDialog Asyncdialog;
@@ -86,7 +88,7 @@ public class ReplacementSchoolsActivity extends e.c_2 implements ReplacementScho
     private void hitService(String SchoolId) {
         Asyncdialog.show();
         if (isConnectedToInternet()) {
-            String url = h0_2.s(new StringBuilder(), "SubmitVehicleDetails/SubmitVehicleDetails");
+            String url = RequestHelper.buildUrl(new StringBuilder(), "SubmitVehicleDetails/SubmitVehicleDetails");
             try {
                 final JSONObject job = new JSONObject();
                 job.put("USER_NAME", Common1.getUsername());
@@ -100,12 +102,12 @@ public class ReplacementSchoolsActivity extends e.c_2 implements ReplacementScho
                 final String requestBody = job.toString();
 
                 // POST request
-                h_2<String> request = new j_2(1, url, new b2.j_2.b_2<String>() {
+                Request<String> request = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         parseJson(response);
                     }
-                }, new b2.j_2.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Dismisses only while the activity is still alive, so a late error never
@@ -129,7 +131,7 @@ public class ReplacementSchoolsActivity extends e.c_2 implements ReplacementScho
                     }
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headers = h0_2.v("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(ReplacementSchoolsActivity.this).getUserID()));
                             headers.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(ReplacementSchoolsActivity.this).getJwtToken()));
@@ -141,7 +143,7 @@ public class ReplacementSchoolsActivity extends e.c_2 implements ReplacementScho
                 };
 
                 int socketTimeout = Common1.getRetryTime();
-                request.setRetryPolicy(new b2.c_2(socketTimeout));
+                request.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(request);
 
             } catch (JSONException e) {
@@ -212,7 +214,7 @@ public class ReplacementSchoolsActivity extends e.c_2 implements ReplacementScho
                 componentSelectedSchoolsDetailsList.add(componentSchoolsDetailsList.get(i));
             }
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ReplacementSchoolsAdapter(ReplacementSchoolsActivity.this, componentSelectedSchoolsDetailsList);
         recyclerView.setAdapter(adapter);
@@ -287,18 +289,18 @@ public class ReplacementSchoolsActivity extends e.c_2 implements ReplacementScho
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(ReplacementSchoolsActivity.this);
-                alert.e();
-                alert.a.f = jsonResponse.optString("RESPONSE_MESSAGE");
-                alert.a.k = false;
-                alert.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(ReplacementSchoolsActivity.this);
+                alert.setTitle(R.string.app_name);
+                alert.setMessage(jsonResponse.optString("RESPONSE_MESSAGE"));
+                alert.setCancelable(false);
+                alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                androidx.appcompat.app.b_2 dialog = alert.a();
+                androidx.appcompat.app.AlertDialog dialog = alert.create();
                 dialog.show();
             }
         } catch (JSONException e) {

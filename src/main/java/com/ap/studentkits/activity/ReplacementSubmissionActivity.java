@@ -1,6 +1,10 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -16,11 +20,7 @@ import android.widget.Button;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.DefaultRetryPolicy;
-import network.StringRequest;
-import network.VolleyRequest;
 
-import toolbox.JsonStringRequest;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -41,7 +41,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ReplacementSubmissionActivity extends BaseActivity {
+public class ReplacementSubmissionActivity extends AppCompatActivity {
     private ReplacementDetails replacementDetails;
     private List<ReplacementResponse> data;
     private List<ReplacementDetails> list;
@@ -169,12 +168,12 @@ public class ReplacementSubmissionActivity extends BaseActivity {
                 object.put("ReplacementDetails", array);
 
                 final String requestBody = object.toString();
-                VolleyRequest<String> volleyUrlRequest = new JsonStringRequest(1, fwdURL, new StringRequest.ResponseListener<String>() {
+                Request<String> volleyUrlRequest = new StringRequest(1, fwdURL, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String successString) {
                         parseFinalJson(successString);
                     }
-                }, new StringRequest.ErrorListener() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // The isFinishing check avoids dismissing a dialog that belongs to a
@@ -215,7 +214,7 @@ public class ReplacementSubmissionActivity extends BaseActivity {
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         // Content-Type is also sent as an explicit header, alongside
                         // getBodyContentType.
-                        Map<String, String> params = RequestHelper.hashMapOf("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             // The stored user ID and token are decrypted each time the headers are
                             // built. Any decryption failure is rethrown unchecked, so the request
@@ -230,7 +229,7 @@ public class ReplacementSubmissionActivity extends BaseActivity {
                     }
                 };
                 // The retry timeout comes from Common1 so that all requests share one setting.
-                volleyUrlRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+                volleyUrlRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(ReplacementSubmissionActivity.this).addToRequestQueue(volleyUrlRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {

@@ -1,6 +1,8 @@
 package com.ap.studentkits.activity;
 
-import helper.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -13,11 +15,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.c_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -38,7 +38,6 @@ import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 import com.ap.studentkits.utils.Utils;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ import org.json.JSONObject;
  * Lists the transfer lines saved in the local database. From here a line can be deleted, another
  * added, or all lines submitted to the server in one request.
  */
-public class SavedTransferItemsActivity extends BaseActivity implements TransferQuantityAdapter.ItemClickListener {
+public class SavedTransferItemsActivity extends AppCompatActivity implements TransferQuantityAdapter.ItemClickListener {
     private ImageView logo_home;
     TransferQuantityAdapter adapter;
     String districtID,mandalID, schoolID;
@@ -161,17 +160,16 @@ public class SavedTransferItemsActivity extends BaseActivity implements Transfer
                     Asyncdialog.dismiss();
                     androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder =
                             new androidx.appcompat.app.AlertDialog.Builder(SavedTransferItemsActivity.this);
-                    AlertController.AlertParams params = alertDialogBuilder.P;
-                    params.d = getString(R.string.app_name);
-                    params.f = "Please connect to Internet";
-                    params.k = false;
-                    alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setTitle(getString(R.string.app_name));
+                    alertDialogBuilder.setMessage("Please connect to Internet");
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.a();
+                    androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
                     alertDialog.show();
                 }
             }
@@ -193,17 +191,17 @@ public class SavedTransferItemsActivity extends BaseActivity implements Transfer
         // out of step with the database.
         masterDB.deleteTransferItem(itemsList.get(position).get(8));
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.e();
-        builder.P.f = "Items deleted successfully";
-        builder.P.k = false;
-        builder.d("OK", new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.app_name);
+        builder.setMessage("Items deleted successfully");
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 SavedTransferItemsActivity.this.finish();
             }
         });
-        androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -214,7 +212,7 @@ public class SavedTransferItemsActivity extends BaseActivity implements Transfer
     private void makeFinalSubmission() {
         boolean isConnectedToInternet = isConnectedToInternet();
         if (isConnectedToInternet) {
-            String finalSubmissonUrl = RequestHelper.s(new StringBuilder(), "RejectedVehicleDetails/SubmitVehicleDetails");
+            String finalSubmissonUrl = RequestHelper.buildUrl(new StringBuilder(), "RejectedVehicleDetails/SubmitVehicleDetails");
             Asyncdialog.show();
             JSONObject requestObject = new JSONObject();
             try {
@@ -288,18 +286,17 @@ public class SavedTransferItemsActivity extends BaseActivity implements Transfer
                         }
                         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder =
                                 new androidx.appcompat.app.AlertDialog.Builder(SavedTransferItemsActivity.this);
-                        AlertController.AlertParams params = alertDialogBuilder.P;
-                        params.d = getString(R.string.app_name);
-                        params.f = "Something went wrong. Please try again!";
-                        params.k = false;
-                        alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                        alertDialogBuilder.setTitle(getString(R.string.app_name));
+                        alertDialogBuilder.setMessage("Something went wrong. Please try again!");
+                        alertDialogBuilder.setCancelable(false);
+                        alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
 
-                        androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.a();
+                        androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
                         alertDialog.show();
                     }
                 }) {
@@ -322,7 +319,7 @@ public class SavedTransferItemsActivity extends BaseActivity implements Transfer
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headers = RequestHelper.v("Content-Type", "application/json; " +
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; " +
                                 "charset=utf-8");
 
                         //USER_NAME
@@ -347,7 +344,7 @@ public class SavedTransferItemsActivity extends BaseActivity implements Transfer
                     }
                 };
                 // The retry timing comes from Common1.getRetryTime().
-                ids.setRetryPolicy(new c_2(Common1.getRetryTime()));
+                ids.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(SavedTransferItemsActivity.this).addToRequestQueue(ids);
             } catch (JSONException e) {
                 if (Asyncdialog != null) {

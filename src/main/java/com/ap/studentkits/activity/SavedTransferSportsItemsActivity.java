@@ -1,6 +1,8 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.gson.Gson;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -35,12 +37,10 @@ import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Utils;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import api.ApiHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -53,7 +53,7 @@ import retrofit2.Response;
  * officer mobile. Index 8 holds the school id, 9 the school name, 11 the component id, 13 the size
  * id and 15 the transfer quantity.
  */
-public class SavedTransferSportsItemsActivity extends BaseActivity implements TransferSportsQuantityAdapter.ItemClickListener {
+public class SavedTransferSportsItemsActivity extends AppCompatActivity implements TransferSportsQuantityAdapter.ItemClickListener {
 
     private ImageView logo_home;
     /**
@@ -182,8 +182,8 @@ public class SavedTransferSportsItemsActivity extends BaseActivity implements Tr
                 }
                 request.setItemsList(itemList);
 
-                ApiHelper apiHelper = new ApiHelper();
-                apiHelper.serialize(request);
+                Gson apiHelper = new Gson();
+                apiHelper.toJson(request);
 
                 APICall apiCall = RestAdapter.createService(APICall.class);
                 apiCall.transferSportsItemsDataSubmissionMEO(request).enqueue(

@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -27,7 +28,6 @@ import com.ap.studentkits.suplier.Common1;
 import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Screen that asks the server for the transfer-school list and shows each school by ID and name in
  * a vertical list.
  */
-public class SchoolActivity extends BaseActivity {
+public class SchoolActivity extends AppCompatActivity {
 
     private RecyclerView rvSchools;
     private ProgressDialog Asyncdialog;
@@ -62,7 +62,7 @@ public class SchoolActivity extends BaseActivity {
     private void callSchool() {
         Asyncdialog.show();
         if (isConnectedToInternet()) {
-            String url = RequestHelper.appendPath(new StringBuilder(), "RejectedLoad/RejectedLoadDetails");
+            String url = RequestHelper.buildUrl(new StringBuilder(), "RejectedLoad/RejectedLoadDetails");
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("USER_NAME", Common1.getUsername());
@@ -119,7 +119,7 @@ public class SchoolActivity extends BaseActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headerParams = RequestHelper.singleHeader("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headerParams = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             // The user ID and token are stored encrypted in Preferences and are
                             // decrypted for every request. A decryption failure is rethrown, so

@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -39,7 +40,6 @@ import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ import retrofit2.Response;
  * extras and are passed on to every row through the adapter. Server rows are first saved in
  * MasterDB under the load number, and the list is then read back from there.
  */
-public class SchoolMandal extends BaseActivity {
+public class SchoolMandal extends AppCompatActivity {
     private SchoolMandalAdapter schoolMandalAdapter;
     private RecyclerView rvSchoolMandal;
     private ImageView logohome;
@@ -104,7 +104,7 @@ public class SchoolMandal extends BaseActivity {
     private void callSchool() {
         Asyncdialog.show();
         if (isConnectedToInternet()) {
-            String url = RequestHelper.appendPath(new StringBuilder(), "RejectedLoad/RejectedLoadDetails");
+            String url = RequestHelper.buildUrl(new StringBuilder(), "RejectedLoad/RejectedLoadDetails");
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("USER_NAME", Common1.getUsername());
@@ -159,7 +159,7 @@ public class SchoolMandal extends BaseActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headerParams = RequestHelper.singleHeader("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headerParams = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             // The credentials are decrypted from Preferences for each request, and
                             // any failure is rethrown so the headers are never sent incomplete.
@@ -395,7 +395,7 @@ public class SchoolMandal extends BaseActivity {
                     schooldataList = masterDB.getschoolDetails(LoadNo);
                     if (schooldataList != null && schooldataList.size() > 0) {
                         schoolMandalAdapter = new SchoolMandalAdapter(SchoolMandal.this, schooldataList ,LoadNo,vehicleNumber,supplierName,departDate,SupplierID);
-                        RequestHelper.setScrollMode(RecyclerView.VERTICAL, rvSchoolMandal);
+                        RequestHelper.setupRecyclerView(RecyclerView.VERTICAL, rvSchoolMandal);
                         rvSchoolMandal.setAdapter(schoolMandalAdapter);
                     }
                 } else {

@@ -1,7 +1,7 @@
 package com.ap.studentkits.activity;
 
-import util.RequestHelper;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -46,7 +46,7 @@ import retrofit2.Response;
  * Lists the classes returned by the server. Tapping a class opens BooksActivity with that class's
  * books, grouped in classDetailsMap.
  */
-public class SchoolsListActivity extends BaseActivity implements MandalsAdapter.OnItemClickListener {
+public class SchoolsListActivity extends AppCompatActivity implements MandalsAdapter.OnItemClickListener {
     private RecyclerView schoolRecyclerView;
     private List<School> schoolList = new ArrayList<>();
     private List<Classes> classesList = new ArrayList<>();
@@ -114,7 +114,7 @@ public class SchoolsListActivity extends BaseActivity implements MandalsAdapter.
                                         MandalsAdapter mAdapter = new MandalsAdapter(SchoolsListActivity.this, schoolNames,
                                                 SchoolsListActivity.this
                                             ,"schools");
-                                        RequestHelper.setRecyclerLayout(1,schoolRecyclerView);
+                                        RequestHelper.setupRecyclerView(1,schoolRecyclerView);
 
                                         schoolRecyclerView.setAdapter(mAdapter);
                                     }else{
@@ -250,7 +250,7 @@ public class SchoolsListActivity extends BaseActivity implements MandalsAdapter.
                                         MandalsAdapter mAdapter = new MandalsAdapter(SchoolsListActivity.this, classes,
                                                 SchoolsListActivity.this
                                                 ,"Classes");
-                                        RequestHelper.setRecyclerLayout(1,schoolRecyclerView);
+                                        RequestHelper.setupRecyclerView(1,schoolRecyclerView);
 
                                         schoolRecyclerView.setAdapter(mAdapter);
                                     }else{

@@ -1,6 +1,11 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -12,14 +17,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.Request;
-import b2.Response;
 
-import c2.StringRequest;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -56,7 +57,7 @@ import retrofit2.Callback;
  * onCreate, through callClasses. An empty result or a non-200 result is shown in a dialog instead
  * of the list.
  */
-public class ShoeSizeClassesActivity extends e.c_2 {
+public class ShoeSizeClassesActivity extends AppCompatActivity {
 
     private ProgressDialog Asyncdialog;
     private ShoeSizeClassesAdapter adapter;
@@ -74,7 +75,7 @@ public class ShoeSizeClassesActivity extends e.c_2 {
         // parent.
         rvShoeSizeClasses.setHasFixedSize(true);
         // use a linear layout manager
-        rvShoeSizeClasses.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        rvShoeSizeClasses.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         Asyncdialog = new ProgressDialog(this);
         Asyncdialog.setMessage("Please wait...");
@@ -195,11 +196,10 @@ public class ShoeSizeClassesActivity extends e.c_2 {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ShoeSizeClassesActivity.this);
 
                         String title = getString(R.string.app_name);
-                        AlertController.AlertParams params = builder.P;
-                        params.d = title;
-                        params.f = "Error Occurred.. Try Again..";
-                        params.k = false;
-                        builder.d("OK",
+                        builder.setTitle(title);
+                        builder.setMessage("Error Occurred.. Try Again..");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
                                                         int which) {
@@ -207,7 +207,7 @@ public class ShoeSizeClassesActivity extends e.c_2 {
                                     }
                                 });
 
-                        androidx.appcompat.app.AlertDialog alert = builder.a();
+                        androidx.appcompat.app.AlertDialog alert = builder.create();
                         alert.show();
 
                     }
@@ -244,7 +244,7 @@ public class ShoeSizeClassesActivity extends e.c_2 {
                         return params;
                     }
                 };
-                volleyRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                volleyRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton volleySingleton = VolleySingleton.getInstance(this);
                 volleySingleton.addToRequestQueue(volleyRequest);
 
@@ -320,18 +320,17 @@ public class ShoeSizeClassesActivity extends e.c_2 {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
                         this);
 
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 String responseMsg = jsonObject.optString("RESPONSE_MESSAGE");
-                AlertController.AlertParams params = builder.P;
-                params.f = responseMsg;
-                params.k = false;
-                builder.d("OK",
+                builder.setMessage(responseMsg);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             }
         } catch (Exception e) {
@@ -389,18 +388,17 @@ public class ShoeSizeClassesActivity extends e.c_2 {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
                         this);
 
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 String responseMsg = response.getResponse_Message();
-                AlertController.AlertParams params = builder.P;
-                params.f = responseMsg;
-                params.k = false;
-                builder.d("OK",
+                builder.setMessage(responseMsg);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             }
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.SearchView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,6 @@ import com.ap.studentkits.utils.GlobalDeclarations;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -42,7 +41,7 @@ import retrofit2.Response;
  * Lists the students of one class so a shoe size can be entered for each, then submits the entered
  * sizes. The list comes from the server when the screen opens.
  */
-public class ShoeSizeStudentsActivity extends BaseActivity {
+public class ShoeSizeStudentsActivity extends AppCompatActivity {
 
     /**
      * Starts empty and is replaced by each students response. validate() and submitShoeSize() both
@@ -241,7 +240,7 @@ public class ShoeSizeStudentsActivity extends BaseActivity {
                 // The recycler gets an adapter only when at least one student comes back.
                 if (shoeSizeStudentsDetailsList != null && shoeSizeStudentsDetailsList.size() > 0) {
                     adapter = new ShoeSizeStudentsAdapter(ShoeSizeStudentsActivity.this, shoeSizeStudentsDetailsList);
-                    rvShoeSizeStudents.setLayoutManager(new LinearLayoutManager(1));
+                    rvShoeSizeStudents.setLayoutManager(new LinearLayoutManager(ShoeSizeStudentsActivity.this, LinearLayoutManager.VERTICAL, false));
                     rvShoeSizeStudents.setAdapter(adapter);
 
                 } else {
@@ -272,18 +271,17 @@ public class ShoeSizeStudentsActivity extends BaseActivity {
                 // Any code other than 200: pressing OK closes this screen and returns to the
                 // previous one.
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ShoeSizeStudentsActivity.this);
-                AlertController.AlertParams p = alertDialogBuilder.a;
-                p.f = response.getResponse_Message();
-                alertDialogBuilder.e();
-                p.k = false;
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setMessage(response.getResponse_Message());
+                alertDialogBuilder.setTitle(R.string.app_name);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         finish();
                     }
                 });
 
-                androidx.appcompat.app.AlertDialog alert = alertDialogBuilder.a();
+                androidx.appcompat.app.AlertDialog alert = alertDialogBuilder.create();
                 alert.show();
             }
         } catch (Exception e) {
@@ -417,11 +415,10 @@ public class ShoeSizeStudentsActivity extends BaseActivity {
                 }
 
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ShoeSizeStudentsActivity.this);
-                AlertController.AlertParams p = alertDialogBuilder.a;
-                p.k = false;
-                p.d = getString(R.string.app_name);
-                p.f = responseMessage;
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setTitle(getString(R.string.app_name));
+                alertDialogBuilder.setMessage(responseMessage);
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                             // No flags are set, so this screen stays on the back stack under the
@@ -431,7 +428,7 @@ public class ShoeSizeStudentsActivity extends BaseActivity {
                     }
                 });
 
-                alertDialogBuilder.g();
+                alertDialogBuilder.show();
             } else if (responseCode.equalsIgnoreCase("205")) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !(ShoeSizeStudentsActivity.this.isFinishing())) {
                     Asyncdialog.dismiss();
@@ -439,18 +436,17 @@ public class ShoeSizeStudentsActivity extends BaseActivity {
 
 
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ShoeSizeStudentsActivity.this);
-                AlertController.AlertParams p = alertDialogBuilder.a;
-                p.f = responseMessage;
-                p.k = false;
-                alertDialogBuilder.e();
+                alertDialogBuilder.setMessage(responseMessage);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setTitle(R.string.app_name);
                 alertDialogBuilder
-                        .d("OK", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
 
                             }
                         });
-                androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.a();
+                androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !(ShoeSizeStudentsActivity.this.isFinishing())) {
@@ -458,18 +454,17 @@ public class ShoeSizeStudentsActivity extends BaseActivity {
                 }
 
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ShoeSizeStudentsActivity.this);
-                AlertController.AlertParams p = alertDialogBuilder.a;
-                p.f = responseMessage;
-                p.k = false;
-                alertDialogBuilder.e();
+                alertDialogBuilder.setMessage(responseMessage);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setTitle(R.string.app_name);
                 alertDialogBuilder
-                        .d("OK", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
 
                             }
                         });
-                androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.a();
+                androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             }
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.ap.studentkits.activity;
 
-import common.RequestHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -185,7 +186,7 @@ public class ShoeSizeVerificationActivity extends AppCompatActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> params = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
 
                         // getHeaders may declare only AuthFailureError, so a failure while
                         // decrypting the stored user ID or token is rethrown as an unchecked
@@ -203,7 +204,7 @@ public class ShoeSizeVerificationActivity extends AppCompatActivity {
                 };
                 // The retry policy takes its setting from Common1.getRetryTime(). The submit
                 // request uses the same policy.
-                getReq.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                getReq.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(ShoeSizeVerificationActivity.this).addToRequestQueue(getReq);
 
             } catch (JSONException e) {
@@ -603,7 +604,7 @@ public class ShoeSizeVerificationActivity extends AppCompatActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> params = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
 
                         try {
                             params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(ShoeSizeVerificationActivity.this).getUserID()));
@@ -616,7 +617,7 @@ public class ShoeSizeVerificationActivity extends AppCompatActivity {
                         return params;
                     }
                 };
-                getReq.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                getReq.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(ShoeSizeVerificationActivity.this).addToRequestQueue(getReq);
 
             } catch (JSONException e) {

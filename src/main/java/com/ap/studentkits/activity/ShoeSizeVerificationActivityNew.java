@@ -1,15 +1,15 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 
 import com.ap.studentkits.R;
 
-import base.BaseActivity;
 
 /**
  * Only inflates its layout. It holds no state and makes no calls.
  */
-public class ShoeSizeVerificationActivityNew extends BaseActivity {
+public class ShoeSizeVerificationActivityNew extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import util.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -12,7 +13,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.studentkits.R;
@@ -27,7 +27,6 @@ import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.LoginActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -43,7 +42,7 @@ import retrofit2.Response;
  * row's required and surplus quantities back. A single ProgressDialog is reused for loading and
  * submitting.
  */
-public class ShoesRequirementActivity extends BaseActivity {
+public class ShoesRequirementActivity extends AppCompatActivity {
     private RecyclerView shoeItems_rcv;
     String componentId = "", componentName = "", supplierId = "", supplierName = "";
     private ShoesRequirementAdapter adapter;
@@ -227,44 +226,41 @@ public class ShoesRequirementActivity extends BaseActivity {
                     Asyncdialog.dismiss();
 
                 androidx.appcompat.app.AlertDialog.Builder mChecked = new androidx.appcompat.app.AlertDialog.Builder(ShoesRequirementActivity.this);
-                AlertController.AlertParams params = mChecked.P;
-                params.k = false;
-                params.d = getString(R.string.app_name);
-                params.f = RESPONSE_MESSAGE;
+                mChecked.setCancelable(false);
+                mChecked.setTitle(getString(R.string.app_name));
+                mChecked.setMessage(RESPONSE_MESSAGE);
 
-                mChecked.d("OK", (dialog, which) -> {
+                mChecked.setPositiveButton("OK", (dialog, which) -> {
                     dialog.dismiss();
                     Intent intent = new Intent(ShoesRequirementActivity.this, DashboardActivity.class);
                     startActivity(intent);
                 });
-                mChecked.g();
+                mChecked.show();
             } else if (RESPONSE_CODE.equalsIgnoreCase("205")) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !ShoesRequirementActivity.this.isFinishing())
                     Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ShoesRequirementActivity.this);
-                AlertController.AlertParams params = builder.P;
-                params.f = jsonObject.optString("RESPONSE_MESSAGE");
-                builder.e();
-                params.k = false;
-                builder.d(
+                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton(
                         "OK",
                         (dialog, id) -> dialog.cancel());
 
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !ShoesRequirementActivity.this.isFinishing())
                     Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ShoesRequirementActivity.this);
-                builder.e();
-                AlertController.AlertParams params = builder.P;
-                params.f = jsonObject.optString("RESPONSE_MESSAGE");
-                params.k = false;
-                builder.d(
+                builder.setTitle(R.string.app_name);
+                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setPositiveButton(
                         "OK",
                         (dialog, id) -> dialog.cancel());
 
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             }
         } catch (JSONException e) {
@@ -306,11 +302,10 @@ public class ShoesRequirementActivity extends BaseActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !ShoesRequirementActivity.this.isFinishing())
                     Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ShoesRequirementActivity.this);
-                AlertController.AlertParams params = builder.P;
-                params.f = response.getResponse_Message();
-                builder.e();
-                params.k = false;
-                builder.d(
+                builder.setMessage(response.getResponse_Message());
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton(
                         "OK",
                         (dialog, id) -> {
                             dialog.cancel();
@@ -319,17 +314,16 @@ public class ShoesRequirementActivity extends BaseActivity {
                             startActivity(intent);
                         });
 
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !ShoesRequirementActivity.this.isFinishing())
                     Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ShoesRequirementActivity.this);
-                AlertController.AlertParams params = builder.P;
-                params.f = response.getResponse_Message();
-                params.k = false;
-                builder.e();
-                builder.d(
+                builder.setMessage(response.getResponse_Message());
+                builder.setCancelable(false);
+                builder.setTitle(R.string.app_name);
+                builder.setPositiveButton(
                         "OK",
                         (dialog, id) -> {
                             dialog.cancel();
@@ -337,7 +331,7 @@ public class ShoesRequirementActivity extends BaseActivity {
 
                         });
 
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             }
         } catch (Exception e) {
@@ -403,44 +397,41 @@ public class ShoesRequirementActivity extends BaseActivity {
                     Asyncdialog.dismiss();
 
                 androidx.appcompat.app.AlertDialog.Builder mChecked = new androidx.appcompat.app.AlertDialog.Builder(ShoesRequirementActivity.this);
-                AlertController.AlertParams params = mChecked.P;
-                params.k = false;
-                params.d = getString(R.string.app_name);
-                params.f = RESPONSE_MESSAGE;
+                mChecked.setCancelable(false);
+                mChecked.setTitle(getString(R.string.app_name));
+                mChecked.setMessage(RESPONSE_MESSAGE);
 
-                mChecked.d("OK", (dialog, which) -> {
+                mChecked.setPositiveButton("OK", (dialog, which) -> {
                     dialog.dismiss();
                     Intent intent = new Intent(ShoesRequirementActivity.this, DashboardActivity.class);
                     startActivity(intent);
                 });
-                mChecked.g();
+                mChecked.show();
             } else if (RESPONSE_CODE.equalsIgnoreCase("205")) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !ShoesRequirementActivity.this.isFinishing())
                     Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ShoesRequirementActivity.this);
-                AlertController.AlertParams params = builder.P;
-                params.f = RESPONSE_MESSAGE;
-                params.k = false;
-                builder.e();
-                builder.d(
+                builder.setMessage(RESPONSE_MESSAGE);
+                builder.setCancelable(false);
+                builder.setTitle(R.string.app_name);
+                builder.setPositiveButton(
                         "OK",
                         (dialog, id) -> dialog.cancel());
 
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !ShoesRequirementActivity.this.isFinishing())
                     Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ShoesRequirementActivity.this);
-                AlertController.AlertParams params = builder.P;
-                params.f = RESPONSE_MESSAGE;
-                params.k = false;
-                builder.e();
-                builder.d(
+                builder.setMessage(RESPONSE_MESSAGE);
+                builder.setCancelable(false);
+                builder.setTitle(R.string.app_name);
+                builder.setPositiveButton(
                         "OK",
                         (dialog, id) -> dialog.cancel());
 
-                androidx.appcompat.app.AlertDialog alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             }
         } catch (Exception e) {

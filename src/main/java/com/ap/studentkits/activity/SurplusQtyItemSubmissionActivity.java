@@ -1,7 +1,7 @@
 package com.ap.studentkits.activity;
 
-import support.RequestHelper;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.studentkits.R;
@@ -41,7 +40,7 @@ import retrofit2.Response;
  * Shows the component list passed in by the caller and submits the edited quantities as a surplus
  * transfer or receipt. The adapter reports edits back through onItemClick.
  */
-public class SurplusQtyItemSubmissionActivity extends BaseActivity implements SurplusItemsListener {
+public class SurplusQtyItemSubmissionActivity extends AppCompatActivity implements SurplusItemsListener {
 
     private RecyclerView recyclerView;
 
@@ -164,17 +163,16 @@ public class SurplusQtyItemSubmissionActivity extends BaseActivity implements Su
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                 Asyncdialog.dismiss();
             }
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(SurplusQtyItemSubmissionActivity.this);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SurplusQtyItemSubmissionActivity.this);
             String _AlertStyle = responseMessage;
-            AlertController.b_2 alertParams = builder.a;
             // dialog message and cancelable flag
-            alertParams.f = _AlertStyle;
-            alertParams.k = false;
-            builder.e();
+            builder.setMessage(_AlertStyle);
+            builder.setCancelable(false);
+            builder.setTitle(R.string.app_name);
 
             // The dashboard opens only after the user acknowledges the message, not as soon as the
             // response arrives.
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     Intent intent = new Intent(SurplusQtyItemSubmissionActivity.this, DashboardActivity.class);
@@ -183,21 +181,20 @@ public class SurplusQtyItemSubmissionActivity extends BaseActivity implements Su
                 }
             });
 
-            androidx.appcompat.app.b_2 alert11 = builder.a();
+            androidx.appcompat.app.AlertDialog alert11 = builder.create();
             alert11.show();
         } else if (responseCode != null && responseCode.equalsIgnoreCase("205")) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                 Asyncdialog.dismiss();
             }
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(SurplusQtyItemSubmissionActivity.this);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SurplusQtyItemSubmissionActivity.this);
             String _AlertStyle = responseMessage;
-            AlertController.b_2 alertParams = builder.a;
-            alertParams.f = _AlertStyle;
-            alertParams.k = false;
-            builder.e();
+            builder.setMessage(_AlertStyle);
+            builder.setCancelable(false);
+            builder.setTitle(R.string.app_name);
 
             // Code 205 sends the user back to the login screen.
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     Intent intent = new Intent(SurplusQtyItemSubmissionActivity.this, LoginActivity.class);
@@ -206,26 +203,25 @@ public class SurplusQtyItemSubmissionActivity extends BaseActivity implements Su
                 }
             });
 
-            androidx.appcompat.app.b_2 alert11 = builder.a();
+            androidx.appcompat.app.AlertDialog alert11 = builder.create();
             alert11.show();
         } else {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                 Asyncdialog.dismiss();
             }
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(SurplusQtyItemSubmissionActivity.this);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SurplusQtyItemSubmissionActivity.this);
             String _AlertStyle = responseMessage;
-            AlertController.b_2 alertParams = builder.a;
-            alertParams.f = _AlertStyle;
-            builder.e();
-            alertParams.k = false;
+            builder.setMessage(_AlertStyle);
+            builder.setTitle(R.string.app_name);
+            builder.setCancelable(false);
 
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
 
-            androidx.appcompat.app.b_2 alert11 = builder.a();
+            androidx.appcompat.app.AlertDialog alert11 = builder.create();
             alert11.show();
         }
     }
@@ -281,7 +277,7 @@ public class SurplusQtyItemSubmissionActivity extends BaseActivity implements Su
         // blank, but the submit button is still shown.
         if (componentsList != null && componentsList.size() > 0) {
             adapter = new SurplusQtyItemsAdapter(this, componentsList);
-            RequestHelper.configureRecyclerView(1, recyclerView);
+            RequestHelper.setupRecyclerView(1, recyclerView);
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
         }

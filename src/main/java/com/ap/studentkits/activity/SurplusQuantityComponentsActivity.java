@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -19,7 +20,6 @@ import android.widget.BaseAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.studentkits.R;
@@ -35,7 +35,6 @@ import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.LoginActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -47,7 +46,7 @@ import retrofit2.Response;
  * Screen that lists surplus-quantity components for a chosen district and opens the submission
  * screen for the component tapped.
  */
-public class SurplusQuantityComponentsActivity extends BaseActivity implements SurplusQtyAdapter.ItemClickListener {
+public class SurplusQuantityComponentsActivity extends AppCompatActivity implements SurplusQtyAdapter.ItemClickListener {
 
     private Spinner districtSpinner;
     private RecyclerView componentsRcv;
@@ -252,12 +251,11 @@ public class SurplusQuantityComponentsActivity extends BaseActivity implements S
                     Asyncdialog.dismiss();
                 }
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            AlertController.AlertParams alertParams = alertDialogBuilder.P;
-            alertParams.f = baseResponse.getResponse_Message();
-            alertParams.k = false;
-            alertDialogBuilder.e();
+            alertDialogBuilder.setMessage(baseResponse.getResponse_Message());
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setTitle(R.string.app_name);
 
-            alertDialogBuilder.d("OK",
+            alertDialogBuilder.setPositiveButton("OK",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -269,7 +267,7 @@ public class SurplusQuantityComponentsActivity extends BaseActivity implements S
                             startActivity(intent);
                         }
                     });
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.create().show();
         } else {
             if (Asyncdialog != null && Asyncdialog.isShowing())
                 if (!isFinishing()) {
@@ -277,19 +275,18 @@ public class SurplusQuantityComponentsActivity extends BaseActivity implements S
                 }
 
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            AlertController.AlertParams alertParams = alertDialogBuilder.P;
-            alertParams.f = baseResponse.getResponse_Message();
-            alertDialogBuilder.e();
-            alertParams.k = false;
+            alertDialogBuilder.setMessage(baseResponse.getResponse_Message());
+            alertDialogBuilder.setTitle(R.string.app_name);
+            alertDialogBuilder.setCancelable(false);
 
-            alertDialogBuilder.d("OK",
+            alertDialogBuilder.setPositiveButton("OK",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.create().show();
         }
     }
 
@@ -321,12 +318,11 @@ public class SurplusQuantityComponentsActivity extends BaseActivity implements S
                     Asyncdialog.dismiss();
                 }
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            AlertController.AlertParams alertParams = alertDialogBuilder.P;
-            alertParams.f = baseResponse.getResponse_Message();
-            alertParams.k = false;
-            alertDialogBuilder.e();
+            alertDialogBuilder.setMessage(baseResponse.getResponse_Message());
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setTitle(R.string.app_name);
 
-            alertDialogBuilder.d("OK",
+            alertDialogBuilder.setPositiveButton("OK",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -336,7 +332,7 @@ public class SurplusQuantityComponentsActivity extends BaseActivity implements S
                             startActivity(intent);
                         }
                     });
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.create().show();
 
         } else if (resposnseCode.equalsIgnoreCase("205")) {
             if (Asyncdialog != null && Asyncdialog.isShowing())
@@ -344,12 +340,11 @@ public class SurplusQuantityComponentsActivity extends BaseActivity implements S
                     Asyncdialog.dismiss();
                 }
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            AlertController.AlertParams alertParams = alertDialogBuilder.P;
-            alertParams.f = baseResponse.getResponse_Message();
-            alertParams.k = false;
-            alertDialogBuilder.e();
+            alertDialogBuilder.setMessage(baseResponse.getResponse_Message());
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setTitle(R.string.app_name);
 
-            alertDialogBuilder.d("OK",
+            alertDialogBuilder.setPositiveButton("OK",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -359,28 +354,27 @@ public class SurplusQuantityComponentsActivity extends BaseActivity implements S
                             startActivity(intent);
                         }
                     });
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.create().show();
         } else {
             if (Asyncdialog != null && Asyncdialog.isShowing())
                 if (!isFinishing()) {
                     Asyncdialog.dismiss();
                 }
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            AlertController.AlertParams alertParams = alertDialogBuilder.P;
 
-            alertParams.f = baseResponse.getResponse_Message();
-            alertDialogBuilder.e();
+            alertDialogBuilder.setMessage(baseResponse.getResponse_Message());
+            alertDialogBuilder.setTitle(R.string.app_name);
 
-            alertParams.k = false;
+            alertDialogBuilder.setCancelable(false);
 
-            alertDialogBuilder.d("OK",
+            alertDialogBuilder.setPositiveButton("OK",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.create().show();
         }
     }
 

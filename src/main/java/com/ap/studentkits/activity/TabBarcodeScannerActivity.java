@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import a6.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -37,10 +38,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s3.i7_2;
-import x8.a_2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
-public class TabBarcodeScannerActivity extends e.c_2 {
+public class TabBarcodeScannerActivity extends AppCompatActivity {
 
     private final static int BARCODE_CONSTANT = 105;
     private TextView studentName, className, gender, studentId, disability, disabilityPercentage;
@@ -236,7 +237,7 @@ public class TabBarcodeScannerActivity extends e.c_2 {
      * lets it start as its own task.
      */
     private void openSettings() {
-        Intent intent = RequestHelper.createIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = RequestHelper.newIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
         Uri uri = Uri.fromParts("package", "com.scottyab.rootbeer", null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -322,14 +323,14 @@ public class TabBarcodeScannerActivity extends e.c_2 {
         // The scan launched by this screen returns through scannerLauncher, not through this
         // method. This path only handles results passed in here.
         try {
-            i7_2 scanresult = a_2.a(requestcode, resultcode, i);
+            IntentResult scanresult = IntentIntegrator.parseActivityResult(requestcode, resultcode, i);
             if (scanresult != null) {
-                if (scanresult.b != null) {
+                if (scanresult.getContents() != null) {
                     try {
                         // b is cast to String and parsed as a JSON array. Only the first element
                         // is read: [{"INDENT_ID":"7001"}] sets the serial text to 7001. An empty
                         // array leaves the text unchanged.
-                        JSONArray jsonArray = new JSONArray((String) scanresult.b);
+                        JSONArray jsonArray = new JSONArray((String) scanresult.getContents());
                         if (jsonArray.length() > 0) {
                             JSONObject obj = jsonArray.optJSONObject(0);
                             serialNoId = obj.getString("INDENT_ID");

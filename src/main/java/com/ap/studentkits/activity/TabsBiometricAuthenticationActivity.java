@@ -1,12 +1,18 @@
 package com.ap.studentkits.activity;
 
-import tasks.OnCompleteListener;
-import tasks.OnFailureListener;
-import tasks.OnSuccessListener;
-import tasks.CompletedTask;
-import tasks.Task;
 
-import util.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -24,8 +30,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
-
-import androidx.appcompat.app.b_2;
 
 import com.ap.studentkits.R;
 import com.ap.studentkits.beans.BaseResponse;
@@ -49,7 +53,6 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import base.BaseActivity;
 
 import java.io.StringWriter;
 import java.text.DateFormat;
@@ -65,14 +68,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import location.FusedLocationClient;
-import location.LocationCallback;
-import location.LocationServices;
-import location.LocationSettingsRequest;
-import location.LocationSettingsResponse;
-import location.SettingsClient;
 
-public class TabsBiometricAuthenticationActivity extends BaseActivity {
+public class TabsBiometricAuthenticationActivity extends AppCompatActivity {
 
     private static final String TAG = "DeviceSelectionActivity";
     private static final int DEVICE_INFO = 1;
@@ -96,7 +93,7 @@ public class TabsBiometricAuthenticationActivity extends BaseActivity {
 
     private String mLastUpdateTime;
     private Boolean mRequestingLocationUpdates = false;
-    private FusedLocationClient mFusedLocationClient;
+    private FusedLocationProviderClient mFusedLocationClient;
     private SettingsClient mSettingsClient;
     private LocationRequest mLocationRequest;
     private LocationSettingsRequest mLocationSettingsRequest;
@@ -167,7 +164,7 @@ public class TabsBiometricAuthenticationActivity extends BaseActivity {
             ekycOption = "1";
             PidOptions pidOptions = new PidOptions();
             pidOptions.ver = "1.0";
-            com.ap.studentkits.helper.Opts = opts;
+            pidOptions.Opts = opts;
             Serializer serializer = new Persister();
             StringWriter writer = new StringWriter();
             serializer.write(pidOptions, writer);
@@ -261,9 +258,9 @@ public class TabsBiometricAuthenticationActivity extends BaseActivity {
      */
     private void init() {
         // Reading the API field loads the location services class before the clients are created
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.c_2.c_3> locationApi = LocationServices.API;
-        mFusedLocationClient = new FusedLocationClient(this);
-        mSettingsClient = new SettingsClient(this);
+        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
 
         mLocationCallback = new LocationCallback() {
             @Override
@@ -272,7 +269,7 @@ public class TabsBiometricAuthenticationActivity extends BaseActivity {
 
                 // Each result replaces the stored fix and its time, then the UI check decides
                 // whether to stop and prompt.
-                mCurrentLocation = locationResult.j();
+                mCurrentLocation = locationResult.getLastLocation();
                 mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
                 updateLocationUI();
             }
@@ -281,24 +278,24 @@ public class TabsBiometricAuthenticationActivity extends BaseActivity {
         mRequestingLocationUpdates = false;
 
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
         // high accuracy priority
-        mLocationRequest.a = 100;
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList<LocationRequest> arrayList = new ArrayList<>();
         if (mLocationRequest != null) {
             arrayList.add(mLocationRequest);
         }
         // The settings check covers just this one high-accuracy request.
-        mLocationSettingsRequest = new LocationSettingsRequest(arrayList, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).build();
     }
 
     /**
      * Opens the app details settings screen in a new task for the package named in the URI.
      */
     private void openSettings() {
-        Intent intent = RequestHelper.createIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = RequestHelper.newIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", "com.karumi.dexter", null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -339,33 +336,33 @@ public class TabsBiometricAuthenticationActivity extends BaseActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !(TabsBiometricAuthenticationActivity.this.isFinishing())) {
                     Asyncdialog.dismiss();
                 }
-                b_2.a_2 builder = new b_2.a_2(this);
-                builder.e();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setTitle(R.string.app_name);
                 String message = response.getResponse_Message();;
-                builder.a.f = message;
+                builder.setMessage(message);
 
-                builder.a.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, final int id) {
                         dialog.cancel();
                         finish();
 
                     }
                 });
-                b_2 alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             } else if (responsecode.equalsIgnoreCase("205")) {
 
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !(TabsBiometricAuthenticationActivity.this.isFinishing())) {
                     Asyncdialog.dismiss();
                 }
-                b_2.a_2 builder = new b_2.a_2(this);
-                builder.e();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setTitle(R.string.app_name);
                 String message = response.getResponse_Message();;
-                builder.a.f = message;
+                builder.setMessage(message);
 
-                builder.a.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, final int id) {
                         dialog.cancel();
                         Intent i = new Intent(TabsBiometricAuthenticationActivity.this, LoginActivity.class);
@@ -373,27 +370,27 @@ public class TabsBiometricAuthenticationActivity extends BaseActivity {
                         startActivity(i);
                     }
                 });
-                b_2 alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             } else {
 
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !(TabsBiometricAuthenticationActivity.this.isFinishing())) {
                     Asyncdialog.dismiss();
                 }
-                b_2.a_2 builder = new b_2.a_2(this);
-                builder.e();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setTitle(R.string.app_name);
                 String message = response.getResponse_Message();;
-                builder.a.f = message;
+                builder.setMessage(message);
 
-                builder.a.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, final int id) {
                         dialog.cancel();
                         finish();
 
                     }
                 });
-                b_2 alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
             }
 
@@ -445,7 +442,7 @@ public class TabsBiometricAuthenticationActivity extends BaseActivity {
             public void onFailure(Exception e) {
                 // The failure is cast to ApiException to read its status code, so this listener
                 // expects only ApiException failures.
-                int statusCode = ((ApiException) e).a.b;
+                int statusCode = ((ApiException) e).getStatusCode();
 
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !(TabsBiometricAuthenticationActivity.this.isFinishing())) {
                     Asyncdialog.dismiss();
@@ -454,7 +451,7 @@ public class TabsBiometricAuthenticationActivity extends BaseActivity {
                     // resolution required
                     case 6:
                         try {
-                            ((ResolvableApiException) e).a(TabsBiometricAuthenticationActivity.this);
+                            ((ResolvableApiException) e).startResolutionForResult(TabsBiometricAuthenticationActivity.this, REQUEST_CHECK_SETTINGS);
 
                         } catch (IntentSender.SendIntentException sie) {
                         }
@@ -493,18 +490,18 @@ public class TabsBiometricAuthenticationActivity extends BaseActivity {
      * the screen.
      */
     public void AlertDialogs(final Context context, String title, String message) {
-        b_2.a_2 builder = new b_2.a_2(context);
-        builder.a.d = title;
-        builder.a.f = message;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
 
-        builder.d("Ok", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 dialog.dismiss();
                 finish();
             }
         });
 
-        builder.g();
+        builder.show();
     }
 
     @Override
@@ -597,13 +594,13 @@ public class TabsBiometricAuthenticationActivity extends BaseActivity {
             // the back stack is reused.
             ex.printStackTrace();
 
-            b_2.a_2 alertDialogBuilder = new b_2.a_2(this);
-            alertDialogBuilder.a.k = false;
-            alertDialogBuilder.e();
-            alertDialogBuilder.a.f = "Please try again";
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setTitle(R.string.app_name);
+            alertDialogBuilder.setMessage("Please try again");
 
 
-            alertDialogBuilder.c("OK",
+            alertDialogBuilder.setNegativeButton("OK",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int arg1) {
@@ -619,7 +616,7 @@ public class TabsBiometricAuthenticationActivity extends BaseActivity {
                         }
                     });
 
-            alertDialogBuilder.g();
+            alertDialogBuilder.show();
         }
 
     }
@@ -766,7 +763,7 @@ public class TabsBiometricAuthenticationActivity extends BaseActivity {
 
         mFusedLocationClient.removeLocationUpdates(mLocationCallback).addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(CompletedTask<Void> task) {
+            public void onComplete(Task<Void> task) {
 
             }
         });

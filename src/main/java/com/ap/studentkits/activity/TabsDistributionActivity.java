@@ -1,5 +1,9 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -9,13 +13,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.i_2;
 
-import c2.k_2;
 
 import com.ap.studentkits.R;
 import com.ap.studentkits.adapter.TabsDistributionAdapter;
@@ -32,7 +33,6 @@ import com.ap.studentkits.utils.GlobalDeclarations;
 
 import java.util.ArrayList;
 
-import r7.h_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,7 +42,7 @@ import retrofit2.Response;
  * Lists the students returned by the server for the current school; tapping a row stores that
  * student's record in Common and opens TabBarcodeScannerActivity.
  */
-public class TabsDistributionActivity extends e.c_2 implements TabsDistributionAdapter.ItemClickListener {
+public class TabsDistributionActivity extends AppCompatActivity implements TabsDistributionAdapter.ItemClickListener {
 
     private RecyclerView tabsDistributionRv;
     /**
@@ -52,7 +52,7 @@ public class TabsDistributionActivity extends e.c_2 implements TabsDistributionA
     private ArrayList<StudentTabsData> studentTabsDataList = new ArrayList();
     private ProgressDialog Asyncdialog;
     private int itemPosition;
-    i_2 requestQueue;
+    RequestQueue requestQueue;
 
     private void AlertUser(String str) {
         new AlertDialog.Builder(this).setCancelable(false).setTitle(getResources().getString(R.string.app_name)).setMessage(str).setNegativeButton("Ok", new DialogInterface.OnClickListener() {
@@ -125,8 +125,8 @@ public class TabsDistributionActivity extends e.c_2 implements TabsDistributionA
         // Fills the list from a fixed embedded payload instead of the server; the list and adapter
         // change only when the code is "200" and the student list is non-null.
         String str = "{\n\n\t\"RESPONSE_CODE\": \"200\",\n\t\"RESPONSE_MESSAGE\": \"Success\",\n\t\"Students_Data\": [{\n\t\t\t\"Class\": \"II\",\n\t\t\t\"Student_Id\": \"1098765\",\n\t\t\t\"Student_Name\": \"Kiran\",\n\t\t\t\"Age\": \"15\",\n\t\t\t\"Gender\": \"Male\",\n\t\t\t\"Serial_No\": \"345675678\",\n\t\t\t\"Is_Editable\": \"Y\"\n\t\t},\n\t\t{\n\t\t\t\"Class\": \"II\",\n\t\t\t\"Student_Id\": \"9876543\",\n\t\t\t\"Student_Name\": \"Vijay\",\n\t\t\t\"Age\": \"15\",\n\t\t\t\"Gender\": \"Male\",\n\t\t\t\"Serial_No\": \"345675678\",\n\t\t\t\"Is_Editable\": \"Y\"\n\t\t},\n\t\t{\n\t\t\t\"Class\": \"II\",\n\t\t\t\"Student_Id\": \"2345678\",\n\t\t\t\"Student_Name\": \"Priya\",\n\t\t\t\"Age\": \"15\",\n\t\t\t\"Gender\": \"FeMale\",\n\t\t\t\"Serial_No\": \"\",\n\t\t\t\"Is_Editable\": \"N\"\n\t\t}\n\t]\n}";
-        h_2 apiHelper = new h_2();
-        StudentTabsResponse studentTabsResponse = (StudentTabsResponse) apiHelper.b(StudentTabsResponse.class, str);
+        Gson apiHelper = new Gson();
+        StudentTabsResponse studentTabsResponse = (StudentTabsResponse) apiHelper.fromJson(str, StudentTabsResponse.class);
         if (studentTabsResponse.getResponseCode().equalsIgnoreCase("200") && studentTabsResponse.getStudentTabsData() != null) {
             this.studentTabsDataList = studentTabsResponse.getStudentTabsData();
             // Orientation 1 is RecyclerView.VERTICAL; false keeps normal, not reversed, order.
@@ -150,20 +150,18 @@ public class TabsDistributionActivity extends e.c_2 implements TabsDistributionA
                 if (dialog != null && dialog.isShowing() && !isFinishing()) {
                     this.Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                 String response_Message = baseResponse.getResponse_Message();
-                AlertController.b_2 messageParams = builder.a;
-                messageParams.f = response_Message;
-                builder.e();
-                AlertController.b_2 cancelParams = builder.a;
-                cancelParams.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(response_Message);
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override // android.content.DialogInterface.OnClickListener
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 });
-                androidx.appcompat.app.b_2 alertDialog = builder.a();
+                androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 return;
             }
@@ -233,7 +231,7 @@ public class TabsDistributionActivity extends e.c_2 implements TabsDistributionA
         this.Asyncdialog.setMessage("Fetching Data..");
         this.Asyncdialog.setCancelable(false);
         this.Asyncdialog.setCanceledOnTouchOutside(false);
-        this.requestQueue = k_2.a(this);
+        this.requestQueue = Volley.newRequestQueue(this);
         hitStudentData();
     }
 

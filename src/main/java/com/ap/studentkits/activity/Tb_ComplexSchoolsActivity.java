@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ap.studentkits.R;
 import com.ap.studentkits.adapter.SpinnerAdapter;
 import com.ap.studentkits.beans.BaseRequest;
@@ -42,7 +44,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class Tb_ComplexSchoolsActivity extends BaseActivity {
+public class Tb_ComplexSchoolsActivity extends AppCompatActivity {
 
     /**
      * Asyncdialog1 covers only the district request. Asyncdialog covers the mandal, school and kit

@@ -1,5 +1,8 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -12,13 +15,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.i_2;
 
-import c2.k_2;
 
 import com.ap.studentkits.R;
 import com.ap.studentkits.adapter.Tb_InvoiceLoadsAdapter;
@@ -44,7 +44,7 @@ import retrofit2.Response;
  * Runs in two modes picked by the "flowtype" extra: "load" lists supplier loads, "school" lists
  * the schools for Common1.getLoadId() and shows the invoice vehicle number and departure date.
  */
-public class Tb_InvoiceCaptureActivity extends e.c_2 {
+public class Tb_InvoiceCaptureActivity extends AppCompatActivity {
 
     private RecyclerView recyclerView;
     private TextView vehicleNo;
@@ -68,7 +68,7 @@ public class Tb_InvoiceCaptureActivity extends e.c_2 {
     String flowType;
     String flag;
     Tb_InvoiceLoadsAdapter adapter;
-    i_2 requestQueue;
+    RequestQueue requestQueue;
 
     private void AlertUser(String str) {
         new AlertDialog.Builder(this).setCancelable(false).setTitle(getResources().getString(R.string.app_name)).setMessage(str).setNegativeButton("OK", new DialogInterface.OnClickListener() {
@@ -201,21 +201,19 @@ public class Tb_InvoiceCaptureActivity extends e.c_2 {
             if (dialog2 != null && dialog2.isShowing() && !isFinishing()) {
                 this.Asyncdialog.dismiss();
             }
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             String response_Message = baseResponse.getResponse_Message();
-            AlertController.b_2 messageParams = builder.a;
-            messageParams.f = response_Message;
-            AlertController.b_2 titleParams = builder.a;
-            titleParams.k = false;
-            titleParams.d = getString(R.string.app_name);
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(response_Message);
+            builder.setCancelable(false);
+            builder.setTitle(getString(R.string.app_name));
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i2) {
                     dialogInterface.cancel();
                     Tb_InvoiceCaptureActivity.this.finish();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         } catch (Exception e) {
             Dialog dialog3 = this.Asyncdialog;
             if (dialog3 != null && dialog3.isShowing() && !isFinishing()) {
@@ -298,21 +296,19 @@ public class Tb_InvoiceCaptureActivity extends e.c_2 {
         if (dialog2 != null && dialog2.isShowing() && !isFinishing()) {
             this.Asyncdialog.dismiss();
         }
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         String response_Message = baseResponse.getResponse_Message();
-        AlertController.b_2 messageParams = builder.a;
-        messageParams.f = response_Message;
-        builder.e();
-        AlertController.b_2 cancelParams = builder.a;
-        cancelParams.k = false;
-        builder.d("OK", new DialogInterface.OnClickListener() {
+        builder.setMessage(response_Message);
+        builder.setTitle(R.string.app_name);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i3) {
                 dialogInterface.cancel();
                 Tb_InvoiceCaptureActivity.this.finish();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public boolean isConnectedToInternet() {
@@ -362,7 +358,7 @@ public class Tb_InvoiceCaptureActivity extends e.c_2 {
         this.Asyncdialog.setMessage("Fetching Data..");
         this.Asyncdialog.setCancelable(false);
         this.Asyncdialog.setCanceledOnTouchOutside(false);
-        this.requestQueue = k_2.a(this);
+        this.requestQueue = Volley.newRequestQueue(this);
         // flowType decides which request runs; values other than "load" and "school" make no
         // request and leave the list empty.
         this.flowType = getIntent().getStringExtra("flowtype");

@@ -1,5 +1,7 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.gson.Gson;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -12,7 +14,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,15 +43,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BaseActivity;
 
-import api.ApiHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class Tb_LoadSubmissionActivity extends BaseActivity {
+public class Tb_LoadSubmissionActivity extends AppCompatActivity {
     private RecyclerView rcv_kits;
     private Button submit,save;
     private Tb_LoadAdapter adapter;
@@ -198,7 +197,7 @@ public class Tb_LoadSubmissionActivity extends BaseActivity {
         savedItemList = tempSavedItemList;
 
         if (savedItemList != null && savedItemList.size() > 0) {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             rcv_kits.setLayoutManager(layoutManager);
             rcv_kits.setHasFixedSize(true);
             adapter = new Tb_LoadAdapter(this, savedItemList,"saved");
@@ -265,18 +264,17 @@ public class Tb_LoadSubmissionActivity extends BaseActivity {
                 // With no connection the screen has nothing to show. This dialog cannot be
                 // cancelled, and its OK closes the activity.
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                AlertController.AlertParams params = builder.P;
-                params.mTitle = getString(R.string.app_name);
-                params.mMessage = "Please connect to Internet";
-                params.mCancelable = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setTitle(getString(R.string.app_name));
+                builder.setMessage("Please connect to Internet");
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         finish();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         } catch (Exception e) {
             Asyncdialog.dismiss();
@@ -316,25 +314,24 @@ public class Tb_LoadSubmissionActivity extends BaseActivity {
                         aList.add(itemsObj.optString("PREFILL_FLAG"));
                         kitsItemList.add(aList);
                     }
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                     rcv_kits.setLayoutManager(layoutManager);
                     rcv_kits.setHasFixedSize(true);
                     adapter = new Tb_LoadAdapter(this, kitsItemList,"");
                     rcv_kits.setAdapter(adapter);
                 } else {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                    AlertController.AlertParams params = builder.P;
-                    params.mMessage = "No data found";
-                    params.mTitle = getString(R.string.app_name);
-                    params.mCancelable = false;
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setMessage("No data found");
+                    builder.setTitle(getString(R.string.app_name));
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             finish();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             } else if (responseCode.equalsIgnoreCase("205")) {
                 if (Asyncdialog != null && Asyncdialog.isShowing()) {
@@ -343,11 +340,10 @@ public class Tb_LoadSubmissionActivity extends BaseActivity {
                     }
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                AlertController.AlertParams params = builder.P;
-                params.mMessage = jsonRootObject.optString("RESPONSE_MESSAGE");
-                params.mCancelable = false;
-                params.mTitle = getString(R.string.app_name);
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(jsonRootObject.optString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setTitle(getString(R.string.app_name));
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -359,7 +355,7 @@ public class Tb_LoadSubmissionActivity extends BaseActivity {
                         startActivity(newActivity);
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing()) {
                     if (!Tb_LoadSubmissionActivity.this.isFinishing()) {
@@ -367,17 +363,16 @@ public class Tb_LoadSubmissionActivity extends BaseActivity {
                     }
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                AlertController.AlertParams params = builder.P;
-                params.mMessage = jsonRootObject.optString("RESPONSE_MESSAGE");
-                params.mCancelable = false;
-                params.mTitle = getString(R.string.app_name);
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(jsonRootObject.optString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setTitle(getString(R.string.app_name));
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         } catch (JSONException e) {
             if (Asyncdialog != null && Asyncdialog.isShowing()) {
@@ -437,18 +432,17 @@ public class Tb_LoadSubmissionActivity extends BaseActivity {
                     // starts empty only on a new activity instance.
                     kitsItemList.add(aList);
                 }
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 rcv_kits.setLayoutManager(layoutManager);
                 rcv_kits.setHasFixedSize(true);
                 adapter = new Tb_LoadAdapter(this, kitsItemList,"");
                 rcv_kits.setAdapter(adapter);
             } else {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                AlertController.AlertParams params = builder.P;
-                params.mMessage = "No data found";
-                params.mTitle = getString(R.string.app_name);
-                params.mCancelable = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage("No data found");
+                builder.setTitle(getString(R.string.app_name));
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -456,7 +450,7 @@ public class Tb_LoadSubmissionActivity extends BaseActivity {
                         finish();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         } else if (responseCode.equalsIgnoreCase("205")) {
             if (Asyncdialog != null && Asyncdialog.isShowing()) {
@@ -465,11 +459,10 @@ public class Tb_LoadSubmissionActivity extends BaseActivity {
                 }
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            AlertController.AlertParams params = builder.P;
-            params.mMessage = response.getResponse_Message();
-            params.mCancelable = false;
-            params.mTitle = getString(R.string.app_name);
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(response.getResponse_Message());
+            builder.setCancelable(false);
+            builder.setTitle(getString(R.string.app_name));
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -479,7 +472,7 @@ public class Tb_LoadSubmissionActivity extends BaseActivity {
                     startActivity(newActivity);
                 }
             });
-            builder.a().show();
+            builder.create().show();
         } else {
             if (Asyncdialog != null && Asyncdialog.isShowing()) {
                 if (!Tb_LoadSubmissionActivity.this.isFinishing()) {
@@ -487,17 +480,16 @@ public class Tb_LoadSubmissionActivity extends BaseActivity {
                 }
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            AlertController.AlertParams params = builder.P;
-            params.mMessage = response.getResponse_Message();
-            params.mCancelable = false;
-            params.mTitle = getString(R.string.app_name);
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(response.getResponse_Message());
+            builder.setCancelable(false);
+            builder.setTitle(getString(R.string.app_name));
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
     }
 
@@ -578,9 +570,9 @@ public class Tb_LoadSubmissionActivity extends BaseActivity {
             tbSubmitRoot.setFinancialYear(GlobalDeclarations.financialYear);
             tbSubmitRoot.setApplicationType(Common1.getSelectedAppType());
 
-            ApiHelper apiHelper = new ApiHelper();
+            Gson apiHelper = new Gson();
             // Logs the full request before it is sent.
-            apiHelper.logRequest(tbSubmitRoot);
+            apiHelper.toJson(tbSubmitRoot);
 
             Call<BaseResponse> call = RestAdapter.createService(APICall.class).submitTextbookSupplierData(tbSubmitRoot);
 
@@ -635,11 +627,10 @@ public class Tb_LoadSubmissionActivity extends BaseActivity {
                 Asyncdialog.dismiss();
             }
             androidx.appcompat.app.AlertDialog.Builder alert1 = new androidx.appcompat.app.AlertDialog.Builder(Tb_LoadSubmissionActivity.this);
-            AlertController.AlertParams params = alert1.P;
-            params.mCancelable = false;
-            params.mTitle = getString(R.string.app_name);
-            params.mMessage = responseMessage;
-            alert1.d("OK", new DialogInterface.OnClickListener() {
+            alert1.setCancelable(false);
+            alert1.setTitle(getString(R.string.app_name));
+            alert1.setMessage(responseMessage);
+            alert1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -654,40 +645,38 @@ public class Tb_LoadSubmissionActivity extends BaseActivity {
 
                 }
             });
-            alert1.g();
+            alert1.show();
 
         } else if (responseCode.equalsIgnoreCase("205")) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                 Asyncdialog.dismiss();
             }
             androidx.appcompat.app.AlertDialog.Builder alert1 = new androidx.appcompat.app.AlertDialog.Builder(Tb_LoadSubmissionActivity.this);
-            AlertController.AlertParams params = alert1.P;
-            params.mMessage = response.getResponse_Message();
-            alert1.e();
-            params.mCancelable = false;
-            alert1.d("OK", new DialogInterface.OnClickListener() {
+            alert1.setMessage(response.getResponse_Message());
+            alert1.setTitle(R.string.app_name);
+            alert1.setCancelable(false);
+            alert1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            alert1.a().show();
+            alert1.create().show();
         } else {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                 Asyncdialog.dismiss();
             }
             androidx.appcompat.app.AlertDialog.Builder alert1 = new androidx.appcompat.app.AlertDialog.Builder(Tb_LoadSubmissionActivity.this);
-            AlertController.AlertParams params = alert1.P;
-            params.mMessage = response.getResponse_Message();
-            alert1.e();
-            params.mCancelable = false;
-            alert1.d("OK", new DialogInterface.OnClickListener() {
+            alert1.setMessage(response.getResponse_Message());
+            alert1.setTitle(R.string.app_name);
+            alert1.setCancelable(false);
+            alert1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            alert1.a().show();
+            alert1.create().show();
         }
     }
 

@@ -1,12 +1,12 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,13 +22,12 @@ import com.ap.studentkits.utils.Preferences;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import base.BaseActivity;
 
 /**
  * Lists the saved loads for the current user, filtered by the seven identifiers that are decrypted
  * from Preferences.
  */
-public class Tb_SavedLoadItemsActivity extends BaseActivity {
+public class Tb_SavedLoadItemsActivity extends AppCompatActivity {
 
 
 
@@ -87,13 +86,12 @@ public class Tb_SavedLoadItemsActivity extends BaseActivity {
         {
             // The dialog does not stop onCreate, so the empty list and adapter below are still set
             // up behind it. OK goes back to DashboardActivity with CLEAR_TOP.
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             // Alert parameters: cancelable flag, title and message
-            AlertController.b_2 params = builder.a;
-            params.k = false;
-            params.d = getString(R.string.app_name);
-            params.f = "No saved data available";
-            builder.d("OK",
+            builder.setCancelable(false);
+            builder.setTitle(getString(R.string.app_name));
+            builder.setMessage("No saved data available");
+            builder.setPositiveButton("OK",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                                 Intent intent1 = new Intent(Tb_SavedLoadItemsActivity.this, DashboardActivity.class);
@@ -101,7 +99,7 @@ public class Tb_SavedLoadItemsActivity extends BaseActivity {
                                 startActivity(intent1);
                         }
                     });
-            builder.g();
+            builder.show();
         }
 
         // Remove duplicate vehicle entries

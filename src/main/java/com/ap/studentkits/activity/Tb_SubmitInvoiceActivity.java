@@ -1,10 +1,18 @@
 package com.ap.studentkits.activity;
 
-import a4.e_2;
-import a4.g_2;
-import a4.x_2;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.utils.StringJoinHelper;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import com.google.gson.Gson;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -31,12 +39,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.j_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -57,6 +63,12 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -83,24 +95,18 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringJoinHelper;
 
-import qa.d0_2;
-import qa.u_2;
-import qa.v_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u3.d;
-import u3.h_2;
 
 /**
  * Screen where an invoice PDF is picked and uploaded for the district, mandal and school passed in
  * the intent. The location flow, once accuracy is good enough, leads to the camera.
  */
-public class Tb_SubmitInvoiceActivity extends e.c_2 {
+public class Tb_SubmitInvoiceActivity extends AppCompatActivity {
 
     private static final int REQUEST_CHECK_SETTINGS = 100;
     // Location update intervals in milliseconds
@@ -114,11 +120,11 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
     // location last updated time
     private String mLastUpdateTime;
     // bunch of location related apis
-    private u3.a_2 mFusedLocationClient;
-    private h_2 mSettingsClient;
+    private FusedLocationProviderClient mFusedLocationClient;
+    private SettingsClient mSettingsClient;
     private LocationRequest mLocationRequest;
-    private d mLocationSettingsRequest;
-    private u3.b_2 mLocationCallback;
+    private LocationSettingsRequest mLocationSettingsRequest;
+    private LocationCallback mLocationCallback;
     private Location mCurrentLocation;
     // whether location updates were requested
     private Boolean mRequestingLocationUpdates = false;
@@ -175,7 +181,7 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
         setContentView(R.layout.activity_tb_submit_invoice);
 
         RecyclerView recyclerView1 = findViewById(R.id.component_rcv);
-        recyclerView1.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView1.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         Asyncdialog = new ProgressDialog(Tb_SubmitInvoiceActivity.this);
         Asyncdialog.setMessage("Please Wait...");
@@ -307,18 +313,17 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
                     Asyncdialog.cancel();
                     androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(
                             Tb_SubmitInvoiceActivity.this);
-                    AlertController.AlertParams alertParams = alertDialogBuilder.a;
-                    alertParams.f = "Please turn on internet";
-                    alertParams.k = false;
-                    alertDialogBuilder.e();
-                    alertDialogBuilder.d("OK",
+                    alertDialogBuilder.setMessage("Please turn on internet");
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.setTitle(R.string.app_name);
+                    alertDialogBuilder.setPositiveButton("OK",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int id) {
                                     dialog.cancel();
                                 }
                             });
-                    alertDialogBuilder.a().show();
+                    alertDialogBuilder.create().show();
                 }
             }
         });
@@ -384,36 +389,36 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
 
     private void init() {
         // location services API handle
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.c_2.c_3> locationApi = u3.c_2.a;
-        mFusedLocationClient = new u3.a_2(this);
-        mSettingsClient = new h_2(this);
-        mLocationCallback = new u3.b_2() {
+        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
                 // location is received
-                mCurrentLocation = locationResult.j();
+                mCurrentLocation = locationResult.getLastLocation();
                 mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
                 updateLocationUI();
             }
         };
         mRequestingLocationUpdates = false;
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
-        mLocationRequest.a = LocationRequest.PRIORITY_HIGH_ACCURACY;
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList listLocationRequests = new ArrayList();
         if (mLocationRequest != null) {
             listLocationRequests.add(mLocationRequest);
         }
         // The settings check covers only mLocationRequest.
-        mLocationSettingsRequest = new d(listLocationRequests, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(listLocationRequests).build();
 
     }
 
     private void openSettings() {
-        Intent intent = RequestHelper.createIntent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = RequestHelper.newIntent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -459,39 +464,38 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
 
     private void showAlert(String msg) {
         final androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        AlertController.AlertParams alertParams = alertDialogBuilder.a;
-        alertParams.d = getString(R.string.app_name);
-        alertParams.f = msg;
-        alertParams.k = false;
-        alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setTitle(getString(R.string.app_name));
+        alertDialogBuilder.setMessage(msg);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
     }
 
     private void startLocationUpdates() {
         // Location updates start only after the settings check succeeds. From then on the callback
         // drives updateLocationUI.
-        x_2 task = mSettingsClient.e(mLocationSettingsRequest);
-        task.s(Tb_SubmitInvoiceActivity.this, new e_2<u3.e_2>() {
+        Task task = mSettingsClient.checkLocationSettings(mLocationSettingsRequest);
+        task.addOnSuccessListener(Tb_SubmitInvoiceActivity.this, new OnSuccessListener<LocationSettingsResponse>() {
             @SuppressLint("MissingPermission")
             @Override
-            public void onSuccess(u3.e_2 locationSettingsResponse) {
-                mFusedLocationClient.f(mLocationRequest,
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
+                mFusedLocationClient.requestLocationUpdates(mLocationRequest,
                         mLocationCallback, Looper.myLooper());
 
                 updateLocationUI();
             }
         });
-        task.q(this, new a4.d() {
+        task.addOnFailureListener(this, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // The failure is cast to ApiException without a type check, so this handler
                 // expects only that type. Status codes other than the two below just dismiss the
                 // progress dialog.
-                int statusCode = ((ApiException) e).a.b;
+                int statusCode = ((ApiException) e).getStatusCode();
 
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
@@ -503,7 +507,7 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                         try {
                             ResolvableApiException rae = (ResolvableApiException) e;
-                            rae.a(Tb_SubmitInvoiceActivity.this);
+                            rae.startResolutionForResult(Tb_SubmitInvoiceActivity.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
                         }
                         break;
@@ -597,10 +601,10 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
     }
 
     public void stopLocationUpdates() {
-        mFusedLocationClient.e(mLocationCallback)
-                .o(this, new a4.c_2<Void>() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+                .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(g_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
                     }
                 });
     }
@@ -666,7 +670,7 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
 
                 }
 
-                outputFileUri = FileProvider.b(this, file1);
+                outputFileUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", file1);
                 Intent intent = new Intent(
                         MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -710,7 +714,7 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
         // 800×600 to 400×300 gives 0.5 and 0.5. Unequal factors change the aspect ratio, and
         // filtering is off.
         return Bitmap.createBitmap(bitmap, 0, 0, width, height,
-                RequestHelper.createScaleMatrix((float) wantedWidth / width, (float) wantedHeight / height), false);
+                RequestHelper.scaleMatrix((float) wantedWidth / width, (float) wantedHeight / height), false);
     }
 
     @Override
@@ -778,7 +782,7 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
 
         final String requestBody = json.toString();
 
-        b2.h_2<String> stringRequest = new j_2(1, url, new b2.j_2.b_2<String>() {
+        com.android.volley.Request<String> stringRequest = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -796,18 +800,17 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
                         }
 
                         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(Tb_SubmitInvoiceActivity.this);
-                        AlertController.AlertParams alertParams = alertDialogBuilder.a;
-                        alertParams.d = getString(R.string.app_name);
-                        alertParams.f = responseMessage;
-                        alertParams.k = false;
-                        alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                        alertDialogBuilder.setTitle(getString(R.string.app_name));
+                        alertDialogBuilder.setMessage(responseMessage);
+                        alertDialogBuilder.setCancelable(false);
+                        alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                                 Intent intent = new Intent(Tb_SubmitInvoiceActivity.this, NewDashboardActivity.class);
                                 startActivity(intent);
                             }
                         });
-                        alertDialogBuilder.g();
+                        alertDialogBuilder.show();
 
                     } else if (responseCode.equalsIgnoreCase("205")) {
 
@@ -816,11 +819,10 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
                         }
 
                         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(Tb_SubmitInvoiceActivity.this);
-                        AlertController.AlertParams alertParams = alertDialogBuilder.a;
-                        alertParams.f = jsonObject.optString("RESPONSE_MESSAGE");
-                        alertDialogBuilder.e();
-                        alertParams.k = false;
-                        alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                        alertDialogBuilder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                        alertDialogBuilder.setTitle(R.string.app_name);
+                        alertDialogBuilder.setCancelable(false);
+                        alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                                 Intent intent = new Intent(Tb_SubmitInvoiceActivity.this, Tb_InvoiceCaptureActivity.class);
@@ -828,7 +830,7 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
                                 startActivity(intent);
                             }
                         });
-                        alertDialogBuilder.a().show();
+                        alertDialogBuilder.create().show();
                         //Alert Dialog Ends
 
                     } else {
@@ -838,16 +840,15 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
                         }
 
                         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(Tb_SubmitInvoiceActivity.this);
-                        AlertController.AlertParams alertParams = alertDialogBuilder.a;
-                        alertParams.f = jsonObject.optString("RESPONSE_MESSAGE");
-                        alertDialogBuilder.e();
-                        alertParams.k = false;
-                        alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                        alertDialogBuilder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                        alertDialogBuilder.setTitle(R.string.app_name);
+                        alertDialogBuilder.setCancelable(false);
+                        alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                        alertDialogBuilder.a().show();
+                        alertDialogBuilder.create().show();
                         //Alert Dialog Ends
                     }
 
@@ -858,7 +859,7 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
                     e.printStackTrace();
                 }
             }
-        }, new b2.j_2.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -868,16 +869,15 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
                 }
 
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(Tb_SubmitInvoiceActivity.this);
-                AlertController.AlertParams alertParams = alertDialogBuilder.a;
-                alertParams.d = getString(R.string.app_name);
-                alertParams.f = "Error Occurred.. Try Again..";
-                alertParams.k = false;
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setTitle(getString(R.string.app_name));
+                alertDialogBuilder.setMessage("Error Occurred.. Try Again..");
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.create().show();
                 //Alert Dialog Ends
             }
         }) {
@@ -897,7 +897,7 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
 
                 // The stored user id and JWT token are decrypted with AES on every request. Any
                 // failure is rethrown as an unchecked RuntimeException.
@@ -912,7 +912,7 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
         };
 
         //Retry policy from the configured retry time.
-        stringRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(Common1.getRetryTime(), com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton.getInstance(Tb_SubmitInvoiceActivity.this).addToRequestQueue(stringRequest);
     }
@@ -920,12 +920,12 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
     private void uploadInvoicePdf() {
 
         Asyncdialog.show();
-        String invoiceNo = RequestHelper.getText(invoiceNumber);
+        String invoiceNo = RequestHelper.textOf(invoiceNumber);
         APICall apiService = RestAdapter.createService(APICall.class);
 
         byte[] pdfType = pdfInBytes;
-        d0_2 fileToUpload = d0_2.create(pdfType, u_2.a_2.b("*/*"));
-        v_2.c_2 fileToUpload1 = v_2.c_2.a(displayName, fileToUpload);
+        RequestBody fileToUpload = RequestBody.create(pdfType, MediaType.parse("*/*"));
+        MultipartBody.Part fileToUpload1 = MultipartBody.Part.createFormData("file", displayName, fileToUpload);
 
 
         Map<String, String> pdfBody = null;
@@ -947,7 +947,7 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
                 fileToUpload1
         );
 
-        new r7.h_2().f(fileToUpload1);
+        new Gson().toJson(fileToUpload1);
         fileUpload.enqueue(new Callback<PdfResponse>() {
             @Override
             public void onFailure(Call<PdfResponse> call, Throwable t) {
@@ -973,11 +973,10 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
                         if (response.body().getResponseCode() != null &&
                                 response.body().getResponseCode().equalsIgnoreCase("200")) {
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(Tb_SubmitInvoiceActivity.this);
-                            AlertController.AlertParams alertParams = builder.a;
-                            alertParams.d = Tb_SubmitInvoiceActivity.this.getString(R.string.app_name);
-                            alertParams.f = response.body().getStatus();
-                            alertParams.k = false;
-                            builder.d("OK", new DialogInterface.OnClickListener() {
+                            builder.setTitle(Tb_SubmitInvoiceActivity.this.getString(R.string.app_name));
+                            builder.setMessage(response.body().getStatus());
+                            builder.setCancelable(false);
+                            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
                                     // ListNew holds the distinct pairs of columns 1 and 3 from
@@ -1000,7 +999,7 @@ public class Tb_SubmitInvoiceActivity extends e.c_2 {
                                     }
                                 }
                             });
-                            builder.a().show();
+                            builder.create().show();
                         }
                         else if(response.body().getResponseCode() != null &&
                                 response.body().getResponseCode().equalsIgnoreCase("201")){

@@ -1,9 +1,11 @@
 package com.ap.studentkits.activity;
 
-import a4.e_2;
-import a4.g_2;
-import a4.x_2;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -41,7 +43,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 
 import com.ap.studentkits.R;
@@ -58,6 +59,12 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -86,8 +93,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u3.d;
-import u3.h_2;
 
 /**
  * Screen for one vehicle dispatch. It collects vehicle and driver details, departure and arrival
@@ -95,7 +100,7 @@ import u3.h_2;
  * Tb_ComplexSchoolsActivity. Existing loads from the server force the user to the invoice screen
  * first.
  */
-public class Tb_VehicleDetailsActivity extends e.c_2 {
+public class Tb_VehicleDetailsActivity extends AppCompatActivity {
 
     private final static int REQUEST_CHECK_SETTINGS = 100;
 
@@ -128,15 +133,15 @@ public class Tb_VehicleDetailsActivity extends e.c_2 {
 
     public static final int TOP_CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
 
-    private u3.a_2 mFusedLocationClient;
+    private FusedLocationProviderClient mFusedLocationClient;
 
-    private h_2 mSettingsClient;
+    private SettingsClient mSettingsClient;
 
     private LocationRequest mLocationRequest;
 
-    private d mLocationSettingsRequest;
+    private LocationSettingsRequest mLocationSettingsRequest;
 
-    private u3.b_2 mLocationCallback;
+    private LocationCallback mLocationCallback;
 
     public AlertDialog alertDialog;
 
@@ -287,7 +292,7 @@ public class Tb_VehicleDetailsActivity extends e.c_2 {
                         e.printStackTrace();
                     }
                 }
-                outputFileUri = FileProvider.b(Tb_VehicleDetailsActivity.this, file1);
+                outputFileUri = FileProvider.getUriForFile(Tb_VehicleDetailsActivity.this, Tb_VehicleDetailsActivity.this.getPackageName() + ".provider", file1);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 
                 // The camera writes the full-size image to file1 through this URI. Request code 50
@@ -312,20 +317,20 @@ public class Tb_VehicleDetailsActivity extends e.c_2 {
 
     private void init() {
 
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.c_2.c_3> locationApi = u3.c_2.a;
+        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
 
-        mFusedLocationClient = new u3.a_2(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
-        mSettingsClient = new h_2(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
 
-        mLocationCallback = new u3.b_2() {
+        mLocationCallback = new LocationCallback() {
 
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
 
                 // location is received
-                mCurrentLocation = locationResult.j();
+                mCurrentLocation = locationResult.getLastLocation();
                 mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
 
                 updateLocationUI();
@@ -335,18 +340,18 @@ public class Tb_VehicleDetailsActivity extends e.c_2 {
         mRequestingLocationUpdates = false;
 
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
 
         // high accuracy priority
-        mLocationRequest.a = 100;
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList<LocationRequest> request = new ArrayList<LocationRequest>();
         if (mLocationRequest != null) {
             request.add(mLocationRequest);
         }
 
-        mLocationSettingsRequest = new d(request, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(request).build();
     }
 
     /**
@@ -434,14 +439,13 @@ public class Tb_VehicleDetailsActivity extends e.c_2 {
         final boolean isTimeAutomatic = isTimeAutomatic(this);
 
         if(!isTimeAutomatic){
-            androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(this);
+            androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(this);
             String value = "Please turn on automatic date selection from settings";
             // title, message and cancelable flag of the dialog
-            AlertController.b_2 alertParams = alert.a;
-            alertParams.d = this.getString(R.string.app_name);
-            alertParams.f = value;
-            alertParams.k = false;
-            alert.d("OK", new DialogInterface.OnClickListener() {
+            alert.setTitle(this.getString(R.string.app_name));
+            alert.setMessage(value);
+            alert.setCancelable(false);
+            alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialog, final int id) {
                     dialog.cancel();
                     Intent dashboard = new Intent(Tb_VehicleDetailsActivity.this, DashboardActivity.class);
@@ -450,7 +454,7 @@ public class Tb_VehicleDetailsActivity extends e.c_2 {
                 }
             });
 
-            alert.a().show();
+            alert.create().show();
 
         }
 
@@ -735,19 +739,18 @@ public class Tb_VehicleDetailsActivity extends e.c_2 {
     private void showAlert(String value) {
 
 
-        androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(this);
         // title, message and cancelable flag of the dialog
-        AlertController.b_2 alertParams = alert.a;
-        alertParams.d = this.getString(R.string.app_name);
-        alertParams.f = value;
-        alertParams.k = false;
-        alert.d("OK", new DialogInterface.OnClickListener() {
+        alert.setTitle(this.getString(R.string.app_name));
+        alert.setMessage(value);
+        alert.setCancelable(false);
+        alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 dialog.cancel();
             }
         });
 
-        alert.a().show();
+        alert.create().show();
     }
 
 
@@ -813,13 +816,12 @@ public class Tb_VehicleDetailsActivity extends e.c_2 {
                     if (loadList != null && loadList.size() > 0) {
 
 
-                        androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(Tb_VehicleDetailsActivity.this);
+                        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(Tb_VehicleDetailsActivity.this);
                         // title, message and cancelable flag of the dialog
-                        AlertController.b_2 alertParams = alert.a;
-                        alertParams.d = Tb_VehicleDetailsActivity.this.getString(R.string.app_name);
-                        alertParams.f = "Please submit invoices for the existing loads";
-                        alertParams.k = false;
-                        alert.d("OK", new DialogInterface.OnClickListener() {
+                        alert.setTitle(Tb_VehicleDetailsActivity.this.getString(R.string.app_name));
+                        alert.setMessage("Please submit invoices for the existing loads");
+                        alert.setCancelable(false);
+                        alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
                                 dialog.cancel();
                                 Intent issueLoadList = new Intent(Tb_VehicleDetailsActivity.this, Tb_InvoiceCaptureActivity.class);
@@ -830,7 +832,7 @@ public class Tb_VehicleDetailsActivity extends e.c_2 {
                             }
                         });
 
-                        alert.a().show();
+                        alert.create().show();
                     }
 
 
@@ -895,13 +897,12 @@ public class Tb_VehicleDetailsActivity extends e.c_2 {
                     if (loadList != null && loadList.size() > 0) {
 
 
-                        androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(Tb_VehicleDetailsActivity.this);
+                        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(Tb_VehicleDetailsActivity.this);
                         // title, message and cancelable flag of the dialog
-                        AlertController.b_2 alertParams = alert.a;
-                        alertParams.d = Tb_VehicleDetailsActivity.this.getString(R.string.app_name);
-                        alertParams.f = "Please submit invoices for the existing loads";
-                        alertParams.k = false;
-                        alert.d("OK", new DialogInterface.OnClickListener() {
+                        alert.setTitle(Tb_VehicleDetailsActivity.this.getString(R.string.app_name));
+                        alert.setMessage("Please submit invoices for the existing loads");
+                        alert.setCancelable(false);
+                        alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
                                 dialog.cancel();
                                 Intent issueLoadList = new Intent(Tb_VehicleDetailsActivity.this, Tb_InvoiceCaptureActivity.class);
@@ -912,7 +913,7 @@ public class Tb_VehicleDetailsActivity extends e.c_2 {
                             }
                         });
 
-                        alert.a().show();
+                        alert.create().show();
                     }
 
 
@@ -1194,24 +1195,24 @@ public class Tb_VehicleDetailsActivity extends e.c_2 {
 
     private void startLocationUpdates() {
 
-        x_2 result = mSettingsClient.e(mLocationSettingsRequest);
-        result.s(this, new e_2<u3.e_2>() {
+        Task result = mSettingsClient.checkLocationSettings(mLocationSettingsRequest);
+        result.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
 
             @SuppressLint("MissingPermission")
             @Override
-            public void onSuccess(u3.e_2 locationSettingsResponse) {
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 // Updates are requested only after the settings check succeeds. They are delivered
                 // on the calling thread's looper, the main thread here.
-                mFusedLocationClient.f(mLocationRequest, mLocationCallback, Looper.myLooper());
+                mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
                 updateLocationUI();
             }
         });
 
-        result.q(this, new a4.d() {
+        result.addOnFailureListener(this, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // status code of the failed settings check
-                int statusCode = ((ApiException) e).a.b;
+                int statusCode = ((ApiException) e).getStatusCode();
 
                 if (Asyncdialog != null && Asyncdialog.isShowing()) {
                     if (!isFinishing()) {
@@ -1226,7 +1227,7 @@ public class Tb_VehicleDetailsActivity extends e.c_2 {
                         try {
 
                             ResolvableApiException rae = (ResolvableApiException) e;
-                            rae.a(Tb_VehicleDetailsActivity.this);
+                            rae.startResolutionForResult(Tb_VehicleDetailsActivity.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
 
                         }
@@ -1273,9 +1274,9 @@ public class Tb_VehicleDetailsActivity extends e.c_2 {
     public void stopLocationUpdates() {
 
 
-        mFusedLocationClient.e(mLocationCallback).o(this, new a4.c_2<Void>() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback).addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(g_2<Void> task) {
+            public void onComplete(Task<Void> task) {
 
 
             }

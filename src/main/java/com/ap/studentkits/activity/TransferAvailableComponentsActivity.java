@@ -1,6 +1,10 @@
 package com.ap.studentkits.activity;
 
-import util.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -11,13 +15,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.VolleyRequest;
 
-import toolbox.JsonStringRequest;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -35,7 +36,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import retrofit2.Response;
  * Fetches the components that can be transferred for the code passed in the "ComplexSchoolID"
  * extra, and lists them.
  */
-public class TransferAvailableComponentsActivity extends BaseActivity {
+public class TransferAvailableComponentsActivity extends AppCompatActivity {
 
     private RecyclerView rvComponents;
     private ProgressDialog Asyncdialog;
@@ -127,13 +127,13 @@ public class TransferAvailableComponentsActivity extends BaseActivity {
 
                 final String requestBody = reqObj.toString();
                 // POST request
-                VolleyRequest<String> stringRequest = new JsonStringRequest(1, URL,
-                        new b2.j_2.b_2<String>() {
+                Request<String> stringRequest = new StringRequest(1, URL,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseJson(response);
                             }
-                        }, new b2.j_2.a_2() {
+                        }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Dismissal is skipped once the activity is finishing, because a dialog
@@ -141,18 +141,17 @@ public class TransferAvailableComponentsActivity extends BaseActivity {
                         if (TransferAvailableComponentsActivity.this.Asyncdialog != null && TransferAvailableComponentsActivity.this.Asyncdialog.isShowing() && !TransferAvailableComponentsActivity.this.isFinishing()) {
                             TransferAvailableComponentsActivity.this.Asyncdialog.dismiss();
                         }
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(TransferAvailableComponentsActivity.this);
-                        AlertController.b_2 params = builder.a;
-                        params.d = TransferAvailableComponentsActivity.this.getString(R.string.app_name);
-                        params.f = "Something went wrong. Please try again!";
-                        params.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(TransferAvailableComponentsActivity.this);
+                        builder.setTitle(TransferAvailableComponentsActivity.this.getString(R.string.app_name));
+                        builder.setMessage("Something went wrong. Please try again!");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                                 TransferAvailableComponentsActivity.this.finish();
                             }
                         });
-                        builder.a().show();
+                        builder.create().show();
                     }
                 }) {
                     @Override
@@ -172,7 +171,7 @@ public class TransferAvailableComponentsActivity extends BaseActivity {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
 
-                        HashMap header = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                        HashMap header = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
 
                         try {
                             header.put("USER_NAME", AES.AESDecryption(Preferences.getIns(TransferAvailableComponentsActivity.this).getUserID()));
@@ -183,7 +182,7 @@ public class TransferAvailableComponentsActivity extends BaseActivity {
                         }
                     }
                 };
-                stringRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -319,23 +318,22 @@ public class TransferAvailableComponentsActivity extends BaseActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                builder.e();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setTitle(R.string.app_name);
 
                 // The server message is shown unchanged. A missing key shows an empty message, and
                 // OK then finishes the activity.
                 String responseMessage = jsonObject.optString("RESPONSE_MESSAGE");
 
-                AlertController.b_2 params = builder.a;
-                params.f = responseMessage;
-                params.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(responseMessage);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         TransferAvailableComponentsActivity.this.finish();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         } catch (Exception e) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -414,21 +412,20 @@ public class TransferAvailableComponentsActivity extends BaseActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                builder.e();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setTitle(R.string.app_name);
 
                 String responseMessage = response.getResponse_Message();
 
-                AlertController.b_2 params = builder.a;
-                params.f = responseMessage;
-                params.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(responseMessage);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         TransferAvailableComponentsActivity.this.finish();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         } catch (Exception e) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {

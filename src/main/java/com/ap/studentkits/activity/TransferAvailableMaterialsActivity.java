@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import util.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -35,7 +37,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +54,7 @@ import retrofit2.Response;
  * Screen that fetches a list of codes and names for the current user type. Tapping a row opens
  * TransferAvailableComponentsActivity with that row's code as "ComplexSchoolID".
  */
-public class TransferAvailableMaterialsActivity extends BaseActivity implements TransferMaterialsAdapter.ItemClickListener {
+public class TransferAvailableMaterialsActivity extends AppCompatActivity implements TransferMaterialsAdapter.ItemClickListener {
 
     private TransferMaterialsAdapter adapter;
 
@@ -245,7 +246,7 @@ public class TransferAvailableMaterialsActivity extends BaseActivity implements 
                 alertDialogBuilder.setTitle(getString(R.string.app_name));
                 alertDialogBuilder.setMessage("Something went wrong. Please try again!");
                 alertDialogBuilder.setCancelable(false);
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -260,7 +261,7 @@ public class TransferAvailableMaterialsActivity extends BaseActivity implements 
         {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = RequestHelper.newHashMap("Content-Type", "application/json; charset=utf-8");
+                Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                 // The User-agent header is copied from the http.agent system property.
                 headers.put("User-agent", System.getProperty("http.agent"));
                 try {
@@ -277,7 +278,7 @@ public class TransferAvailableMaterialsActivity extends BaseActivity implements 
 
         };
 
-        jsonObjectRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The request goes through the shared VolleySingleton queue, not the requestQueue created
         // in onCreate.
         com.ap.studentkits.beans.VolleySingleton.getInstance(TransferAvailableMaterialsActivity.this).addToRequestQueue(jsonObjectRequest);
@@ -337,9 +338,9 @@ public class TransferAvailableMaterialsActivity extends BaseActivity implements 
                 // cancelled, and OK finishes the activity.
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(TransferAvailableMaterialsActivity.this);
                 alertDialogBuilder.setMessage(response.optString("RESPONSE_MESSAGE"));
-                alertDialogBuilder.e();
+                alertDialogBuilder.setTitle(R.string.app_name);
                 alertDialogBuilder.setCancelable(false);
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -415,9 +416,9 @@ public class TransferAvailableMaterialsActivity extends BaseActivity implements 
                 // OK finishes the activity.
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(TransferAvailableMaterialsActivity.this);
                 alertDialogBuilder.setMessage(response.getResponse_Message());
-                alertDialogBuilder.e();
+                alertDialogBuilder.setTitle(R.string.app_name);
                 alertDialogBuilder.setCancelable(false);
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -455,7 +456,7 @@ public class TransferAvailableMaterialsActivity extends BaseActivity implements 
      */
     public void setAdapter() {
         adapter = new TransferMaterialsAdapter(this, complexSchoolsDetailsList);
-        RequestHelper.setLayoutManager(1, rvComplexSchoolDetails);
+        RequestHelper.setupRecyclerView(1, rvComplexSchoolDetails);
         rvComplexSchoolDetails.setAdapter(adapter);
     }
 

@@ -1,6 +1,11 @@
 package com.ap.studentkits.activity;
 
-import a6.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -16,11 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.DefaultRetryPolicy;
-import b2.RequestQueue;
 
-import c2.JsonObjectRequest;
-import c2.Volley;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -39,7 +40,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import e.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class TransferComplexSchoolActivity extends BaseActivity implements TransferAdapter.ItemClickListener {
+public class TransferComplexSchoolActivity extends AppCompatActivity implements TransferAdapter.ItemClickListener {
 
     RequestQueue requestQueue;
     private int Qtysupplied;
@@ -223,7 +223,7 @@ public class TransferComplexSchoolActivity extends BaseActivity implements Trans
      */
     private void fetchComplexSchoolDetails() {
         Asyncdialog.show();
-        String url = RequestHelper.appendBaseUrl(new StringBuilder(), "RejectedLoad/RejectedLoads");
+        String url = RequestHelper.buildUrl(new StringBuilder(), "RejectedLoad/RejectedLoads");
         HashMap postParam2 = new HashMap();
         HashMap<String, String> headers = new HashMap<>();
 
@@ -245,7 +245,7 @@ public class TransferComplexSchoolActivity extends BaseActivity implements Trans
         JsonObjectRequest newLocReq2 = new JsonObjectRequest(
                 1, url,
                 new JSONObject(postParam2),
-                new b2.Response.Listener<JSONObject>() {
+                new com.android.volley.Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
@@ -257,7 +257,7 @@ public class TransferComplexSchoolActivity extends BaseActivity implements Trans
 
 
                     }
-                }, new b2.Response.ErrorListener() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -292,7 +292,7 @@ public class TransferComplexSchoolActivity extends BaseActivity implements Trans
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // Headers are built for each attempt and carry the stored user ID and token after
                 // decryption.
-                HashMap<String, String> headers = RequestHelper.createHeaderMap("Content-Type", "application/json; charset=utf-8");
+                HashMap<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                 headers.put("User-agent", System.getProperty("http.agent"));
                 try {
                     headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(TransferComplexSchoolActivity.this).getUserID()));
@@ -312,7 +312,7 @@ public class TransferComplexSchoolActivity extends BaseActivity implements Trans
         newLocReq2.setShouldCache(false);
         // The timeout comes from Common1 and is passed straight to the retry policy.
         int socketTimeout = Common1.getRetryTime();
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         newLocReq2.setRetryPolicy(policy);
         VolleySingleton.getInstance(TransferComplexSchoolActivity.this).
                 addToRequestQueue(newLocReq2);
@@ -524,7 +524,7 @@ public class TransferComplexSchoolActivity extends BaseActivity implements Trans
      */
     public void setAdapter() {
         transferAdapter = new TransferAdapter(this, complexSchoolsDetailsList);
-        RequestHelper.configureRecyclerView(1, rvComplexSchoolDetails);
+        RequestHelper.setupRecyclerView(1, rvComplexSchoolDetails);
         rvComplexSchoolDetails.setAdapter(transferAdapter);
     }
 }

@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import a6.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -11,10 +12,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -50,7 +51,7 @@ import retrofit2.Response;
  * Shows the components for the complex school whose ID arrives in the intent extra
  * "COMPLEX_SCHOOL_ID". The list is fetched once, when the activity is created.
  */
-public class TransferComponentActivity extends e.c_2 {
+public class TransferComponentActivity extends AppCompatActivity {
     private RecyclerView rvComponents;
     /**
      * Each response replaces this with a new list, so the adapter only ever holds the rows from
@@ -91,7 +92,7 @@ public class TransferComponentActivity extends e.c_2 {
     private void callComponent() {
         Asyncdialog.show();
         if (isConnectedToInternet()) {
-            String URL = RequestHelper.s(new StringBuilder(), "RejectedLoad/RejectedLoadDetails");
+            String URL = RequestHelper.buildUrl(new StringBuilder(), "RejectedLoad/RejectedLoadDetails");
 
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -121,20 +122,19 @@ public class TransferComponentActivity extends e.c_2 {
                                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                                     Asyncdialog.dismiss();
                                 }
-                                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(TransferComponentActivity.this);
+                                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(TransferComponentActivity.this);
                                 String title = getString(R.string.app_name);
-                                AlertController.b_2 params = builder.a;
-                                params.d = title;
-                                params.f = "Something went wrong. Please try again!";
-                                params.k = false;
-                                builder.d("OK", new DialogInterface.OnClickListener() {
+                                builder.setTitle(title);
+                                builder.setMessage("Something went wrong. Please try again!");
+                                builder.setCancelable(false);
+                                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
                                         finish();
                                     }
                                 });
-                                builder.a().show();
+                                builder.create().show();
                             }
                         }
                 ) {
@@ -156,7 +156,7 @@ public class TransferComponentActivity extends e.c_2 {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
 
-                            Map params = RequestHelper.v("Content-Type",
+                            Map params = RequestHelper.headerMap("Content-Type",
                                     "application/json; charset=utf-8");
                             try {
                                 params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(TransferComponentActivity.this).getUserID()));
@@ -169,7 +169,7 @@ public class TransferComponentActivity extends e.c_2 {
                     }
                 };
                 // Adding request to request queue
-                jsonObjReq.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(jsonObjReq);
 
             } catch (JSONException e) {
@@ -264,7 +264,7 @@ public class TransferComponentActivity extends e.c_2 {
                 }
                 if(componentList!=null && componentList.size()>0){
                     TransferComponentAdapter adapter=new TransferComponentAdapter(TransferComponentActivity.this,componentList,complexSchoolID);
-                    rvComponents.setLayoutManager(new LinearLayoutManager(1));
+                    rvComponents.setLayoutManager(new LinearLayoutManager(TransferComponentActivity.this, LinearLayoutManager.VERTICAL, false));
                     rvComponents.setAdapter(adapter);
                 }else{
                     new AlertDialog.Builder(TransferComponentActivity.this)
@@ -286,19 +286,18 @@ public class TransferComponentActivity extends e.c_2 {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(TransferComponentActivity.this);
-                AlertController.b_2 params = builder.a;
-                params.f = data.optString("RESPONSE_MESSAGE");
-                builder.e();
-                params.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(TransferComponentActivity.this);
+                builder.setMessage(data.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         finish();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         } catch (Exception e) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -339,7 +338,7 @@ public class TransferComponentActivity extends e.c_2 {
                 // again on every successful response.
                 if(componentList!=null && componentList.size()>0){
                     TransferComponentAdapter adapter=new TransferComponentAdapter(TransferComponentActivity.this,componentList,complexSchoolID);
-                    rvComponents.setLayoutManager(new LinearLayoutManager(1));
+                    rvComponents.setLayoutManager(new LinearLayoutManager(TransferComponentActivity.this, LinearLayoutManager.VERTICAL, false));
                     rvComponents.setAdapter(adapter);
                 }else{
                     // This dialog cannot be cancelled, so OK is the only way out.
@@ -367,19 +366,18 @@ public class TransferComponentActivity extends e.c_2 {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(TransferComponentActivity.this);
-                AlertController.b_2 params = builder.a;
-                params.f = data.getResponse_Message();
-                builder.e();
-                params.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(TransferComponentActivity.this);
+                builder.setMessage(data.getResponse_Message());
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         finish();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         } catch (Exception e) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {

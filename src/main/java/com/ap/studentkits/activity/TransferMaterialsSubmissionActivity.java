@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -17,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -64,7 +65,7 @@ import retrofit2.Response;
  * transfer quantity, and the server's transfer quantity again. Index 3 is the only column that
  * validation and submission read as the user's value.
  */
-public class TransferMaterialsSubmissionActivity extends BaseActivity {
+public class TransferMaterialsSubmissionActivity extends AppCompatActivity {
 
     private AvailableItemListCSchoolAdapter allloadsDetailsAdapter;
     private ProgressDialog Asyncdialog;
@@ -127,7 +128,7 @@ public class TransferMaterialsSubmissionActivity extends BaseActivity {
      */
     public void setAdapter() {
         allloadsDetailsAdapter = new AvailableItemListCSchoolAdapter(TransferMaterialsSubmissionActivity.this, itemDetailsList);
-        RequestHelper.configureList(1,rvallloadsDetails);
+        RequestHelper.setupRecyclerView(1,rvallloadsDetails);
         rvallloadsDetails.setAdapter(allloadsDetailsAdapter);
     }
 
@@ -292,7 +293,7 @@ public class TransferMaterialsSubmissionActivity extends BaseActivity {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // Starts from a single Content-Type entry and adds the device's default http.agent
                 // string as User-agent.
-                Map<String, String> headers = RequestHelper.singleHeader("Content-Type", "application/json; charset=utf-8");
+                Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                 headers.put("User-agent", System.getProperty("http.agent"));
                 return headers;
             }
@@ -622,7 +623,7 @@ public class TransferMaterialsSubmissionActivity extends BaseActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headers = RequestHelper.singleHeader("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(TransferMaterialsSubmissionActivity.this).getUserID()));
                             headers.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(TransferMaterialsSubmissionActivity.this).getJwtToken()));
@@ -636,7 +637,7 @@ public class TransferMaterialsSubmissionActivity extends BaseActivity {
                     }
 
                 };
-                final_submit_request.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                final_submit_request.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(final_submit_request);
 
             } catch (JSONException e) {
@@ -838,7 +839,7 @@ public class TransferMaterialsSubmissionActivity extends BaseActivity {
                 }
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(TransferMaterialsSubmissionActivity.this);
                 alertDialogBuilder.setMessage(response.optString("RESPONSE_MESSAGE"));
-                alertDialogBuilder.e();
+                alertDialogBuilder.setTitle(R.string.app_name);
                 alertDialogBuilder.setCancelable(false);
 
                 alertDialogBuilder.setPositiveButton("OK",
@@ -973,7 +974,7 @@ public class TransferMaterialsSubmissionActivity extends BaseActivity {
                 }
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(TransferMaterialsSubmissionActivity.this);
                 alertDialogBuilder.setMessage(response.getResponse_Message());
-                alertDialogBuilder.e();
+                alertDialogBuilder.setTitle(R.string.app_name);
                 alertDialogBuilder.setCancelable(false);
 
                 alertDialogBuilder.setPositiveButton("OK",

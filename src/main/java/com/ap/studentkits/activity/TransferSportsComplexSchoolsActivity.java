@@ -1,6 +1,9 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -16,9 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.i_2;
 
-import network.QueueFactory;
 
 import com.ap.studentkits.R;
 import com.ap.studentkits.adapter.TransferSportsAdapter;
@@ -33,7 +34,6 @@ import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.LoginActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import retrofit2.Response;
  * opens the next step for the chosen school. Mandal Education Officer users also carry vehicle,
  * driver and route officer details through from the previous screen.
  */
-public class TransferSportsComplexSchoolsActivity extends BaseActivity implements TransferSportsAdapter.ItemClickListener {
+public class TransferSportsComplexSchoolsActivity extends AppCompatActivity implements TransferSportsAdapter.ItemClickListener {
 
     RecyclerView rvComplexSchoolDetails;
     private List<ComplexSchoolDetails> complexSchoolsDetailsList = new ArrayList<ComplexSchoolDetails>();
@@ -56,7 +56,7 @@ public class TransferSportsComplexSchoolsActivity extends BaseActivity implement
     private TransferSportsAdapter transferSportsAdapter;
 
     private String complexSchoolID = "";
-    i_2 requestQueue;
+    RequestQueue requestQueue;
     private AllLoadsDetailsActivity mActivity;
     private RelativeLayout layout3;
 
@@ -247,7 +247,7 @@ public class TransferSportsComplexSchoolsActivity extends BaseActivity implement
                                     // screen.
                                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(TransferSportsComplexSchoolsActivity.this);
 
-                                    builder.setMessage(response.body().getResponse_Message()).e();
+                                    builder.setMessage(response.body().getResponse_Message()).setTitle(R.string.app_name);
                                     builder.setCancelable(false);
                                     builder.setPositiveButton("OK",
                                             new DialogInterface.OnClickListener() {
@@ -311,7 +311,7 @@ public class TransferSportsComplexSchoolsActivity extends BaseActivity implement
         Asyncdialog.setCancelable(false);
         Asyncdialog.setCanceledOnTouchOutside(false);
 
-        requestQueue = QueueFactory.create(this);
+        requestQueue = Volley.newRequestQueue(this);
         tvheading = findViewById(R.id.headerTv);
         rvComplexSchoolDetails = findViewById(R.id.complexSchoolsRVSports);
 

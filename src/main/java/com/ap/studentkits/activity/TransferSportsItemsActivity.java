@@ -1,6 +1,8 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -20,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.TimeoutRetryPolicy;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -47,7 +48,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ import retrofit2.Callback;
  * user enter transfer quantities. Mandal Education Officer users save the rows locally; every
  * other user type submits them to the server.
  */
-public class TransferSportsItemsActivity extends BaseActivity {
+public class TransferSportsItemsActivity extends AppCompatActivity {
     RequestQueue requestQueue;
     Button btnsave,btnsubmit;
     private TransferSportsItemsActivity mActivity;
@@ -469,7 +469,7 @@ public class TransferSportsItemsActivity extends BaseActivity {
 
                     @Override
                     public Map<String,String> getHeaders() throws AuthFailureError  {
-                        Map<String, String> headerMap = RequestHelper.createHeaderMap("Content-Type","application/json; charset=utf-8");
+                        Map<String, String> headerMap = RequestHelper.headerMap("Content-Type","application/json; charset=utf-8");
                         try {
                             headerMap.put("USER_NAME", AES.AESDecryption(Preferences.getIns(TransferSportsItemsActivity.this).getUserID()));
                             headerMap.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(TransferSportsItemsActivity.this).getJwtToken()));
@@ -481,7 +481,7 @@ public class TransferSportsItemsActivity extends BaseActivity {
                 };
                 // The timeout and retry count come from Common1.getRetryTime(). A retried POST
                 // sends the same body again.
-                jsonStringRequest.setRetryPolicy(new TimeoutRetryPolicy(Common1.getRetryTime()));
+                jsonStringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(jsonStringRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -687,7 +687,7 @@ public class TransferSportsItemsActivity extends BaseActivity {
  */
 public void setAdapter() {
     allloadsDetailsAdapter = new TransferSportsItemsAdapter(this, itemDetailsList);
-    RequestHelper.setupRecycler(1, rvallloadsDetails);
+    RequestHelper.setupRecyclerView(1, rvallloadsDetails);
     rvallloadsDetails.setAdapter(allloadsDetailsAdapter);
 }
 

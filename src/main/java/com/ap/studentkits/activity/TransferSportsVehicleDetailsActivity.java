@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import com.ap.studentkits.R;
 import com.ap.studentkits.db.MasterDB;
 import com.ap.studentkits.suplier.Common1;
 
-import base.BaseActivity;
 
 import java.util.regex.Pattern;
 
@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * Collects vehicle, driver and route officer details, validates them, and passes them on as extras
  * to the school selection step.
  */
-public class TransferSportsVehicleDetailsActivity extends BaseActivity {
+public class TransferSportsVehicleDetailsActivity extends AppCompatActivity {
 
     private EditText vehicleNumberEt, driverNameEt, driverMobileEt, routeOfficerNameEt, routeOffcContactNoEt;
     private String vehicleNumber, driverName, driverMobile,

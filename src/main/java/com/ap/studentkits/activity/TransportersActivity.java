@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import shared.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -36,7 +37,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import retrofit2.Response;
  * Lists vendors for the current user and financial year. Tapping a row opens
  * VehicleDetailsMeoActivity with that vendor's id and name.
  */
-public class TransportersActivity extends BaseActivity implements TransportersAdapter.ItemClickListener{
+public class TransportersActivity extends AppCompatActivity implements TransportersAdapter.ItemClickListener{
     private TextView tvschoolname;
     private TextView tvheading;
     private RelativeLayout layout3;
@@ -196,11 +196,11 @@ public class TransportersActivity extends BaseActivity implements TransportersAd
                             Asyncdialog.dismiss();
                         }
                         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(TransportersActivity.this);
-                        alertDialogBuilder.P.mTitle = getString(R.string.app_name);
-                        alertDialogBuilder.P.mMessage = "Error Occurred.. Try Again..";
-                        alertDialogBuilder.P.mCancelable = false;
+                        alertDialogBuilder.setTitle(getString(R.string.app_name));
+                        alertDialogBuilder.setMessage("Error Occurred.. Try Again..");
+                        alertDialogBuilder.setCancelable(false);
 
-                        alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                        alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
@@ -232,7 +232,7 @@ public class TransportersActivity extends BaseActivity implements TransportersAd
                         // USER_NAME and JWT_TOKEN are read from Preferences and run through
                         // AES.AESDecryption on every request. Any exception is rethrown unchecked,
                         // because getHeaders may only declare AuthFailureError.
-                        Map<String, String> headers = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(TransportersActivity.this).getUserID()));
                             headers.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(TransportersActivity.this).getJwtToken()));
@@ -247,7 +247,7 @@ public class TransportersActivity extends BaseActivity implements TransportersAd
 
                 // The retry policy is built from Common1.getRetryTime() rather than Volley's
                 // default.
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                 VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
 
@@ -323,10 +323,10 @@ public class TransportersActivity extends BaseActivity implements TransportersAd
                 }
 
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(TransportersActivity.this);
-                alertDialogBuilder.P.mMessage = obj.optString("RESPONSE_MESSAGE");
-                alertDialogBuilder.P.mCancelable = false;
-                alertDialogBuilder.P.mTitle = getString(R.string.app_name);
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setMessage(obj.optString("RESPONSE_MESSAGE"));
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setTitle(getString(R.string.app_name));
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -392,10 +392,10 @@ public class TransportersActivity extends BaseActivity implements TransportersAd
             }
 
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(TransportersActivity.this);
-            alertDialogBuilder.P.mMessage = baseResponse.getResponse_Message();
-            alertDialogBuilder.P.mCancelable = false;
-            alertDialogBuilder.P.mTitle = getString(R.string.app_name);
-            alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setMessage(baseResponse.getResponse_Message());
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setTitle(getString(R.string.app_name));
+            alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
@@ -454,7 +454,7 @@ public class TransportersActivity extends BaseActivity implements TransportersAd
      */
     public void setAdapter(){
         adapter = new TransportersAdapter(TransportersActivity.this, vendorslist);
-        RequestHelper.setLinearLayoutManager(1, vendorsListRcv);
+        RequestHelper.setupRecyclerView(1, vendorsListRcv);
         vendorsListRcv.setAdapter(adapter);
     }
 }

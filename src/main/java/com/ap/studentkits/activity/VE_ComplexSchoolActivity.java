@@ -385,7 +385,7 @@ public class VE_ComplexSchoolActivity extends AppCompatActivity {
 
         // Volley version of the district request. It posts to the shared UserValidate endpoint
         // with Module "Districts", and parseJsonDistricts handles the reply.
-        String url = GlobalDeclarations.SERVICE_URL + "UserValidate/UserValidate";
+        String url = Common1.getUrl() + "UserValidate/UserValidate";
         if (Utils.isConnectedToInternet(VE_ComplexSchoolActivity.this)) {
             JSONObject jsonObject = new JSONObject();
             ArrayList<ArrayList<String>> arrayList = new ArrayList<>();
@@ -499,7 +499,7 @@ public class VE_ComplexSchoolActivity extends AppCompatActivity {
 
         // Posts to the same endpoint with MODULE "Schools". DID and MID scope the list to the
         // chosen district and mandal.
-        String url = GlobalDeclarations.SERVICE_URL + "UserValidate/UserValidate";
+        String url = Common1.getUrl() + "UserValidate/UserValidate";
         if (Utils.isConnectedToInternet(VE_ComplexSchoolActivity.this)) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -606,7 +606,7 @@ public class VE_ComplexSchoolActivity extends AppCompatActivity {
     // Api call to get mandal data
     private void getMandals() {
         // Volley version of the mandal request, scoped by DID to the chosen district.
-        String url = GlobalDeclarations.SERVICE_URL + "UserValidate/UserValidate";
+        String url = Common1.getUrl() + "UserValidate/UserValidate";
         if (Utils.isConnectedToInternet(VE_ComplexSchoolActivity.this)) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -1503,7 +1503,7 @@ public class VE_ComplexSchoolActivity extends AppCompatActivity {
     // Api call to get kits
     private void getKits() {
         // Volley kit request. Unlike the other fetches, it posts to the Indent endpoint.
-        String url = GlobalDeclarations.SERVICE_URL + "Indent/Indent";
+        String url = Common1.getUrl() + "Indent/Indent";
         if (Utils.isConnectedToInternet(VE_ComplexSchoolActivity.this)) {
             JSONObject jsonObject = new JSONObject();
             try {

@@ -70,6 +70,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
@@ -259,8 +260,8 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
                 }
             });
         alertDialog = new AlertDialog.Builder(this).create();
-        mFusedLocationClient = new FusedLocationProviderClient(this);
-        mSettingsClient = new SettingsClient(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
         // Each result replaces mCurrentLocation with the newest fix and re-runs the accuracy check
         // in updateLocationUI.
         mLocationCallback = new LocationCallback(){
@@ -274,15 +275,15 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
         };
         mRequestingLocationUpdates = false;
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
-        mLocationRequest.a = LocationRequest.PRIORITY_HIGH_ACCURACY;
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         ArrayList<LocationRequest> locationRequestList = new ArrayList<>();
         if(mLocationRequest != null)
             locationRequestList.add(mLocationRequest);
         // This settings request holds the single location request above. checkLocationSettings
         // uses it before any updates are requested.
-        mLocationSettingsRequest = new LocationSettingsRequest(locationRequestList,false,false,null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequestList).build();
     }
 
     @Override
@@ -595,7 +596,7 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
                 androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(VE_DeliveredMaterialsActivity.this);
                 alertDialog.setMessage(responseMessage);
                 alertDialog.setCancelable(false);
-                alertDialog.e();
+                alertDialog.setTitle(R.string.app_name);
                 alertDialog.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
@@ -613,7 +614,7 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
                 androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(VE_DeliveredMaterialsActivity.this);
                 alertDialog.setMessage(responseMessage);
                 alertDialog.setCancelable(false);
-                alertDialog.e();
+                alertDialog.setTitle(R.string.app_name);
                 alertDialog.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
@@ -774,7 +775,7 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
                 }
                 androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(VE_DeliveredMaterialsActivity.this);
                 alertDialog.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
-                alertDialog.e();
+                alertDialog.setTitle(R.string.app_name);
                 alertDialog.setCancelable(false);
                 alertDialog.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
@@ -792,7 +793,7 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
                 }
                 androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(VE_DeliveredMaterialsActivity.this);
                 alertDialog.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
-                alertDialog.e();
+                alertDialog.setTitle(R.string.app_name);
                 alertDialog.setCancelable(false);
                 alertDialog.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
@@ -1006,7 +1007,7 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
                 }
 
 
-                outputFileUri = FileProvider.b(VE_DeliveredMaterialsActivity.this, file1);
+                outputFileUri = FileProvider.getUriForFile(VE_DeliveredMaterialsActivity.this, VE_DeliveredMaterialsActivity.this.getPackageName() + ".provider", file1);
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1252,7 +1253,7 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
                                 try {
                                     // Let the user resolve the location settings.
                                     ResolvableApiException rae = (ResolvableApiException) e;
-                                    rae.a(VE_DeliveredMaterialsActivity.this);
+                                    rae.startResolutionForResult(VE_DeliveredMaterialsActivity.this, REQUEST_CHECK_SETTINGS);
                                 } catch (IntentSender.SendIntentException sie) {
                                 }
                                 break;

@@ -1,5 +1,6 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -25,7 +26,6 @@ import com.ap.studentkits.suplier.LoginActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Utils;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ import retrofit2.Response;
  * Shows loads awaiting delivery acceptance for the selected school. Vehicle rows and item rows are
  * handed together to VE_DeliveryAcceptanceAdapter. The home logo returns to DashboardActivity.
  */
-public class VE_DeliveryAcceptanceActivity extends BaseActivity {
+public class VE_DeliveryAcceptanceActivity extends AppCompatActivity {
     /**
      * Each row has 11 strings in this order: vehicle no, driver name, driver mobile, departure
      * date, arrival date, load id, supplier id, supplier name, component name, component id,
@@ -132,11 +132,11 @@ public class VE_DeliveryAcceptanceActivity extends BaseActivity {
             Asyncdialog.dismiss();
 
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(VE_DeliveryAcceptanceActivity.this);
-            alertDialogBuilder.P.mTitle = getString(R.string.app_name);
-            alertDialogBuilder.P.mMessage = "Please connect to Internet";
-            alertDialogBuilder.P.mCancelable = false;
+            alertDialogBuilder.setTitle(getString(R.string.app_name));
+            alertDialogBuilder.setMessage("Please connect to Internet");
+            alertDialogBuilder.setCancelable(false);
 
-            alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
@@ -200,10 +200,10 @@ public class VE_DeliveryAcceptanceActivity extends BaseActivity {
                         // This alert does not stop the code below; items are still parsed and the
                         // adapter is still set.
                         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(VE_DeliveryAcceptanceActivity.this);
-                        alertDialogBuilder.P.mMessage = "No data found";
-                        alertDialogBuilder.P.mCancelable = false;
-                        alertDialogBuilder.e();
-                        alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                        alertDialogBuilder.setMessage("No data found");
+                        alertDialogBuilder.setCancelable(false);
+                        alertDialogBuilder.setTitle(R.string.app_name);
+                        alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
@@ -250,7 +250,7 @@ public class VE_DeliveryAcceptanceActivity extends BaseActivity {
                         }
                     }
 
-                    LinearLayoutManager manager = new LinearLayoutManager(1);
+                    LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                     rcv_vehicleDetails.setLayoutManager(manager);
                     // Tells the RecyclerView its own size does not change when the adapter's
                     // contents change.
@@ -266,11 +266,11 @@ public class VE_DeliveryAcceptanceActivity extends BaseActivity {
                         Asyncdialog.dismiss();
                     }
                     androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(VE_DeliveryAcceptanceActivity.this);
-                    alertDialogBuilder.P.mMessage = baseResponse.getResponse_Message();
-                    alertDialogBuilder.P.mCancelable = false;
+                    alertDialogBuilder.setMessage(baseResponse.getResponse_Message());
+                    alertDialogBuilder.setCancelable(false);
 
-                    alertDialogBuilder.e();
-                    alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setTitle(R.string.app_name);
+                    alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
@@ -292,11 +292,11 @@ public class VE_DeliveryAcceptanceActivity extends BaseActivity {
                     }
                     // For other codes the screen stays open after OK, so the user can stay on it.
                     androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(VE_DeliveryAcceptanceActivity.this);
-                    alertDialogBuilder.P.mMessage = baseResponse.getResponse_Message();
-                    alertDialogBuilder.P.mCancelable = false;
+                    alertDialogBuilder.setMessage(baseResponse.getResponse_Message());
+                    alertDialogBuilder.setCancelable(false);
 
-                    alertDialogBuilder.e();
-                    alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setTitle(R.string.app_name);
+                    alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();

@@ -1,10 +1,17 @@
 package com.ap.studentkits.activity;
 
-import a4.e_2;
-import a4.g_2;
-import a4.x_2;
 
-import a6.h0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.utils.StringJoinHelper;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -47,10 +54,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 
-import c2.j_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -74,6 +79,12 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -99,24 +110,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p9.f_2;
 
-import qa.d0_2;
-import qa.u_2;
-import qa.v_2;
 
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u3.d;
-import u3.h_2;
 
 /**
  * Screen for recording receipt of one load. It collects two Yes/No answers, a photo tagged with
  * location, a signed PDF, the challan number and two dates, then posts them as one multipart
  * request. Rows saved earlier for the load are restored into the form when present.
  */
-public class VE_DeliveryChallanActivity extends e.c_2 {
+public class VE_DeliveryChallanActivity extends AppCompatActivity {
     private static final long FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS = 5000;
     private static final int REQUEST_CHECK_SETTINGS = 100;
     public static final int TOP_CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
@@ -148,12 +153,12 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
     private String longitude1;
     private VE_DeliveryChallanActivity mActivity;
     private Location mCurrentLocation;
-    private u3.a_2 mFusedLocationClient;
+    private FusedLocationProviderClient mFusedLocationClient;
     private String mLastUpdateTime;
-    private u3.b_2 mLocationCallback;
+    private LocationCallback mLocationCallback;
     private LocationRequest mLocationRequest;
-    private d mLocationSettingsRequest;
-    private h_2 mSettingsClient;
+    private LocationSettingsRequest mLocationSettingsRequest;
+    private SettingsClient mSettingsClient;
     private int mDay;
     private int mMonth;
     private int mYear;
@@ -231,7 +236,7 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
     private void fetchDashboardDetails() {
 
 
-        String url = h0_2.s(new StringBuilder(), "UserValidate/UserValidate");
+        String url = RequestHelper.buildUrl(new StringBuilder(), "UserValidate/UserValidate");
 
         // The message is set before the connectivity check, but the dialog is shown only when a
         // network is reported.
@@ -249,15 +254,15 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
                 final String requestBody = jsonObject.toString();
 
 
-                j_2 jsonObjReq = new j_2(1, url,
-                        new b2.j_2.b_2<String>() {
+                StringRequest jsonObjReq = new StringRequest(1, url,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseDashJson(response);
 
                             }
                         },
-                        new b2.j_2.a_2() {
+                        new com.android.volley.Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 // Dismissal is skipped once the activity is finishing, because its
@@ -265,17 +270,16 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
                                 if (Asyncdialog != null && Asyncdialog.isShowing() && !(isFinishing())) {
                                     Asyncdialog.dismiss();
                                 }
-                                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VE_DeliveryChallanActivity.this);
-                                AlertController.b_2 alertParams = builder.a;
-                                alertParams.d = getString(R.string.app_name);
-                                alertParams.f = "Error Occurred.. Try Again..";
-                                alertParams.k = false;
-                                builder.d("OK", new DialogInterface.OnClickListener() {
+                                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VE_DeliveryChallanActivity.this);
+                                builder.setTitle(getString(R.string.app_name));
+                                builder.setMessage("Error Occurred.. Try Again..");
+                                builder.setCancelable(false);
+                                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.cancel();
                                     }
                                 });
-                                builder.a().show();
+                                builder.create().show();
                             }
                         }) {
 
@@ -301,7 +305,7 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
                         // The user id and token are stored encrypted and decrypted per request. A
                         // decryption failure is rethrown unchecked, so the request is not sent
                         // without these headers.
-                        Map<String, String> params = h0_2.v("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(VE_DeliveryChallanActivity.this).getUserID()));
                             params.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(VE_DeliveryChallanActivity.this).getJwtToken()));
@@ -313,7 +317,7 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
 
                 };
 
-                jsonObjReq.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(Common1.getRetryTime(), com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(jsonObjReq);
 
 
@@ -353,15 +357,15 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
      * fields without null checks.
      */
     private void init() {
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.c_2.c_3> locationApi = u3.c_2.a;
-        mFusedLocationClient = new u3.a_2(this);
+        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
-        mSettingsClient = new h_2(this);
-        mLocationCallback = new u3.b_2() {
+        mSettingsClient = LocationServices.getSettingsClient(this);
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                mCurrentLocation = locationResult.j();
+                mCurrentLocation = locationResult.getLastLocation();
                 mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
                 updateLocationUI();
             }
@@ -370,15 +374,15 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
         mRequestingLocationUpdates = false;
 
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
         // 100 = high accuracy priority
-        mLocationRequest.a = 100;
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         ArrayList<LocationRequest> list = new ArrayList<LocationRequest>();
         if (mLocationRequest != null) {
             list.add(mLocationRequest);
         }
-        mLocationSettingsRequest = new d(list, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(list).build();
     }
 
 
@@ -721,11 +725,11 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
 
                     // The PDF goes as a file part named after displayName and the JSON as a
                     // separate part. The PDF size limit is enforced earlier, in validate().
-                    d0_2 requestFile = d0_2.create(pdfInBytes, u_2.a_2.b("*/*"));
-                    d0_2 data = d0_2.create(u_2.a_2.b("application/json"), requestBody);
+                    RequestBody requestFile = RequestBody.create(pdfInBytes, MediaType.parse("*/*"));
+                    RequestBody data = RequestBody.create(MediaType.parse("application/json"), requestBody);
 
 
-                    retrofit2.Call<PdfSubmissionResponse> call = downloadImage.submissionPdf(v_2.c_2.a(displayName, requestFile), data);
+                    retrofit2.Call<PdfSubmissionResponse> call = downloadImage.submissionPdf(MultipartBody.Part.createFormData("file", displayName, requestFile), data);
                     call.enqueue(new Callback<PdfSubmissionResponse>() {
                         @Override
                         public void onResponse(retrofit2.Call<PdfSubmissionResponse> call, Response<PdfSubmissionResponse> response) {
@@ -849,7 +853,7 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
                 // This DCIM path is kept only if createTempFile below throws. Otherwise it is
                 // replaced by a unique file in the app's own pictures directory.
                 this.file1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), this.imageFileName);
-                String timeStamp = f_2.i("JPEG_", new SimpleDateFormat("HHmmss").format(new Date()), "_");
+                String timeStamp = StringJoinHelper.join("JPEG_", new SimpleDateFormat("HHmmss").format(new Date()), "_");
                 File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {
                     // The name is JPEG_ plus HHmmss plus "_" plus random digits. The suffix "jpg"
@@ -865,7 +869,7 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
                         e2.printStackTrace();
                     }
                 }
-                this.outputFileUri = FileProvider.b(this, this.file1);
+                this.outputFileUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", this.file1);
 
                 Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // The camera writes the full-size image to file1 through a content URI. Request
@@ -887,7 +891,7 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
      * permanently denied.
      */
     private void openSettings() {
-        Intent intent = h0_2.k("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = RequestHelper.newIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", "com.karumi.dexter", null));
         intent.setFlags(268435456);
         startActivity(intent);
@@ -962,13 +966,12 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !(isFinishing())) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 builder1 = new androidx.appcompat.app.b_2.a_2(VE_DeliveryChallanActivity.this);
-                AlertController.b_2 alertParamsSession = builder1.a;
-                alertParamsSession.f = jsonObj.optString("RESPONSE_MESSAGE");
-                builder1.e();
+                androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(VE_DeliveryChallanActivity.this);
+                builder1.setMessage(jsonObj.optString("RESPONSE_MESSAGE"));
+                builder1.setTitle(R.string.app_name);
 
-                alertParamsSession.k = false;
-                builder1.d("OK", new DialogInterface.OnClickListener() {
+                builder1.setCancelable(false);
+                builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         Intent intent = new Intent(VE_DeliveryChallanActivity.this, LoginActivity.class);
@@ -977,24 +980,23 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
 
                     }
                 });
-                builder1.a().show();
+                builder1.create().show();
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !(isFinishing())) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 builder1 = new androidx.appcompat.app.b_2.a_2(VE_DeliveryChallanActivity.this);
-                AlertController.b_2 alertParamsRes = builder1.a;
-                alertParamsRes.f = jsonObj.optString("RESPONSE_MESSAGE");
-                builder1.e();
+                androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(VE_DeliveryChallanActivity.this);
+                builder1.setMessage(jsonObj.optString("RESPONSE_MESSAGE"));
+                builder1.setTitle(R.string.app_name);
 
-                alertParamsRes.k = false;
-                builder1.d("OK", new DialogInterface.OnClickListener() {
+                builder1.setCancelable(false);
+                builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
 
                     }
                 });
-                builder1.a().show();
+                builder1.create().show();
             }
         } catch (JSONException e) {
 
@@ -1028,7 +1030,7 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
         float scaleWidth = ((float) newWidth) / ((float) width);
         float scaleHeight = ((float) newHeight) / ((float) height);
 
-        Matrix matrix = h0_2.l(scaleWidth, scaleHeight);
+        Matrix matrix = RequestHelper.scaleMatrix(scaleWidth, scaleHeight);
         Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
         return resizedBitmap;
     }
@@ -1039,23 +1041,23 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
      */
     private void startLocationUpdates() {
         // Begin by checking if the device has the necessary location settings.
-        x_2 settingsTask = this.mSettingsClient.e(this.mLocationSettingsRequest);
-        settingsTask.s(this, (new e_2<u3.e_2>() {
+        Task settingsTask = this.mSettingsClient.checkLocationSettings(this.mLocationSettingsRequest);
+        settingsTask.addOnSuccessListener(this, (new OnSuccessListener<LocationSettingsResponse>() {
             @Override
             @SuppressLint({"MissingPermission"})
-            public void onSuccess(u3.e_2 locationSettingsResponse) {
-                mFusedLocationClient.f(mLocationRequest, mLocationCallback,
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
+                mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback,
                         Looper.myLooper());
                 updateLocationUI();
             }
         }));
-        settingsTask.q(this, (new a4.d() {
+        settingsTask.addOnFailureListener(this, (new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // Assumes every failure is an ApiException. Only status 6 is cast to
                 // ResolvableApiException to prompt the user. Status 8502 shows a message, and
                 // other statuses just close the progress dialog.
-                int statusCode = ((ApiException) e).a.b;
+                int statusCode = ((ApiException) e).getStatusCode();
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !(isFinishing())) {
                     Asyncdialog.dismiss();
                 }
@@ -1064,7 +1066,7 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
 
                         try {
                             ResolvableApiException rae = (ResolvableApiException) e;
-                            rae.a(VE_DeliveryChallanActivity.this);
+                            rae.startResolutionForResult(VE_DeliveryChallanActivity.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sendEx) {
                         }
                         break;
@@ -1315,12 +1317,11 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
         accuracy1 = getIntent().getExtras().getString("accuracy");
 
         if (!isTimeAutomatic(this)) {
-            androidx.appcompat.app.b_2.a_2 builder1 = new androidx.appcompat.app.b_2.a_2(this);
-            AlertController.b_2 alertParams = builder1.a;
-            alertParams.d = getString(R.string.app_name);
-            alertParams.f = "Please turn on automatic date selection from settings";
-            alertParams.k = false;
-            builder1.d("OK", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder1.setTitle(getString(R.string.app_name));
+            builder1.setMessage("Please turn on automatic date selection from settings");
+            builder1.setCancelable(false);
+            builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                     Intent intent = new Intent(VE_DeliveryChallanActivity.this, DashboardActivity.class);
@@ -1328,7 +1329,7 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
                     startActivity(intent);
                 }
             });
-            builder1.a().show();
+            builder1.create().show();
 
         }
         init();
@@ -1413,10 +1414,10 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
     public void stopLocationUpdates() {
         // The removal result is ignored. The updateLocationUI loop has already ended, because this
         // is called right after the accuracy target is met.
-        mFusedLocationClient.e(mLocationCallback)
-                .o(this, new a4.c_2<Void>() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+                .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(g_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
                     }
                 });
     }
@@ -1443,7 +1444,7 @@ public class VE_DeliveryChallanActivity extends e.c_2 {
             AlertUser("Please select delivery challan date");
         } else if (tv_receivedDate.getText().toString().length() == 0){
             AlertUser("Please select received date");
-        } else if (h0_2.j(et_remarks) == 0){
+        } else if (RequestHelper.textLength(et_remarks) == 0){
             AlertUser("Please enter remarks");
         } else {
             return true;

@@ -1,6 +1,11 @@
 package com.ap.studentkits.activity;
 
-import shared.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -14,16 +19,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.DefaultRetryPolicy;
-import network.StringRequest;
-import network.VolleyQueue;
 
-import networktools.JsonStringRequest;
-import networktools.QueueProvider;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -42,7 +41,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -64,7 +62,7 @@ import retrofit2.Response;
  * "school" lists the schools for the load id in Common1, with that load's vehicle number and
  * departure date shown above.
  */
-public class VE_InvoiceCaptureActivity extends BaseActivity {
+public class VE_InvoiceCaptureActivity extends AppCompatActivity {
 
     private LinearLayout vehiclelayout, deparDatelayout;
     private TextView vehicleNo, deparDate;
@@ -73,7 +71,7 @@ public class VE_InvoiceCaptureActivity extends BaseActivity {
     VE_InvoiceLoadsAdapter adapter;
     private ProgressDialog Asyncdialog;
 
-    VolleyQueue requestQueue;
+    RequestQueue requestQueue;
     String flowType;
     String flag;
 
@@ -111,7 +109,7 @@ public class VE_InvoiceCaptureActivity extends BaseActivity {
         Asyncdialog.setCancelable(false);
         Asyncdialog.setCanceledOnTouchOutside(false);
 
-        requestQueue = QueueProvider.create(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         // A missing "flag" is fine. onBackPressed treats null and empty the same way.
         flowType = getIntent().getStringExtra("flowtype");
@@ -260,20 +258,19 @@ public class VE_InvoiceCaptureActivity extends BaseActivity {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !this.isFinishing()) {
                 Asyncdialog.dismiss();
             }
-            final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VE_InvoiceCaptureActivity.this);
-            AlertController.b_2 params = builder.a;
-            params.f = loadsResponse.getResponse_Message();
-            builder.e();
-            params.k = false;
+            final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VE_InvoiceCaptureActivity.this);
+            builder.setMessage(loadsResponse.getResponse_Message());
+            builder.setTitle(R.string.app_name);
+            builder.setCancelable(false);
             // Closing the alert also ends this activity, so a rejected request takes the user back
             // to the previous screen.
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     finish();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
     }
 
@@ -351,18 +348,17 @@ public class VE_InvoiceCaptureActivity extends BaseActivity {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !this.isFinishing()) {
                 Asyncdialog.dismiss();
             }
-            final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VE_InvoiceCaptureActivity.this);
-            AlertController.b_2 params = builder.a;
-            params.f = schoolsResponse.getResponse_Message();
-            builder.e();
-            params.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VE_InvoiceCaptureActivity.this);
+            builder.setMessage(schoolsResponse.getResponse_Message());
+            builder.setTitle(R.string.app_name);
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     finish();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
     }
 
@@ -436,18 +432,17 @@ public class VE_InvoiceCaptureActivity extends BaseActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !this.isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VE_InvoiceCaptureActivity.this);
-                AlertController.b_2 params = builder.a;
-                params.f = jsonObject.optString("RESPONSE_MESSAGE");
-                builder.e();
-                params.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VE_InvoiceCaptureActivity.this);
+                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         finish();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         } catch (Exception e) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !this.isFinishing()) {
@@ -479,14 +474,14 @@ public class VE_InvoiceCaptureActivity extends BaseActivity {
                 requestBody = json.toString();
 
                 // method 1 is POST
-                JsonStringRequest myReq = new JsonStringRequest(1, url,
-                        new StringRequest.ResponseListener<String>() {
+                StringRequest myReq = new StringRequest(1, url,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseJson1(response);
                             }
                         },
-                        new StringRequest.ErrorListener() {
+                        new com.android.volley.Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 if (Asyncdialog != null && Asyncdialog.isShowing() && !VE_InvoiceCaptureActivity.this.isFinishing()) {
@@ -494,19 +489,18 @@ public class VE_InvoiceCaptureActivity extends BaseActivity {
                                 }
                                 // A network or HTTP error only shows a message. Unlike a rejected
                                 // response, OK leaves this screen open.
-                                androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(
+                                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(
                                         VE_InvoiceCaptureActivity.this);
-                                AlertController.b_2 params = alertDialogBuilder.a;
-                                params.d = getString(R.string.app_name);
-                                params.f = "Error Occurred.. Try Again..";
-                                params.k = false;
-                                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                                alertDialogBuilder.setTitle(getString(R.string.app_name));
+                                alertDialogBuilder.setMessage("Error Occurred.. Try Again..");
+                                alertDialogBuilder.setCancelable(false);
+                                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.cancel();
                                     }
                                 });
-                                alertDialogBuilder.a().show();
+                                alertDialogBuilder.create().show();
                             }
                         }) {
                     @Override
@@ -528,7 +522,7 @@ public class VE_InvoiceCaptureActivity extends BaseActivity {
                         // USER_NAME and JWT_TOKEN are decrypted from Preferences each time headers
                         // are built. getHeaders may only throw AuthFailureError, so a decryption
                         // failure is rethrown unchecked.
-                        Map<String, String> headers = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(VE_InvoiceCaptureActivity.this).getUserID()));
                             headers.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(VE_InvoiceCaptureActivity.this).getJwtToken()));
@@ -543,7 +537,7 @@ public class VE_InvoiceCaptureActivity extends BaseActivity {
                         return "application/json; charset=utf-8";
                     }
                 };
-                myReq.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+                myReq.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(VE_InvoiceCaptureActivity.this).addToRequestQueue(myReq);
 
             } catch (JSONException e) {
@@ -577,32 +571,31 @@ public class VE_InvoiceCaptureActivity extends BaseActivity {
                 requestBody = json.toString();
 
                 // method 1 is POST
-                JsonStringRequest myReq = new JsonStringRequest(1, url,
-                        new StringRequest.ResponseListener<String>() {
+                StringRequest myReq = new StringRequest(1, url,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 parseJson(response);
                             }
                         },
-                        new StringRequest.ErrorListener() {
+                        new com.android.volley.Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 if (Asyncdialog != null && Asyncdialog.isShowing() && !VE_InvoiceCaptureActivity.this.isFinishing()) {
                                     Asyncdialog.dismiss();
                                 }
-                                androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(
+                                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(
                                         VE_InvoiceCaptureActivity.this);
-                                AlertController.b_2 params = alertDialogBuilder.a;
-                                params.d = getString(R.string.app_name);
-                                params.f = "Error Occurred.. Try Again..";
-                                params.k = false;
-                                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                                alertDialogBuilder.setTitle(getString(R.string.app_name));
+                                alertDialogBuilder.setMessage("Error Occurred.. Try Again..");
+                                alertDialogBuilder.setCancelable(false);
+                                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.cancel();
                                     }
                                 });
-                                alertDialogBuilder.a().show();
+                                alertDialogBuilder.create().show();
                             }
                         }) {
                     @Override
@@ -619,7 +612,7 @@ public class VE_InvoiceCaptureActivity extends BaseActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        Map<String, String> headers = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(VE_InvoiceCaptureActivity.this).getUserID()));
                             headers.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(VE_InvoiceCaptureActivity.this).getJwtToken()));
@@ -634,7 +627,7 @@ public class VE_InvoiceCaptureActivity extends BaseActivity {
                         return "application/json; charset=utf-8";
                     }
                 };
-                myReq.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+                myReq.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(VE_InvoiceCaptureActivity.this).addToRequestQueue(myReq);
 
             } catch (JSONException e) {
@@ -689,18 +682,17 @@ public class VE_InvoiceCaptureActivity extends BaseActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !this.isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VE_InvoiceCaptureActivity.this);
-                AlertController.b_2 params = builder.a;
-                params.f = jsonObject.optString("RESPONSE_MESSAGE");
-                builder.e();
-                params.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VE_InvoiceCaptureActivity.this);
+                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         finish();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         } catch (Exception e) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !this.isFinishing()) {

@@ -1,6 +1,10 @@
 package com.ap.studentkits.activity;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -12,16 +16,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.DefaultRetryPolicy;
-import network.StringRequest;
-import network.VolleyRequest;
 
-import toolbox.JsonStringRequest;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -44,7 +43,6 @@ import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 import com.ap.studentkits.utils.Utils;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -67,7 +65,7 @@ import retrofit2.Response;
  * a draft or submitted. "Normal" takes the selection from intent extras. "SavedFlow" restores it
  * from preferences and hides the save button.
  */
-public class VE_LoadSubmissionActivity extends BaseActivity {
+public class VE_LoadSubmissionActivity extends AppCompatActivity {
     private ProgressDialog Asyncdialog;
     private RecyclerView rcv_kits;
     private ArrayList<ArrayList<String>> kitsItemList=new ArrayList<>();
@@ -217,7 +215,7 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
         // A stored draft for this user, selection and vehicle takes priority over the server. It
         // is shown in "saved" mode and no download happens.
         if (savedItemList!=null&&savedItemList.size()>0){
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             rcv_kits.setLayoutManager(layoutManager);
             rcv_kits.setHasFixedSize(true);
             adapter = new VE_LoadAdapter(VE_LoadSubmissionActivity.this, savedItemList,"saved");
@@ -342,7 +340,7 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
                     kitsItemList.add(kitItemList);
                 }
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 rcv_kits.setLayoutManager(layoutManager);
                 rcv_kits.setHasFixedSize(true);
                 // Downloaded rows are appended to kitsItemList, which is still empty on first
@@ -355,10 +353,9 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
                 // Only a null item list reaches this branch, and OK closes the screen. An empty
                 // but non-null list shows an empty screen instead.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertController.AlertParams P = builder.P;
-                P.mMessage = "No data found";
-                builder.e();
-                P.mCancelable = false;
+                builder.setMessage("No data found");
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
 
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -375,10 +372,9 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
             if (this.Asyncdialog != null && this.Asyncdialog.isShowing() && !this.isFinishing())
                 this.Asyncdialog.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            AlertController.AlertParams P = builder.P;
-            P.mMessage = res.getResponse_Message();
-            builder.e();
-            P.mCancelable = false;
+            builder.setMessage(res.getResponse_Message());
+            builder.setTitle(R.string.app_name);
+            builder.setCancelable(false);
 
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
@@ -396,10 +392,9 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
             if (this.Asyncdialog != null && this.Asyncdialog.isShowing() && !this.isFinishing())
                 this.Asyncdialog.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            AlertController.AlertParams P = builder.P;
-            P.mMessage = res.getResponse_Message();
-            P.mCancelable = false;
-            builder.e();
+            builder.setMessage(res.getResponse_Message());
+            builder.setCancelable(false);
+            builder.setTitle(R.string.app_name);
 
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
@@ -442,23 +437,22 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
             }
             final String requestBody = jo.toString();
 
-            VolleyRequest<String> stringRequest = new JsonStringRequest(1,
+            Request<String> stringRequest = new StringRequest(1,
                     KITS_URL,
-                    new StringRequest.ResponseListener<String>() {
+                    new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                            parseJsonKitItems(response);
                         }
-                    }, new StringRequest.ErrorListener() {
+                    }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                         Asyncdialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(VE_LoadSubmissionActivity.this);
-                    AlertController.AlertParams P = builder.P;
-                    P.mTitle = getString(R.string.app_name);
-                    P.mMessage = "Error Occurred.. Try Again..";
-                    P.mCancelable = false;
+                    builder.setTitle(getString(R.string.app_name));
+                    builder.setMessage("Error Occurred.. Try Again..");
+                    builder.setCancelable(false);
 
                     builder.setPositiveButton("OK",new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,int id){
@@ -486,7 +480,7 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
 
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    HashMap headers = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                    HashMap headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                     try {
                         headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(VE_LoadSubmissionActivity.this).getUserID()));
                         headers.put("JWT_TOKEN",AES.AESDecryption(Preferences.getIns(VE_LoadSubmissionActivity.this).getJwtToken()));
@@ -499,15 +493,14 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
             };
             // Timeout and retry come from Common1.getRetryTime for every request built on this
             // screen.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(VE_LoadSubmissionActivity.this).addToRequestQueue(stringRequest);
         } else {
             Asyncdialog.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            AlertController.AlertParams P = builder.P;
-            P.mTitle = getString(R.string.app_name);
-            P.mMessage = "Please connect to Internet";
-            P.mCancelable = false;
+            builder.setTitle(getString(R.string.app_name));
+            builder.setMessage("Please connect to Internet");
+            builder.setCancelable(false);
 
             builder.setPositiveButton("OK",new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog,int id){
@@ -558,7 +551,7 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
                         kitsItemList.add(kitItemList);
                     }
 
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                     rcv_kits.setLayoutManager(layoutManager);
                     rcv_kits.setHasFixedSize(true);
                     adapter = new VE_LoadAdapter(VE_LoadSubmissionActivity.this, kitsItemList, "");
@@ -566,10 +559,9 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
 
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    AlertController.AlertParams P = builder.P;
-                    P.mMessage = "No data found";
-                    builder.e();
-                    P.mCancelable = false;
+                    builder.setMessage("No data found");
+                    builder.setTitle(R.string.app_name);
+                    builder.setCancelable(false);
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
@@ -583,10 +575,9 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
                 if (this.Asyncdialog != null && this.Asyncdialog.isShowing() && !this.isFinishing())
                     this.Asyncdialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertController.AlertParams P = builder.P;
-                P.mMessage = json.optString("RESPONSE_MESSAGE");
-                builder.e();
-                P.mCancelable = false;
+                builder.setMessage(json.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -602,10 +593,9 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
                     this.Asyncdialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-                AlertController.AlertParams P = builder.P;
-                P.mMessage = json.optString("RESPONSE_MESSAGE");
-                P.mCancelable = false;
-                builder.e();
+                builder.setMessage(json.optString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setTitle(R.string.app_name);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -742,10 +732,9 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
                 Asyncdialog.dismiss();
 
             AlertDialog.Builder builder = new AlertDialog.Builder(VE_LoadSubmissionActivity.this);
-            AlertController.AlertParams P = builder.P;
-            P.mCancelable = false;
-            P.mTitle = getString(R.string.app_name);
-            P.mMessage = RESPONSE_MESSAGE;
+            builder.setCancelable(false);
+            builder.setTitle(getString(R.string.app_name));
+            builder.setMessage(RESPONSE_MESSAGE);
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
@@ -763,10 +752,9 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                 Asyncdialog.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(VE_LoadSubmissionActivity.this);
-            AlertController.AlertParams P = builder.P;
-            P.mMessage = res.getResponse_Message();
-            builder.e();
-            P.mCancelable = false;
+            builder.setMessage(res.getResponse_Message());
+            builder.setTitle(R.string.app_name);
+            builder.setCancelable(false);
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
@@ -778,10 +766,9 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                 Asyncdialog.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(VE_LoadSubmissionActivity.this);
-            AlertController.AlertParams P = builder.P;
-            P.mMessage = res.getResponse_Message();
-            builder.e();
-            P.mCancelable = false;
+            builder.setMessage(res.getResponse_Message());
+            builder.setTitle(R.string.app_name);
+            builder.setCancelable(false);
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
@@ -864,15 +851,15 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
 
                 final String requestBody = jo.toString();
 
-                VolleyRequest<String> stringRequest = new JsonStringRequest(1, INDENT_URL,
-                        new StringRequest.ResponseListener<String>() {
+                Request<String> stringRequest = new StringRequest(1, INDENT_URL,
+                        new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
 
                                 parseSubmissionResponse(response);
 
                             }
-                        }, new StringRequest.ErrorListener() {
+                        }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
@@ -904,7 +891,7 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
 
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        HashMap headers = RequestHelper.createHeaders("Content-Type", "application/json; charset=utf-8");
+                        HashMap headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headers.put("USER_NAME", AES.AESDecryption(Preferences.getIns(VE_LoadSubmissionActivity.this).getUserID()));
                             headers.put("JWT_TOKEN",AES.AESDecryption(Preferences.getIns(VE_LoadSubmissionActivity.this).getJwtToken()));
@@ -915,7 +902,7 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
                         return headers;
                     }
                 };
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -942,10 +929,9 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
                     Asyncdialog.dismiss();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(VE_LoadSubmissionActivity.this);
-                AlertController.AlertParams P = builder.P;
-                P.mCancelable = false;
-                P.mTitle = getString(R.string.app_name);
-                P.mMessage = RESPONSE_MESSAGE;
+                builder.setCancelable(false);
+                builder.setTitle(getString(R.string.app_name));
+                builder.setMessage(RESPONSE_MESSAGE);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
@@ -961,10 +947,9 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(VE_LoadSubmissionActivity.this);
-                AlertController.AlertParams P = builder.P;
-                P.mMessage = json.optString("RESPONSE_MESSAGE");
-                builder.e();
-                P.mCancelable = false;
+                builder.setMessage(json.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -976,10 +961,9 @@ public class VE_LoadSubmissionActivity extends BaseActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(VE_LoadSubmissionActivity.this);
-                AlertController.AlertParams P = builder.P;
-                P.mMessage = json.optString("RESPONSE_MESSAGE");
-                builder.e();
-                P.mCancelable = false;
+                builder.setMessage(json.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();

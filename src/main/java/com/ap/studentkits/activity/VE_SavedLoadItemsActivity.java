@@ -1,5 +1,6 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -27,7 +27,7 @@ import java.util.Set;
  * Lists saved loads for the vehicle whose ids are stored in preferences, one row per distinct pair
  * of columns 14 and 15 of the saved rows.
  */
-public class VE_SavedLoadItemsActivity extends BaseActivity implements VE_SavedLoadsAdapter.ItemClickListener {
+public class VE_SavedLoadItemsActivity extends AppCompatActivity implements VE_SavedLoadsAdapter.ItemClickListener {
     ArrayList<Load> savedLoads = new ArrayList<>();
     private String DID, MID, SID, PID, KID, vehicleNumber, driverName;
     private ArrayList<ArrayList<String>> savedItemList = new ArrayList<>();

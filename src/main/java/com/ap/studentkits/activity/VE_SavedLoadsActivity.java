@@ -1,5 +1,6 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,14 +10,13 @@ import com.ap.studentkits.R;
 import com.ap.studentkits.adapter.VE_SavedLoadsAdapter;
 import com.ap.studentkits.db.MasterDB;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 
 /**
  * Screen for saved loads of one vehicle, whose number comes in the "VehicleNumber" extra.
  */
-public class VE_SavedLoadsActivity extends BaseActivity {
+public class VE_SavedLoadsActivity extends AppCompatActivity {
     private String vehicleNumber;
 
     private ArrayList<ArrayList<String>> itemsList = new ArrayList<>();

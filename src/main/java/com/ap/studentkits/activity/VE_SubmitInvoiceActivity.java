@@ -1,10 +1,18 @@
 package com.ap.studentkits.activity;
 
-import a4.e_2;
-import a4.g_2;
-import a4.x_2;
 
-import a6.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.utils.StringJoinHelper;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import com.google.gson.Gson;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -33,12 +41,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.j_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -59,6 +65,12 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -85,20 +97,14 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p9.StringJoinHelper;
 
-import qa.d0_2;
-import qa.u_2;
-import qa.v_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u3.d;
-import u3.h_2;
 
-public class VE_SubmitInvoiceActivity extends e.c_2 {
+public class VE_SubmitInvoiceActivity extends AppCompatActivity {
 
 	private TextView _supplierName;
 	private TextView componentNameTv;
@@ -169,10 +175,10 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 		}
 		final String body2 = jsonObject.toString();
 
-		b2.h_2<String> jsonObjReq = new j_2(
+		com.android.volley.Request<String> jsonObjReq = new StringRequest(
 				1,
 				url,
-				new b2.j_2.b_2<String>() {
+				new com.android.volley.Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						try {
@@ -188,11 +194,10 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 									Asyncdialog.dismiss();
 								}
 								androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VE_SubmitInvoiceActivity.this);
-								AlertController.AlertParams alert = builder.a;
-								alert.k = false;
-								alert.d = getString(R.string.app_name);
-								alert.f = responseMessage;
-								builder.d("OK", new DialogInterface.OnClickListener() {
+								builder.setCancelable(false);
+								builder.setTitle(getString(R.string.app_name));
+								builder.setMessage(responseMessage);
+								builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										dialog.dismiss();
@@ -202,7 +207,7 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 
 									}
 								});
-								builder.g();
+								builder.show();
 
 							} else if (responseCode.equalsIgnoreCase("205")) {
 
@@ -211,11 +216,10 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 								}
 								String message = jsonObject.optString("RESPONSE_MESSAGE");
 								androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VE_SubmitInvoiceActivity.this);
-								AlertController.AlertParams alert = builder.a;
-								alert.f = message;
-								builder.e();
-								alert.k = false;
-								builder.d("OK", new DialogInterface.OnClickListener() {
+								builder.setMessage(message);
+								builder.setTitle(R.string.app_name);
+								builder.setCancelable(false);
+								builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										dialog.cancel();
@@ -224,24 +228,23 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 										startActivity(intent);
 									}
 								});
-								builder.a().show();
+								builder.create().show();
 							} else {
 								if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
 									Asyncdialog.dismiss();
 								}
 								String message = jsonObject.optString("RESPONSE_MESSAGE");
 								androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VE_SubmitInvoiceActivity.this);
-								AlertController.AlertParams alert = builder.a;
-								alert.f = message;
-								builder.e();
-								alert.k = false;
-								builder.d("OK", new DialogInterface.OnClickListener() {
+								builder.setMessage(message);
+								builder.setTitle(R.string.app_name);
+								builder.setCancelable(false);
+								builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										dialog.cancel();
 									}
 								});
-								builder.a().show();
+								builder.create().show();
 							}
 						} catch (JSONException e) {
 							if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -252,7 +255,7 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 						}
 					}
 				},
-				new b2.j_2.a_2() {
+				new com.android.volley.Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -261,19 +264,18 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 						androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VE_SubmitInvoiceActivity.this);
 						String title = getString(R.string.app_name);
 						String message = "Error Occurred.. Try Again..";
-						final AlertController.AlertParams alert = builder.a;
-						alert.d = title;
-						alert.f = message;
-						alert.k = false;
+						builder.setTitle(title);
+						builder.setMessage(message);
+						builder.setCancelable(false);
 
-						builder.d("OK", new DialogInterface.OnClickListener() {
+						builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.cancel();
 
 							}
 						});
-						builder.a().show();
+						builder.create().show();
 					}
 				}
 		) {
@@ -297,7 +299,7 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 			// adds the user name and JWT token from the preferences to the request headers
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
-				Map<String, String> params = RequestHelper.singleEntryMap("Content-Type", "application/json; charset=utf-8");
+				Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
 				try {
 
 					params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(VE_SubmitInvoiceActivity.this).getUserID()));
@@ -310,7 +312,7 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 				return params;
 			}
 		};
-		jsonObjReq.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+		jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(Common1.getRetryTime(), com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		VolleySingleton.getInstance(this).addToRequestQueue(jsonObjReq);
 	}
 
@@ -352,7 +354,7 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 				String timeStamp = new SimpleDateFormat("HHmmss").format(new Date());
 				// The temp file prefix is "JPEG_" followed by the time as HHmmss and an
 				// underscore, placed in the app's own pictures directory.
-				String imageFileName = StringJoinHelper.concat("JPEG_", timeStamp, "_");
+				String imageFileName = StringJoinHelper.join("JPEG_", timeStamp, "_");
 				File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 				try {
 					file1 = File.createTempFile(
@@ -372,7 +374,7 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 				}
 				// The camera app writes the photo through this content URI rather than a raw file
 				// path.
-				outputFileUri = FileProvider.b(this, file1);
+				outputFileUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", file1);
 				// create Intent to take a picture and return control to the calling application
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri); // set the image file name
@@ -401,17 +403,17 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 	 * the location settings request
 	 */
 	private void init() {
-		com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.c_2.c_3> locationApi = u3.c_2.a;
-		mFusedLocationClient = new u3.a_2(this);
-		mSettingsClient = new h_2(this);
+		com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+		mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+		mSettingsClient = LocationServices.getSettingsClient(this);
 
 		// Each fix replaces the stored location and re-runs the accuracy check.
-		mLocationCallback = new u3.b_2() {
+		mLocationCallback = new LocationCallback() {
 			@Override
 			public void onLocationResult(LocationResult locationResult) {
 				super.onLocationResult(locationResult);
 				// Location received
-				mCurrentLocation = locationResult.j();
+				mCurrentLocation = locationResult.getLastLocation();
 				mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
 				updateLocationUI();
 			}
@@ -420,20 +422,17 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 		mRequestingLocationUpdates = false;
 
 		mLocationRequest = new LocationRequest();
-		mLocationRequest.D();
-		mLocationRequest.j();
+		mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+		mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
 		// high accuracy priority
-		mLocationRequest.a = 100;
+		mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
 		ArrayList<LocationRequest> locationRequests = new ArrayList<>();
 		if (mLocationRequest != null) {
 			locationRequests.add(mLocationRequest);
 		}
 		// The settings check covers the single high-accuracy request built above.
-		mLocationSettingsRequest = new d(locationRequests,
-				false,
-				false,
-				null);
+		mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build();
 	}
 
 	private void openCamera(int REQUEST_CODE) {
@@ -489,11 +488,11 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 	private static final long FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS = 5000;
 	private static final int REQUEST_CHECK_SETTINGS = 100;
 	private Boolean mRequestingLocationUpdates = Boolean.FALSE;
-	private u3.a_2 mFusedLocationClient;
-	private h_2 mSettingsClient;
+	private FusedLocationProviderClient mFusedLocationClient;
+	private SettingsClient mSettingsClient;
 	private LocationRequest mLocationRequest;
-	private d mLocationSettingsRequest;
-	private u3.b_2 mLocationCallback;
+	private LocationSettingsRequest mLocationSettingsRequest;
+	private LocationCallback mLocationCallback;
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -561,7 +560,7 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ve_submit_invoice);
 		recyclerView =(RecyclerView)findViewById(R.id.component_rcv);
-		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		Asyncdialog = new ProgressDialog(this);
 		Asyncdialog.setMessage("Please Wait...");
 		Asyncdialog.setCancelable(false);
@@ -657,18 +656,17 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 					// shown.
 					Asyncdialog.cancel();
 					androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VE_SubmitInvoiceActivity.this);
-					final AlertController.AlertParams alert = builder.a;
-					alert.f = "Please turn on internet";
-					alert.k = false;
-					builder.e();
-					builder.d("OK", new DialogInterface.OnClickListener() {
+					builder.setMessage("Please turn on internet");
+					builder.setCancelable(false);
+					builder.setTitle(R.string.app_name);
+					builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.cancel();
 						}
 
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		});
@@ -679,12 +677,11 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VE_SubmitInvoiceActivity.this);
 		String title = getString(R.string.app_name);
 		String messages = message;
-		final AlertController.AlertParams alert = builder.a;
-		alert.d = title;
-		alert.f = messages;
-		alert.k = false;
+		builder.setTitle(title);
+		builder.setMessage(messages);
+		builder.setCancelable(false);
 
-		builder.d("OK", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -693,7 +690,7 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 
 		});
 
-		builder.a().show();
+		builder.create().show();
 	}
 
 	/**
@@ -801,36 +798,36 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 	}
 
 	public void stopLocationUpdates() {
-		mFusedLocationClient.e(mLocationCallback)
-				.o(this, new a4.c_2<Void>() {
+		mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+				.addOnCompleteListener(this, new OnCompleteListener<Void>() {
 					@Override
-					public void onComplete(g_2<Void> task) {
+					public void onComplete(Task<Void> task) {
 					}
 				});
 	}
 
 	private void startLocationUpdates() {
-		x_2 task = mSettingsClient.e(mLocationSettingsRequest);
+		Task task = mSettingsClient.checkLocationSettings(mLocationSettingsRequest);
 
-		task.s(this, new e_2<u3.e_2>() {
+		task.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
 			@SuppressLint("MissingPermission")
 			@Override
-			public void onSuccess(u3.e_2 locationSettingsResponse) {
+			public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
 				// Location callbacks are delivered on the looper of the thread running this
 				// success listener.
-				mFusedLocationClient.f(mLocationRequest,
+				mFusedLocationClient.requestLocationUpdates(mLocationRequest,
 						mLocationCallback, Looper.myLooper());
 
 				updateLocationUI();
 			}
 		});
 
-		task.q(this, new a4.d() {
+		task.addOnFailureListener(this, new OnFailureListener() {
 			@Override
 			public void onFailure(Exception exception) {
 				// Only the two listed status codes get handling. Any other failure only closes the
 				// progress dialog.
-				int statusCode = ((ApiException) exception).a.b;
+				int statusCode = ((ApiException) exception).getStatusCode();
 				if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
 					Asyncdialog.dismiss();
 				}
@@ -838,7 +835,7 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 					case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
 						try {
 							ResolvableApiException rae = (ResolvableApiException) exception;
-							rae.a(VE_SubmitInvoiceActivity.this);
+							rae.startResolutionForResult(VE_SubmitInvoiceActivity.this, REQUEST_CHECK_SETTINGS);
 						} catch (IntentSender.SendIntentException sie) {
 							// the resolution dialog could not be shown
 						}
@@ -877,17 +874,17 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 		String invoiceID = RequestHelper.textOf(invoiceNumber);
 		APICall uploadAPIs = RestAdapter.createService(APICall.class);
 
-		d0_2 requestFile = d0_2.create(pdfInBytes, u_2.a_2.b("*/*"));
-		v_2.c_2 body = v_2.c_2.a(displayName, requestFile);
-		HashMap<String, d0_2> map = new HashMap<>();
+		RequestBody requestFile = RequestBody.create(pdfInBytes, MediaType.parse("*/*"));
+		MultipartBody.Part body = MultipartBody.Part.createFormData("file", displayName, requestFile);
+		HashMap<String, RequestBody> map = new HashMap<>();
 
 		// The upload carries the PDF bytes read in onActivityResult and the ComponentId extra,
 		// along with the identifiers held by Common1.
 		Call<PdfResponse> callTest = uploadAPIs.uploadPdfFile1(Common1.getUsername(),Common1.getVersion(), "SUPPLIER INVOICE SUBMISSION", Common1.getLoadId(), componentId, Common1.getDistrictId(), Common1.getMandalId(),Common1.getSchoolId(),invoiceID,GlobalDeclarations.financialYear, body);
 
-		r7.h_2 serializer = new r7.h_2();
+		Gson serializer = new Gson();
 
-		serializer.f(body);
+		serializer.toJson(body);
 		callTest.enqueue(new Callback<PdfResponse>() {
 			@Override
 			public void onFailure(Call<PdfResponse> call, Throwable t) {
@@ -915,11 +912,10 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 						if (response.body().getResponseCode() != null && response.body().getResponseCode().equalsIgnoreCase("200")) {
 							androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VE_SubmitInvoiceActivity.this);
 							String title = getString(R.string.app_name);
-							final AlertController.AlertParams alert = builder.a;
-							alert.d = title;
-							alert.f = response.body().getStatus();
-							alert.k = false;
-							builder.d("OK", new DialogInterface.OnClickListener() {
+							builder.setTitle(title);
+							builder.setMessage(response.body().getStatus());
+							builder.setCancelable(false);
+							builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									dialog.cancel();
@@ -942,7 +938,7 @@ public class VE_SubmitInvoiceActivity extends e.c_2 {
 									}
 								}
 							});
-							builder.a().show();
+							builder.create().show();
 						} else if(response.body().getResponseCode() != null && response.body().getResponseCode().equalsIgnoreCase("201")){
 							showAlert(response.body().getStatus());
 						} else {

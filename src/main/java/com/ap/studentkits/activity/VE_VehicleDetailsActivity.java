@@ -1,10 +1,13 @@
 package com.ap.studentkits.activity;
 
-import a4.e_2;
-import a4.g_2;
-import a4.x_2;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -43,10 +46,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
 import androidx.core.content.FileProvider;
 
-import c2.j_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -67,6 +68,12 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -98,10 +105,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u3.d;
-import u3.h_2;
 
-public class VE_VehicleDetailsActivity extends e.c_2 {
+public class VE_VehicleDetailsActivity extends AppCompatActivity {
     public static final int TOP_CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
     public static final int reqCode = 200;
     private static final long FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS = 5000;
@@ -138,11 +143,11 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
     private String supplierName;
     private String mLastUpdateTime;
     private Location mCurrentLocation;
-    private u3.a_2 mFusedLocationClient;
-    private h_2 mSettingsClient;
+    private FusedLocationProviderClient mFusedLocationClient;
+    private SettingsClient mSettingsClient;
     private LocationRequest mLocationRequest;
-    private d mLocationSettingsRequest;
-    private u3.b_2 mLocationCallback;
+    private LocationSettingsRequest mLocationSettingsRequest;
+    private LocationCallback mLocationCallback;
     private Boolean mRequestingLocationUpdates = false;
     private String departDate;
     private String tempLoad;
@@ -238,7 +243,7 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
     private void getLoadData() {
         Asyncdialog.show();
         if (isConnectedToInternet()) {
-            String url = RequestHelper.s(new StringBuilder(), "SubmitVehicleDetails/SubmitVehicleDetails");
+            String url = RequestHelper.buildUrl(new StringBuilder(), "SubmitVehicleDetails/SubmitVehicleDetails");
             try {
                 final JSONObject postData = new JSONObject();
                 postData.put("USER_NAME", Common1.getUsername());
@@ -250,12 +255,12 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
 
                 final String requestBody = postData.toString();
 
-                b2.h_2<String> jsonStringRequest = new j_2(1, url, new b2.j_2.b_2<String>() {
+                com.android.volley.Request<String> jsonStringRequest = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
                         parseJson(response);
                     }
-                }, new b2.j_2.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (Asyncdialog != null) {
@@ -265,17 +270,17 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
                             }
                         }
 
-                        b_2.a_2 builder = new b_2.a_2(VE_VehicleDetailsActivity.this);
-                        builder.a.d = getString(R.string.app_name);
-                        builder.a.f = "Error Occurred.. Try Again..";
-                        builder.a.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VE_VehicleDetailsActivity.this);
+                        builder.setTitle(getString(R.string.app_name));
+                        builder.setMessage("Error Occurred.. Try Again..");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog_, int which) {
                                 dialog_.cancel();
                             }
                         });
 
-                        final b_2 alertDialog_ = builder.a();
+                        final androidx.appcompat.app.AlertDialog alertDialog_ = builder.create();
                         alertDialog_.show();
 
                     }
@@ -300,7 +305,7 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
                         // The user id and token are stored encrypted and decrypted per request. A
                         // decryption failure is rethrown unchecked rather than sending the request
                         // without them.
-                        Map<String, String> headerParams = RequestHelper.v("Content-Type", "application/json; charset=utf-8");
+                        Map<String, String> headerParams = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                         try {
                             headerParams.put("USER_NAME", AES.AESDecryption(Preferences.getIns(VE_VehicleDetailsActivity.this).getUserID()));
                             headerParams.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(VE_VehicleDetailsActivity.this).getJwtToken()));
@@ -312,7 +317,7 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
 
                 };
                 // The retry timeout comes from Common1.getRetryTime().
-                jsonStringRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                jsonStringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(Common1.getRetryTime(), com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(jsonStringRequest);
             } catch (JSONException e) {
                 if (Asyncdialog != null) {
@@ -391,7 +396,7 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
 
                 // The camera writes the full-size image to this URI. onActivityResult then reads
                 // it back through imageFile.
-                outputFileUri = FileProvider.b(this, imageFile);
+                outputFileUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", imageFile);
 
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
@@ -418,13 +423,13 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
      * onCreate calls it once.
      */
     private void init() {
-        mFusedLocationClient = new u3.a_2(this);
-        mSettingsClient = new h_2(this);
-        mLocationCallback = new u3.b_2() {
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                mCurrentLocation = locationResult.j();
+                mCurrentLocation = locationResult.getLastLocation();
                 mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
                 updateLocationUI();
             }
@@ -432,14 +437,14 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
 
         mRequestingLocationUpdates = false;
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
-        mLocationRequest.a = 100;
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         ArrayList<LocationRequest> requests = new ArrayList<>();
         if (mLocationRequest != null)
             requests.add(mLocationRequest);
 
-        d request = new d(requests,false,false,null);
+        LocationSettingsRequest request = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
         mLocationSettingsRequest = request;
     }
 
@@ -467,7 +472,7 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
      * permission there.
      */
     private void openSettings() {
-        Intent intent = RequestHelper.k(
+        Intent intent = RequestHelper.newIntent(
                 android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
@@ -511,11 +516,11 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
                         }
                         if (loadList != null) {
                             if (loadList.size() > 0) {
-                                b_2.a_2 builder = new b_2.a_2(this);
-                                builder.a.d = getString(R.string.app_name);
-                                builder.a.f = "Please submit invoices for the existing loads";
-                                builder.a.k = false;
-                                builder.d("OK", new DialogInterface.OnClickListener() {
+                                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                                builder.setTitle(getString(R.string.app_name));
+                                builder.setMessage("Please submit invoices for the existing loads");
+                                builder.setCancelable(false);
+                                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog_, int which) {
                                         dialog_.cancel();
                                         Intent intent = new Intent(VE_VehicleDetailsActivity.this, VE_InvoiceCaptureActivity.class);
@@ -525,7 +530,7 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
                                     }
                                 });
 
-                                final b_2 alertDialog_ = builder.a();
+                                final androidx.appcompat.app.AlertDialog alertDialog_ = builder.create();
                                 alertDialog_.show();
                             }
                         }
@@ -591,11 +596,11 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
                             // Any pending load forces the user into invoice capture before a new
                             // vehicle can be entered here.
                             if (loadList.size() > 0) {
-                                b_2.a_2 builder = new b_2.a_2(this);
-                                builder.a.d = getString(R.string.app_name);
-                                builder.a.f = "Please submit invoices for the existing loads";
-                                builder.a.k = false;
-                                builder.d("OK", new DialogInterface.OnClickListener() {
+                                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                                builder.setTitle(getString(R.string.app_name));
+                                builder.setMessage("Please submit invoices for the existing loads");
+                                builder.setCancelable(false);
+                                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog_, int which) {
                                         dialog_.cancel();
                                         Intent intent = new Intent(VE_VehicleDetailsActivity.this, InvoiceCaptureActivity.class);
@@ -605,7 +610,7 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
                                     }
                                 });
 
-                                final b_2 alertDialog_ = builder.a();
+                                final androidx.appcompat.app.AlertDialog alertDialog_ = builder.create();
                                 alertDialog_.show();
                             }
                         }
@@ -655,7 +660,7 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
                                      int wantedHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        Matrix m = RequestHelper.l((float) wantedWidth / width, (float) wantedHeight / height);
+        Matrix m = RequestHelper.scaleMatrix((float) wantedWidth / width, (float) wantedHeight / height);
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, m, false);
     }
 
@@ -688,17 +693,17 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
      * This alert cannot be cancelled by touch or back; only OK closes it.
      */
     private void showAlert( String message) {
-        b_2.a_2 objAlert = new b_2.a_2(VE_VehicleDetailsActivity.this);
-        objAlert.a.d = getString(R.string.app_name);
-        objAlert.a.f = message;
-        objAlert.a.k = false;
-        objAlert.d("OK", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder objAlert = new androidx.appcompat.app.AlertDialog.Builder(VE_VehicleDetailsActivity.this);
+        objAlert.setTitle(getString(R.string.app_name));
+        objAlert.setMessage(message);
+        objAlert.setCancelable(false);
+        objAlert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog_, int which) {
                 dialog_.cancel();
             }
         });
 
-        final b_2 alertDialog_ = objAlert.a();
+        final androidx.appcompat.app.AlertDialog alertDialog_ = objAlert.create();
         alertDialog_.show();
 
     }
@@ -708,21 +713,21 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
      * through mLocationCallback into updateLocationUI.
      */
     private void startLocationUpdates() {
-        x_2 task = mSettingsClient
-                .e(mLocationSettingsRequest);
-        task.s( this, new e_2<u3.e_2>() {
+        Task task = mSettingsClient
+                .checkLocationSettings(mLocationSettingsRequest);
+        task.addOnSuccessListener( this, new OnSuccessListener<LocationSettingsResponse>() {
                     @SuppressLint("MissingPermission")
                     @Override
-                    public void onSuccess(u3.e_2 locationSettingsResponse) {
-                        mFusedLocationClient.f(mLocationRequest,mLocationCallback, Looper.myLooper());
+                    public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
+                        mFusedLocationClient.requestLocationUpdates(mLocationRequest,mLocationCallback, Looper.myLooper());
                         updateLocationUI();
                     }
                 });
 
-        task.q(this, new a4.d() {
+        task.addOnFailureListener(this, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                int statusCode = ((ApiException) e).a.b;
+                int statusCode = ((ApiException) e).getStatusCode();
                 // The progress dialog is dismissed before any resolution screen or alert is shown.
                 // Status codes other than the two below show nothing.
                 if (Asyncdialog != null) {
@@ -737,7 +742,7 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
                         try {
                             // Ask the user to resolve the location settings.
                             ResolvableApiException rae = (ResolvableApiException) e;
-                            rae.a(VE_VehicleDetailsActivity.this);
+                            rae.startResolutionForResult(VE_VehicleDetailsActivity.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
                         }
                         break;
@@ -841,7 +846,7 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
         float scaleWidth = ((float) newWidth) / width;
         float scaleHeight = ((float) newHeight) / height;
         // CREATE A MATRIX FOR THE MANIPULATION
-        Matrix matrix = RequestHelper.l(scaleWidth, scaleHeight);
+        Matrix matrix = RequestHelper.scaleMatrix(scaleWidth, scaleHeight);
 
         // "RECREATE" THE NEW BITMAP
         Bitmap resizedBitmap = Bitmap.createBitmap(
@@ -1029,11 +1034,11 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
         // The date pickers and the daily load id use the device clock. If automatic time is off,
         // the user is sent back to the dashboard.
         if (!isTimeAutomatic(this)) {
-            b_2.a_2 builder = new b_2.a_2(this);
-            builder.a.d = getString(R.string.app_name);
-            builder.a.f = "Please turn on automatic date selection from settings";
-            builder.a.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.app_name));
+            builder.setMessage("Please turn on automatic date selection from settings");
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog_, int which) {
                     dialog_.cancel();
                     Intent intent = new Intent(VE_VehicleDetailsActivity.this, DashboardActivity.class);
@@ -1042,7 +1047,7 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
                 }
             });
 
-            final b_2 alertDialog_ = builder.a();
+            final androidx.appcompat.app.AlertDialog alertDialog_ = builder.create();
             alertDialog_.show();
 
 
@@ -1175,7 +1180,7 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
                 depDate = _departureDate.getText().toString();
                 arrDate = _expectedArrivalDate.getText().toString();
                 vehicleNumber = _vehicleNumber.getText().toString();
-                driverName = RequestHelper.n(_driverName);
+                driverName = RequestHelper.textOf(_driverName);
                 driverMobile = _driverMobile.getText().toString();
                 boolean valid = false;
                 try {
@@ -1301,10 +1306,10 @@ public class VE_VehicleDetailsActivity extends e.c_2 {
      */
     public void stopLocationUpdates() {
         // Stop receiving location updates.
-        mFusedLocationClient.e(mLocationCallback)
-                .o( this, new a4.c_2<Void>() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+                .addOnCompleteListener( this, new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(g_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
 
                     }
                 });

@@ -1,6 +1,10 @@
 package com.ap.studentkits.activity;
 
-import a6.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -16,14 +20,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.DefaultRetryPolicy;
-import b2.Request;
 
-import c2.StringRequest;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -61,7 +61,7 @@ import retrofit2.Response;
  * Shows the items loaded on one vehicle and checks received quantities and box counts. It then
  * either saves them and moves on to Capture_Details, or submits them to the server.
  */
-public class VehicleDetails extends e.c_2 {
+public class VehicleDetails extends AppCompatActivity {
     RecyclerView rvVehicleDetails;
     private TextView tvheading;
     private VehicleDetailsAdapter vehicleDetailsAdapter;
@@ -122,7 +122,7 @@ public class VehicleDetails extends e.c_2 {
                             VehicleDetails.this, savedDataList);
                     rvVehicleDetails.setLayoutManager(
                             new LinearLayoutManager(
-                                    LinearLayoutManager.VERTICAL));
+                                    VehicleDetails.this, LinearLayoutManager.VERTICAL, false));
                     rvVehicleDetails.setAdapter(vehicleDetailsAdapter);
                 } else {
                     AlertUser("No items saved for selected vehicle");
@@ -148,7 +148,7 @@ public class VehicleDetails extends e.c_2 {
                             VehicleDetails.this, itemDetailsList);
                     rvVehicleDetails.setLayoutManager(
                             new LinearLayoutManager(
-                                    LinearLayoutManager.VERTICAL));
+                                    VehicleDetails.this, LinearLayoutManager.VERTICAL, false));
                     rvVehicleDetails.setAdapter(vehicleDetailsAdapter);
                 } else {
                     AlertUser("No items available for selected vehicle");
@@ -169,7 +169,7 @@ public class VehicleDetails extends e.c_2 {
                             VehicleDetails.this, itemDetailsList);
                     rvVehicleDetails.setLayoutManager(
                             new LinearLayoutManager(
-                                    LinearLayoutManager.VERTICAL));
+                                    VehicleDetails.this, LinearLayoutManager.VERTICAL, false));
                     rvVehicleDetails.setAdapter(vehicleDetailsAdapter);
                 } else {
                     AlertUser("No items available for selected vehicle");
@@ -485,12 +485,12 @@ public class VehicleDetails extends e.c_2 {
 
             // method 1 = POST
             Request<String> strReq = new StringRequest(1, url_new,
-                    new b2.Response.Listener<String>() {
+                    new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             parseJson(response);
                         }
-                    }, new b2.Response.ErrorListener() {
+                    }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
@@ -499,12 +499,11 @@ public class VehicleDetails extends e.c_2 {
                             VehicleDetails.this);
 
                     String title = getString(R.string.app_name);
-                    AlertController.AlertParams params = builder.a;
-                    params.d = title;
-                    params.f = "Error Occurred.. Try Again..";
-                    params.k = false;
+                    builder.setTitle(title);
+                    builder.setMessage("Error Occurred.. Try Again..");
+                    builder.setCancelable(false);
 
-                    builder.d("OK",
+                    builder.setPositiveButton("OK",
                             new DialogInterface.OnClickListener() {
 
                                 @Override
@@ -515,7 +514,7 @@ public class VehicleDetails extends e.c_2 {
 
                             });
 
-                    builder.a().show();
+                    builder.create().show();
                 }
             }) {
 
@@ -538,7 +537,7 @@ public class VehicleDetails extends e.c_2 {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
 
-                    Map<String, String> map = RequestHelper.newHashMap("Content-Type",
+                    Map<String, String> map = RequestHelper.headerMap("Content-Type",
                             "application/json; charset=utf-8");
                     try {
                         // The USER_NAME header comes from the stored user id, while USER_NAME in
@@ -552,7 +551,7 @@ public class VehicleDetails extends e.c_2 {
 
                 }
             };
-            strReq.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+            strReq.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this).addToRequestQueue(strReq);
 
         } else {

@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helper.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import android.widget.EditText;
 
 import com.ap.studentkits.R;
 
-import base.BaseActivity;
 
 import java.util.regex.Pattern;
 
@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
  * Collects vehicle, driver and route officer details. It forwards them, with the component and
  * school extras it received, to TransferMaterialsSubmissionActivity.
  */
-public class VehicleDetailsApcActivity extends BaseActivity {
+public class VehicleDetailsApcActivity extends AppCompatActivity {
     private String componentID, componentName, complexSchoolID;
     private EditText vehicleNumberEt, driverNameEt, driverMobileEt, routeOfficerNameEt, routeOffcContactNoEt;
     private String vehicleNumber, driverName, driverMobile, routeOfficerName, routeOfficerMobile;
@@ -30,11 +30,11 @@ public class VehicleDetailsApcActivity extends BaseActivity {
      * every check passes.
      */
     private boolean validate() {
-        vehicleNumber = RequestHelper.getText(vehicleNumberEt);
-        driverName = RequestHelper.getText(driverNameEt);
-        driverMobile = RequestHelper.getText(driverMobileEt);
-        routeOfficerName = RequestHelper.getText(routeOfficerNameEt);
-        routeOfficerMobile = RequestHelper.getText(routeOffcContactNoEt);
+        vehicleNumber = RequestHelper.textOf(vehicleNumberEt);
+        driverName = RequestHelper.textOf(driverNameEt);
+        driverMobile = RequestHelper.textOf(driverMobileEt);
+        routeOfficerName = RequestHelper.textOf(routeOfficerNameEt);
+        routeOfficerMobile = RequestHelper.textOf(routeOffcContactNoEt);
 
         if (vehicleNumber.isEmpty()) {
             vehicleNumberEt.setError("Enter vehicle number");

@@ -1,6 +1,7 @@
 package com.ap.studentkits.activity;
 
-import helper.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import com.ap.studentkits.R;
 import com.ap.studentkits.db.MasterDB;
 import com.ap.studentkits.suplier.Common1;
 
-import base.BaseActivity;
 
 import java.util.regex.Pattern;
 
@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * Collects vehicle, driver and route officer details. It forwards them, with the vendor, component
  * and school extras, to a screen chosen by user type.
  */
-public class VehicleDetailsMeoActivity extends BaseActivity {
+public class VehicleDetailsMeoActivity extends AppCompatActivity {
     private String componentID, componentName, complexSchoolID, vendorID, vendorName;
     private EditText vehicleNumberEt, driverNameEt, driverMobileEt, routeOfficerNameEt, routeOffcContactNoEt;
     private String vehicleNumber, driverName, driverMobile, routeOfficerName, routeOfficerMobile;
@@ -32,11 +32,11 @@ public class VehicleDetailsMeoActivity extends BaseActivity {
      * first failure, so only that field shows an error. Returns true only when every check passes.
      */
     private boolean validate() {
-        vehicleNumber = RequestHelper.getText(vehicleNumberEt);
-        driverName = RequestHelper.getText(driverNameEt);
-        driverMobile = RequestHelper.getText(driverMobileEt);
-        routeOfficerName = RequestHelper.getText(routeOfficerNameEt);
-        routeOfficerMobile = RequestHelper.getText(routeOffcContactNoEt);
+        vehicleNumber = RequestHelper.textOf(vehicleNumberEt);
+        driverName = RequestHelper.textOf(driverNameEt);
+        driverMobile = RequestHelper.textOf(driverMobileEt);
+        routeOfficerName = RequestHelper.textOf(routeOfficerNameEt);
+        routeOfficerMobile = RequestHelper.textOf(routeOffcContactNoEt);
 
         if (vehicleNumber.isEmpty()) {
             vehicleNumberEt.setError("Enter vehicle number");

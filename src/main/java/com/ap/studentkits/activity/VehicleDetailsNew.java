@@ -1,9 +1,11 @@
 package com.ap.studentkits.activity;
 
-import a4.e_2;
-import a4.g_2;
-import a4.x_2;
 
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -40,14 +42,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.j_2;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
 import com.ap.studentkits.R;
@@ -77,6 +79,12 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -104,8 +112,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u3.d;
-import u3.h_2;
 
 /**
  * Shows the items of one vehicle load, collects quality and quantity answers, photos and remarks
@@ -182,14 +188,14 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
     private String mLastUpdateTime;
 
     private Boolean mRequestingLocationUpdates = false;
-    private u3.a_2 mFusedLocationClient;
+    private FusedLocationProviderClient mFusedLocationClient;
 
-    private h_2 mSettingsClient;
+    private SettingsClient mSettingsClient;
 
     private LocationRequest mLocationRequest;
-    private d mLocationSettingsRequest;
+    private LocationSettingsRequest mLocationSettingsRequest;
 
-    private u3.b_2 mLocationCallback;
+    private LocationCallback mLocationCallback;
 
     /**
      * Set by the location callback and cleared after each use in showDialog.
@@ -322,12 +328,11 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                     rvNewVehicleDetails.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                     rvNewVehicleDetails.setAdapter(newvehicleDetailsAdapter);
                 } else {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                    AlertController.b_2 AlertParams = builder.a;
-                    AlertParams.k = false;
-                    AlertParams.d = getString(R.string.app_name);
-                    AlertParams.f = "No items saved for selected vehicle";
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    builder.setCancelable(false);
+                    builder.setTitle(getString(R.string.app_name));
+                    builder.setMessage("No items saved for selected vehicle");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent i1 = new Intent(VehicleDetailsNew.this, DashboardActivity.class);
@@ -335,7 +340,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                             startActivity(i1);
                         }
                     });
-                    builder.g();
+                    builder.show();
                 }
                 // In this mode itemDetailsList and savedDataList are the same list object.
                 // Coordinates that showDialog writes into itemDetailsList therefore also appear in
@@ -356,12 +361,11 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                     rvNewVehicleDetails.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                     rvNewVehicleDetails.setAdapter(newvehicleDetailsAdapter);
                 } else {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                    AlertController.b_2 AlertParams = builder.a;
-                    AlertParams.k = false;
-                    AlertParams.d = getString(R.string.app_name);
-                    AlertParams.f = "No items available for selected vehicle";
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    builder.setCancelable(false);
+                    builder.setTitle(getString(R.string.app_name));
+                    builder.setMessage("No items available for selected vehicle");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent i1 = new Intent(VehicleDetailsNew.this, DashboardActivity.class);
@@ -369,7 +373,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                             startActivity(i1);
                         }
                     });
-                    builder.g();
+                    builder.show();
                 }
             }
         } catch (Exception e) {
@@ -569,30 +573,29 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
 
                 final String requestBody = jsonRequest.toString();
 
-                b2.h_2<String> stringRequest = new j_2(1, url, new b2.j_2.b_2<String>() {
+                Request<String> stringRequest = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         parseItemJson(response);
                     }
 
-                }, new b2.j_2.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                             Asyncdialog.dismiss();
 
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VehicleDetailsNew.this);
-                        AlertController.b_2 AlertParams = builder.a;
-                        AlertParams.d = getString(R.string.app_name);
-                        AlertParams.f = "Error Occurred.. Try Again..";
-                        AlertParams.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VehicleDetailsNew.this);
+                        builder.setTitle(getString(R.string.app_name));
+                        builder.setMessage("Error Occurred.. Try Again..");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
-                        builder.a().show();
+                        builder.create().show();
                     }
                 }) {
                     @Override
@@ -629,7 +632,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                     }
                 };
 
-                stringRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
 
             } catch (JSONException e) {
@@ -649,17 +652,17 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
      * updates; that waits for the save button and the permission.
      */
     private void init() {
-        mFusedLocationClient = new u3.a_2(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
-        mSettingsClient = new h_2(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
 
-        mLocationCallback = new u3.b_2() {
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
 
                 // location is received
-                mCurrentLocation = locationResult.j();
+                mCurrentLocation = locationResult.getLastLocation();
                 mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
 
                 updateLocationUI();
@@ -669,9 +672,9 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
         mRequestingLocationUpdates = false;
 
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
-        mLocationRequest.a = LocationRequest.PRIORITY_HIGH_ACCURACY;
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList<LocationRequest> locationRequestList = new ArrayList<>();
         if (mLocationRequest != null) {
@@ -679,7 +682,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
             locationRequestList.add(mLocationRequest);
         }
 
-        mLocationSettingsRequest = new d(locationRequestList, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequestList).build();
 
     }
 
@@ -731,27 +734,27 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
      */
     private void startLocationUpdates() {
 
-        x_2 task = mSettingsClient.e(mLocationSettingsRequest);
-        task.s(this, new e_2<u3.e_2>() {
+        Task task = mSettingsClient.checkLocationSettings(mLocationSettingsRequest);
+        task.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
             @SuppressLint("MissingPermission")
             @Override
-            public void onSuccess(u3.e_2 locationSettingsResponse) {
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 // Updates are requested only after the settings check succeeds. The
                 // MissingPermission warning is suppressed because this method is reached only from
                 // onPermissionGranted.
-                mFusedLocationClient.f(mLocationRequest,
+                mFusedLocationClient.requestLocationUpdates(mLocationRequest,
                         mLocationCallback, Looper.myLooper());
 
                 updateLocationUI();
             }
         });
 
-        task.q(this, new a4.d() {
+        task.addOnFailureListener(this, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // The failure is cast to ApiException unconditionally. Asyncdialog is dismissed
                 // before the switch, so the wait dialog never outlives a settings failure.
-                int statusCode = ((ApiException) e).a.b;
+                int statusCode = ((ApiException) e).getStatusCode();
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
                 switch (statusCode) {
@@ -759,7 +762,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                         try {
                             // Show the dialog that lets the user fix the location settings
                             ResolvableApiException rae = (ResolvableApiException) e;
-                            rae.a(VehicleDetailsNew.this);
+                            rae.startResolutionForResult(VehicleDetailsNew.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
                         }
                         break;
@@ -812,9 +815,9 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
 
     public void stopLocationUpdates() {
 
-        mFusedLocationClient.e(mLocationCallback).o(this, new a4.c_2<Void>() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback).addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(g_2<Void> task) {
+            public void onComplete(Task<Void> task) {
             }
         });
     }
@@ -908,12 +911,11 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                                                 // vehicle list untouched.
                                                 String update_state = masterDB.updatevehicleList(LoadNo, "S");
                                                 if (update_state.equals("SUCCESS")) {
-                                                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VehicleDetailsNew.this);
-                                                    AlertController.b_2 AlertParams = builder.a;
-                                                    AlertParams.d = getString(R.string.app_name);
-                                                    AlertParams.f = "Data Saved";
-                                                    AlertParams.k = false;
-                                                    builder.d("OK", new DialogInterface.OnClickListener() {
+                                                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VehicleDetailsNew.this);
+                                                    builder.setTitle(getString(R.string.app_name));
+                                                    builder.setMessage("Data Saved");
+                                                    builder.setCancelable(false);
+                                                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialogInterface, int i) {
                                                             Intent intent = new Intent(VehicleDetailsNew.this, DashboardActivity.class);
@@ -921,14 +923,13 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                                                             startActivity(intent);
                                                         }
                                                     });
-                                                    builder.g();
+                                                    builder.show();
                                                 } else {
-                                                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VehicleDetailsNew.this);
-                                                    AlertController.b_2 AlertParams = builder.a;
-                                                    AlertParams.d = getString(R.string.app_name);
-                                                    AlertParams.f = "Data saving get failed";
-                                                    AlertParams.k = false;
-                                                    builder.d("OK", new DialogInterface.OnClickListener() {
+                                                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VehicleDetailsNew.this);
+                                                    builder.setTitle(getString(R.string.app_name));
+                                                    builder.setMessage("Data saving get failed");
+                                                    builder.setCancelable(false);
+                                                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialogInterface, int i) {
                                                             Intent intent = new Intent(VehicleDetailsNew.this, DashboardActivity.class);
@@ -936,15 +937,14 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                                                             startActivity(intent);
                                                         }
                                                     });
-                                                    builder.g();
+                                                    builder.show();
                                                 }
                                             } else {
-                                                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VehicleDetailsNew.this);
-                                                AlertController.b_2 AlertParams = builder.a;
-                                                AlertParams.d = getString(R.string.app_name);
-                                                AlertParams.f = "Data saving failed";
-                                                AlertParams.k = false;
-                                                builder.d("OK", new DialogInterface.OnClickListener() {
+                                                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VehicleDetailsNew.this);
+                                                builder.setTitle(getString(R.string.app_name));
+                                                builder.setMessage("Data saving failed");
+                                                builder.setCancelable(false);
+                                                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialogInterface, int i) {
                                                         Intent intent = new Intent(VehicleDetailsNew.this, DashboardActivity.class);
@@ -952,7 +952,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                                                         startActivity(intent);
                                                     }
                                                 });
-                                                builder.g();
+                                                builder.show();
                                             }
                                         }
                                     } catch (Exception e) {
@@ -1032,7 +1032,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                         e.printStackTrace();
                     }
                 }
-                outputFileUri = FileProvider.b(VehicleDetailsNew.this, file1);
+                outputFileUri = FileProvider.getUriForFile(VehicleDetailsNew.this, VehicleDetailsNew.this.getPackageName() + ".provider", file1);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                 cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 0);
                 cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1285,31 +1285,30 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
             getJwtToken.put("ItemDetails", itemDetailsArray);
             final String requestBody = getJwtToken.toString();
 
-            b2.h_2<String> stringRequest = new j_2(1, url, new b2.j_2.b_2<String>() {
+            Request<String> stringRequest = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
                 public void onResponse(String response) {
 
                     parseJson(response, progressBar);
 
                 }
 
-            }, new b2.j_2.a_2() {
+            }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
                     progressBar.dismiss();
 
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VehicleDetailsNew.this);
-                    AlertController.b_2 AlertParams = builder.a;
-                    AlertParams.d = getString(R.string.app_name);
-                    AlertParams.f = "Error Occurred.. Try Again..";
-                    AlertParams.k = false;
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VehicleDetailsNew.this);
+                    builder.setTitle(getString(R.string.app_name));
+                    builder.setMessage("Error Occurred.. Try Again..");
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
 
                             dialog.cancel();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }) {
                 @Override
@@ -1346,7 +1345,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
             };
 
 
-            stringRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
 
         } catch (JSONException e) {
@@ -1631,29 +1630,28 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
 
                 final String requestBody = jsonRequest.toString();
 
-                b2.h_2<String> stringRequest = new j_2(1, get_DashBoard_URL, new b2.j_2.b_2<String>() {
+                Request<String> stringRequest = new StringRequest(1, get_DashBoard_URL, new com.android.volley.Response.Listener<String>() {
                     public void onResponse(String response) {
                         parseDashJson(response);
                     }
 
-                }, new b2.j_2.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                             Asyncdialog.dismiss();
 
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VehicleDetailsNew.this);
-                        AlertController.b_2 AlertParams = builder.a;
-                        AlertParams.d = getString(R.string.app_name);
-                        AlertParams.f = "Error Occurred.. Try Again..";
-                        AlertParams.k = false;
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VehicleDetailsNew.this);
+                        builder.setTitle(getString(R.string.app_name));
+                        builder.setMessage("Error Occurred.. Try Again..");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 dialog.cancel();
                             }
                         });
-                        builder.a().show();
+                        builder.create().show();
 
                     }
                 }) {
@@ -1688,7 +1686,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                     }
                 };
 
-                stringRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(VehicleDetailsNew.this).addToRequestQueue(stringRequest);
 
             } catch (JSONException e) {
@@ -1774,12 +1772,11 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
 
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VehicleDetailsNew.this);
-                AlertController.b_2 AlertParams = builder.a;
-                AlertParams.f = myAuthJsonObject.optString("RESPONSE_MESSAGE");
-                builder.e();
-                AlertParams.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VehicleDetailsNew.this);
+                builder.setMessage(myAuthJsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
@@ -1790,25 +1787,24 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                     }
                 });
 
-                androidx.appcompat.app.b_2 alertDialog = builder.a();
+                androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
             } else {
 
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VehicleDetailsNew.this);
-                AlertController.b_2 AlertParams = builder.a;
-                AlertParams.f = myAuthJsonObject.optString("RESPONSE_MESSAGE");
-                builder.e();
-                AlertParams.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VehicleDetailsNew.this);
+                builder.setMessage(myAuthJsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 });
-                androidx.appcompat.app.b_2 alertDialog = builder.a();
+                androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             }
         } catch (JSONException e) {
@@ -2056,12 +2052,11 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                         rvNewVehicleDetails.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                         rvNewVehicleDetails.setAdapter(newvehicleDetailsAdapter);
                     } else {
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                        AlertController.b_2 AlertParams = builder.a;
-                        AlertParams.k = false;
-                        AlertParams.d = getString(R.string.app_name);
-                        AlertParams.f = "No items available for selected vehicle";
-                        builder.d("OK", new DialogInterface.OnClickListener() {
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                        builder.setCancelable(false);
+                        builder.setTitle(getString(R.string.app_name));
+                        builder.setMessage("No items available for selected vehicle");
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 Intent intent = new Intent(VehicleDetailsNew.this, DashboardActivity.class);
@@ -2069,7 +2064,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                                 startActivity(intent);
                             }
                         });
-                        builder.g();
+                        builder.show();
                     }
                 } else {
                     if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
@@ -2151,12 +2146,11 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                             rvNewVehicleDetails.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                             rvNewVehicleDetails.setAdapter(newvehicleDetailsAdapter);
                         } else {
-                            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                            AlertController.b_2 AlertParams = builder.a;
-                            AlertParams.k = false;
-                            AlertParams.d = getString(R.string.app_name);
-                            AlertParams.f = "No items available for selected vehicle";
-                            builder.d("OK", new DialogInterface.OnClickListener() {
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                            builder.setCancelable(false);
+                            builder.setTitle(getString(R.string.app_name));
+                            builder.setMessage("No items available for selected vehicle");
+                            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     Intent intent = new Intent(VehicleDetailsNew.this, DashboardActivity.class);
@@ -2164,7 +2158,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                                     startActivity(intent);
                                 }
                             });
-                            builder.g();
+                            builder.show();
                         }
                     } else {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
@@ -2262,12 +2256,11 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                 Asyncdialog.dismiss();
 
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VehicleDetailsNew.this);
-            AlertController.b_2 AlertParams = builder.a;
-            AlertParams.f = response.getResponseMessage();
-            builder.e();
-            AlertParams.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VehicleDetailsNew.this);
+            builder.setMessage(response.getResponseMessage());
+            builder.setTitle(R.string.app_name);
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.cancel();
@@ -2278,25 +2271,24 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                 }
             });
 
-            androidx.appcompat.app.b_2 alertDialog = builder.a();
+            androidx.appcompat.app.AlertDialog alertDialog = builder.create();
             alertDialog.show();
 
         } else {
 
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                 Asyncdialog.dismiss();
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(VehicleDetailsNew.this);
-            AlertController.b_2 AlertParams = builder.a;
-            AlertParams.f = response.getResponseMessage();
-            builder.e();
-            AlertParams.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(VehicleDetailsNew.this);
+            builder.setMessage(response.getResponseMessage());
+            builder.setTitle(R.string.app_name);
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.cancel();
                 }
             });
-            androidx.appcompat.app.b_2 alertDialog = builder.a();
+            androidx.appcompat.app.AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
     }

@@ -1,5 +1,6 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,7 +10,6 @@ import android.widget.ImageView;
 
 import com.ap.studentkits.R;
 
-import base.BaseActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ import java.net.URL;
 /**
  * Downloads the image at the URL in the "image" extra and shows it.
  */
-public class ViewphotoActivity extends BaseActivity {
+public class ViewphotoActivity extends AppCompatActivity {
     private ProgressDialog progressDialog;
     private ImageView iv;
     URL ImageUrl;

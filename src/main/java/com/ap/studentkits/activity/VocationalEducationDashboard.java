@@ -1,5 +1,6 @@
 package com.ap.studentkits.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,13 +9,12 @@ import androidx.cardview.widget.CardView;
 
 import com.ap.studentkits.R;
 
-import base.BaseActivity;
 
 /**
  * Dashboard with three cards. Only the new-load card starts a screen: it opens vehicle details for
  * the same user.
  */
-public class VocationalEducationDashboard extends BaseActivity {
+public class VocationalEducationDashboard extends AppCompatActivity {
 
 
 	private CardView newLoadCv,savedLoadsCv,invoiceCv;

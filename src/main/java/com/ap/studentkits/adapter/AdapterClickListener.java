@@ -26,10 +26,10 @@ public final class AdapterClickListener implements View.OnClickListener {
             // ExistingComponentRecyclerViewAdapter, so a mismatched adapter throws
             // ClassCastException.
             case 0:
-                ComponentRecyclerViewAdapter.handleCardClick((ComponentRecyclerViewAdapter) this.adapter, this.position, view);
+                ((ComponentRecyclerViewAdapter) this.adapter).openComponentDetails(this.position, view);
                 return;
             default:
-                ExistingComponentRecyclerViewAdapter.handleCardClick((ExistingComponentRecyclerViewAdapter) this.adapter, this.position, view);
+                ((ExistingComponentRecyclerViewAdapter) this.adapter).openComponentDetails(this.position, view);
                 return;
         }
     }

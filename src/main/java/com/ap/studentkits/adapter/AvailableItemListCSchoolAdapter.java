@@ -1,6 +1,6 @@
 package com.ap.studentkits.adapter;
 
-import util.RequestHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -84,20 +84,24 @@ public class ComponentRecyclerViewAdapter extends RecyclerView.Adapter<Component
             holder.card_component.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent=new Intent(ctx, Component_DetailsActivity.class);
-                    Bundle bundle=new Bundle();
-                    // Component_DetailsActivity receives the component ID, component name and load
-                    // ID under these exact keys.
-                    bundle.putString("COMPONENT_ID", componentList.get(position).getCOMPONENT_ID());
-                    bundle.putString("COMPONENT_NAME", componentList.get(position).getCOMPONENT_NAME());
-                    bundle.putString("LOAD_ID", componentList.get(position).getLOAD_ID());
-                    intent.putExtras(bundle);
-                    // ctx must be an Activity context. Starting an activity from a non-Activity
-                    // context without FLAG_ACTIVITY_NEW_TASK fails on Android.
-                    ctx.startActivity(intent);
+                    openComponentDetails(position, view);
                 }
             });
 
+    }
+
+    void openComponentDetails(int position, View view) {
+        Intent intent=new Intent(ctx, Component_DetailsActivity.class);
+        Bundle bundle=new Bundle();
+        // Component_DetailsActivity receives the component ID, component name and load
+        // ID under these exact keys.
+        bundle.putString("COMPONENT_ID", componentList.get(position).getCOMPONENT_ID());
+        bundle.putString("COMPONENT_NAME", componentList.get(position).getCOMPONENT_NAME());
+        bundle.putString("LOAD_ID", componentList.get(position).getLOAD_ID());
+        intent.putExtras(bundle);
+        // ctx must be an Activity context. Starting an activity from a non-Activity
+        // context without FLAG_ACTIVITY_NEW_TASK fails on Android.
+        ctx.startActivity(intent);
     }
 
     @Override

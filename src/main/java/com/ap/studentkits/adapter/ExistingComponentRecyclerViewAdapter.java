@@ -84,7 +84,7 @@ public class ExistingComponentRecyclerViewAdapter extends RecyclerView.Adapter<E
      * Sends the extras under the keys COMPONENT_ID, COMPONENT_NAME and LOAD_ID. Renaming a key
      * changes what the opened activity receives.
      */
-    private void openComponentDetails(int position, View v) {
+    void openComponentDetails(int position, View v) {
 
         Intent intent = new Intent(ctx, Existing_Component_DetailsActivity.class);
         Bundle b = new Bundle();

@@ -1,6 +1,7 @@
 package com.ap.studentkits.adapter;
 
-import helpers.RequestHelper;
+import com.google.gson.Gson;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import com.ap.studentkits.db.Common;
 
 import java.util.ArrayList;
 
-import api.ApiHelper;
 
 /**
  * Each row shows the one card that matches its item id. Tapping that card records a fixed item
@@ -39,7 +39,7 @@ public class ItemDetailsAdapter extends RecyclerView.Adapter<ItemDetailsAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        new ApiHelper();
+        new Gson();
 
         // Each card's listener sets a fixed code and name: 04 Shoes, 01 Bags, 02 Belts, 05
         // Uniforms, 03 Books, 09 Sports, 06 Dictionaries, 07 Textbooks. These codes must stay in

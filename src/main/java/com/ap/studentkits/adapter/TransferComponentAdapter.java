@@ -1,6 +1,6 @@
 package com.ap.studentkits.adapter;
 
-import helper.RequestHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.content.Context;
 import android.content.Intent;

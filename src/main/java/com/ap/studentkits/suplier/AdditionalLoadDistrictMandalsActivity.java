@@ -170,7 +170,7 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                     // Inflating with the content view as parent, without attaching, lets the
                     // layout parameters resolve while the dialog keeps the view.
                     View dialogView = LayoutInflater.from(v.getContext()).inflate(R.layout.dialog_load_entry, viewGroup, false);
-                    builder.a.o = dialogView;
+                    builder.setView(dialogView);
 
                     final EditText quantity = (EditText) dialogView.findViewById(R.id.quantityED);
                     final EditText boxQuantity = (EditText) dialogView.findViewById(R.id.boxQtyED);
@@ -187,8 +187,8 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                     _itemBalanceQuantity = (TextView) dialogView.findViewById(R.id.itemBalanceQuantityD);
                     _itemBalanceQuantity.setText(selectedItemBalanceQuantity);
 
-                    builder.a.k = true;
-                    builder.d("ADD & SAVE", new DialogInterface.OnClickListener() {
+                    builder.setCancelable(true);
+                    builder.setPositiveButton("ADD & SAVE", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
                             String editquantity = quantity.getText().toString();
@@ -219,16 +219,16 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                                                 startActivity(i);
                                             } else {
                                                 AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-                                                builder.a.f = "Data could not be saved.. Try again..";
-                                                builder.e();
-                                                builder.a.k = false;
-                                                builder.c("OK", new DialogInterface.OnClickListener() {
+                                                builder.setMessage("Data could not be saved.. Try again..");
+                                                builder.setTitle(R.string.app_name);
+                                                builder.setCancelable(false);
+                                                builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         dialog.cancel();
                                                     }
                                                 });
-                                                AlertDialog alert11 = builder.a();
+                                                AlertDialog alert11 = builder.create();
                                                 alert11.show();
                                             }
                                         } else {
@@ -237,34 +237,34 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                                         }
                                     } else {
                                         AlertDialog.Builder builder1 = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-                                        builder1.a.d = getString(R.string.app_name);
-                                        builder1.a.f = "Box Quantity should not be greater than Loading Quantity";
-                                        builder1.a.k = false;
-                                        builder1.d("OK", new DialogInterface.OnClickListener() {
+                                        builder1.setTitle(getString(R.string.app_name));
+                                        builder1.setMessage("Box Quantity should not be greater than Loading Quantity");
+                                        builder1.setCancelable(false);
+                                        builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int id) {
                                                 dialog.cancel();
 
                                             }
                                         });
-                                        AlertDialog alert12 = builder1.a();
+                                        AlertDialog alert12 = builder1.create();
                                         alert12.show();
 
                                     }
 
                                 } else {
                                     AlertDialog.Builder builder1 = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-                                    builder1.a.d = getString(R.string.app_name);
-                                    builder1.a.f = "Both Loading Quantity and Box Quantity should not be zero";
-                                    builder1.a.k = false;
-                                    builder1.d("OK", new DialogInterface.OnClickListener() {
+                                    builder1.setTitle(getString(R.string.app_name));
+                                    builder1.setMessage("Both Loading Quantity and Box Quantity should not be zero");
+                                    builder1.setCancelable(false);
+                                    builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int id) {
                                             dialog.cancel();
 
                                         }
                                     });
-                                    AlertDialog alert12 = builder1.a();
+                                    AlertDialog alert12 = builder1.create();
                                     alert12.show();
 
                                 }
@@ -274,7 +274,7 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                             }
                         }
                     });
-                    AlertDialog alertDialog = builder.a();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 }
             }
@@ -312,17 +312,17 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
             valid = false;
         } else if (Integer.parseInt(selectedItemBalanceQuantity) == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-            builder.a.f = "Item balance quantity is zero. So you can't add the item.";
-            builder.e();
-            builder.a.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage("Item balance quantity is zero. So you can't add the item.");
+            builder.setTitle(R.string.app_name);
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
 
                 }
             });
-            AlertDialog alert11 = builder.a();
+            AlertDialog alert11 = builder.create();
             alert11.show();
             valid = false;
         } else {
@@ -409,11 +409,11 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                     Asyncdialog.dismiss();
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-                builder.a.f = jsonObject.optString("RESPONSE_MESSAGE");
-                builder.e();
-                builder.a.k = false;
+                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
 
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -423,21 +423,21 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
 
                     }
                 });
-                AlertDialog alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-                builder.a.f = jsonObject.optString("RESPONSE_MESSAGE");
-                builder.a.k = false;
-                builder.e();
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setTitle(R.string.app_name);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
 
                     }
                 });
-                AlertDialog alert11 = builder.a();
+                AlertDialog alert11 = builder.create();
                 alert11.show();
 
             }
@@ -482,10 +482,10 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                     Asyncdialog.dismiss();
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-                builder.a.f = jsonObject.optString("RESPONSE_MESSAGE");
-                builder.e();
-                builder.a.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -495,7 +495,7 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
 
                     }
                 });
-                AlertDialog alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
             } else {
                 if ((Asyncdialog != null) && (Asyncdialog.isShowing()) && (!isFinishing())) {
@@ -503,17 +503,17 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                 }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-                builder.a.f = jsonObject.optString("RESPONSE_MESSAGE");
-                builder.a.k = false;
-                builder.e();
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
+                builder.setCancelable(false);
+                builder.setTitle(R.string.app_name);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
 
                     }
                 });
-                AlertDialog alert11 = builder.a();
+                AlertDialog alert11 = builder.create();
                 alert11.show();
 
             }
@@ -952,17 +952,17 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                 setDistrictSpinner1();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-                builder.a.f = "No data found";
-                builder.e();
-                builder.a.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage("No data found");
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         finish();
                     }
                 });
-                AlertDialog alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
             }
 
@@ -971,10 +971,10 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                 Asyncdialog.dismiss();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-            builder.e();
-            builder.a.f = baseResponse.getResponse_Message();
-            builder.a.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(baseResponse.getResponse_Message());
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
@@ -984,7 +984,7 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
 
                 }
             });
-            AlertDialog alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
         } else {
             if ((Asyncdialog != null) && (Asyncdialog.isShowing()) && (!isFinishing())) {
@@ -992,17 +992,17 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-            builder.a.f = baseResponse.getResponse_Message();
-            builder.a.k = false;
-            builder.e();
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(baseResponse.getResponse_Message());
+            builder.setCancelable(false);
+            builder.setTitle(R.string.app_name);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
 
                 }
             });
-            AlertDialog alert11 = builder.a();
+            AlertDialog alert11 = builder.create();
             alert11.show();
         }
 
@@ -1073,10 +1073,10 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                 Asyncdialog.dismiss();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-            builder.a.f = baseResponse.getResponse_Message();
-            builder.a.k = false;
-            builder.e();
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(baseResponse.getResponse_Message());
+            builder.setCancelable(false);
+            builder.setTitle(R.string.app_name);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
@@ -1086,22 +1086,22 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
 
                 }
             });
-            AlertDialog alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
         } else {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-            builder.a.f = baseResponse.getResponse_Message();
-            builder.a.k = false;
-            builder.e();
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(baseResponse.getResponse_Message());
+            builder.setCancelable(false);
+            builder.setTitle(R.string.app_name);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
 
                 }
             });
-            AlertDialog alert11 = builder.a();
+            AlertDialog alert11 = builder.create();
             alert11.show();
         }
         return mandalList;
@@ -1175,10 +1175,10 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                 Asyncdialog.dismiss();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-            builder.e();
-            builder.a.f = baseResponse.getResponse_Message();
-            builder.a.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(baseResponse.getResponse_Message());
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
@@ -1188,7 +1188,7 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
 
                 }
             });
-            AlertDialog alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
         } else {
             if ((Asyncdialog != null) && (Asyncdialog.isShowing()) && (!isFinishing())) {
@@ -1196,17 +1196,17 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-            builder.a.f = baseResponse.getResponse_Message();
-            builder.a.k = false;
-            builder.e();
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(baseResponse.getResponse_Message());
+            builder.setCancelable(false);
+            builder.setTitle(R.string.app_name);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
 
                 }
             });
-            AlertDialog alert11 = builder.a();
+            AlertDialog alert11 = builder.create();
             alert11.show();
         }
     }
@@ -1254,16 +1254,16 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
         } else {
             Asyncdialog.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a.d = getString(R.string.app_name);
-            builder.a.f = "Please connect to Internet";
-            builder.a.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setTitle(getString(R.string.app_name));
+            builder.setMessage("Please connect to Internet");
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
     }
 
@@ -1299,10 +1299,10 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                 Asyncdialog.dismiss();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-            builder.e();
-            builder.a.f = baseResponse.getResponse_Message();
-            builder.a.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(baseResponse.getResponse_Message());
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
@@ -1312,7 +1312,7 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
 
                 }
             });
-            AlertDialog alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
         } else {
             if ((Asyncdialog != null) && (Asyncdialog.isShowing()) && (!isFinishing())) {
@@ -1320,17 +1320,17 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(AdditionalLoadDistrictMandalsActivity.this);
-            builder.e();
-            builder.a.f = baseResponse.getResponse_Message();
-            builder.a.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(baseResponse.getResponse_Message());
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
 
                 }
             });
-            AlertDialog alert11 = builder.a();
+            AlertDialog alert11 = builder.create();
             alert11.show();
         }
     }

@@ -1,5 +1,6 @@
 package com.ap.studentkits.suplier;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -9,11 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
 import com.ap.studentkits.R;
 import com.ap.studentkits.activity.InvoiceCaptureActivity;
 import com.ap.studentkits.adapter.AdditionalLoadSavedDataAdapter;
@@ -41,7 +40,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AdditionalLoadSavedDataActivity extends BaseActivity implements AdditionalLoadSavedDataAdapter.ItemClickListener{
+public class AdditionalLoadSavedDataActivity extends AppCompatActivity implements AdditionalLoadSavedDataAdapter.ItemClickListener{
 
     private AdditionalLoadSavedDataAdapter adapter;
     /**
@@ -132,7 +131,7 @@ public class AdditionalLoadSavedDataActivity extends BaseActivity implements Add
         }
 
         RecyclerView recyclerView =  findViewById(R.id.all_preview_quantities);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new AdditionalLoadSavedDataAdapter(this, items);
         adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -163,16 +162,15 @@ public class AdditionalLoadSavedDataActivity extends BaseActivity implements Add
                 else {
                     Asyncdialog.dismiss();
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AdditionalLoadSavedDataActivity.this);
-                    AlertController.AlertParams params = builder.a;
-                    params.d = getString(R.string.app_name);
-                    params.f = "Please connect to Internet";
-                    params.k = false;
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle(getString(R.string.app_name));
+                    builder.setMessage("Please connect to Internet");
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
 
             }
@@ -190,17 +188,16 @@ public class AdditionalLoadSavedDataActivity extends BaseActivity implements Add
                 items.get(position).getMandal(), items.get(position).getComplexSchool(),
                 items.get(position).getItemID(), items.get(position).getItemSize());
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AdditionalLoadSavedDataActivity.this);
-        AlertController.AlertParams params = builder.a;
         String message = "Item deleted successfully";
-        params.f = message;
-        builder.e();
-        params.k = false;
-        builder.d("OK", new DialogInterface.OnClickListener() {
+        builder.setMessage(message);
+        builder.setTitle(R.string.app_name);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        builder.a().show();
+        builder.create().show();
         // The item is removed after the DB delete and the dialog, and the adapter is told about
         // only that one position.
         items.remove(position);
@@ -342,11 +339,10 @@ public class AdditionalLoadSavedDataActivity extends BaseActivity implements Add
                             masterDB.updateSubmittedItemDetails(tempLoadNumber);
                             masterDB.updateSubmittedVehicleDetails(tempLoadNumber);
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AdditionalLoadSavedDataActivity.this);
-                            AlertController.AlertParams alert1 = builder.a;
-                            alert1.k = false;
-                            alert1.d = getString(R.string.app_name);
-                            alert1.f = responseMessage;
-                            builder.d("OK", new DialogInterface.OnClickListener() {
+                            builder.setCancelable(false);
+                            builder.setTitle(getString(R.string.app_name));
+                            builder.setMessage(responseMessage);
+                            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     // The re-login call is only enqueued, so the invoice screen
                                     // starts at once and the re-login response arrives while that
@@ -359,18 +355,17 @@ public class AdditionalLoadSavedDataActivity extends BaseActivity implements Add
                                     startActivity(intent);
                                 }
                             });
-                            builder.g();
+                            builder.show();
                         } else if (responseCode.equalsIgnoreCase("205")) {
                             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                                 Asyncdialog.dismiss();
                             }
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AdditionalLoadSavedDataActivity.this);
                             String msg = response.body().getResponse_Message();
-                            AlertController.AlertParams alert = builder.a;
-                            alert.f = msg;
-                            alert.d = getString(R.string.app_name);
-                            alert.k = false;
-                            builder.d("OK", new DialogInterface.OnClickListener() {
+                            builder.setMessage(msg);
+                            builder.setTitle(getString(R.string.app_name));
+                            builder.setCancelable(false);
+                            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
                                     // Clear-top finishes any screens above an existing login
@@ -380,7 +375,7 @@ public class AdditionalLoadSavedDataActivity extends BaseActivity implements Add
                                     startActivity(intent);
                                 }
                             });
-                            androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+                            androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                             alertDialog.show();
                         } else {
                             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -388,16 +383,15 @@ public class AdditionalLoadSavedDataActivity extends BaseActivity implements Add
                             }
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AdditionalLoadSavedDataActivity.this);
                             String msg = response.body().getResponse_Message();
-                            AlertController.AlertParams alert = builder.a;
-                            alert.f = msg;
-                            alert.d = getString(R.string.app_name);
-                            alert.k = false;
-                            builder.d("OK", new DialogInterface.OnClickListener() {
+                            builder.setMessage(msg);
+                            builder.setTitle(getString(R.string.app_name));
+                            builder.setCancelable(false);
+                            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
                                 }
                             });
-                            androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+                            androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                             alertDialog.show();
                         }
                     } else {
@@ -470,11 +464,10 @@ public class AdditionalLoadSavedDataActivity extends BaseActivity implements Add
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AdditionalLoadSavedDataActivity.this);
-                AlertController.AlertParams params = builder.a;
-                params.f = element.optString("RESPONSE_MESSAGE");
-                builder.e();
-                params.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(element.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         Intent intent = new Intent(AdditionalLoadSavedDataActivity.this, LoginActivity.class);
@@ -482,24 +475,22 @@ public class AdditionalLoadSavedDataActivity extends BaseActivity implements Add
                         startActivity(intent);
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder alert12 = new androidx.appcompat.app.AlertDialog.Builder(AdditionalLoadSavedDataActivity.this);
-                AlertController.AlertParams alert13;
-                alert13 = alert12.a;
                 String msg = element.optString("RESPONSE_MESSAGE");
-                alert13.f = msg;
-                alert12.e();
-                alert13.k = false;
-                alert12.d("OK", new DialogInterface.OnClickListener() {
+                alert12.setMessage(msg);
+                alert12.setTitle(R.string.app_name);
+                alert12.setCancelable(false);
+                alert12.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-                androidx.appcompat.app.AlertDialog alert14 = alert12.a();
+                androidx.appcompat.app.AlertDialog alert14 = alert12.create();
                 alert14.show();
             }
         } catch (JSONException e) {
@@ -568,11 +559,10 @@ public class AdditionalLoadSavedDataActivity extends BaseActivity implements Add
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AdditionalLoadSavedDataActivity.this);
             String msg = data.getResponseMessage();
-            AlertController.AlertParams alert = builder.a;
-            alert.f = msg;
-            alert.d = getString(R.string.app_name);
-            alert.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(msg);
+            builder.setTitle(getString(R.string.app_name));
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                     Intent intent = new Intent(AdditionalLoadSavedDataActivity.this, LoginActivity.class);
@@ -580,7 +570,7 @@ public class AdditionalLoadSavedDataActivity extends BaseActivity implements Add
                     startActivity(intent);
                 }
             });
-            androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+            androidx.appcompat.app.AlertDialog alertDialog = builder.create();
             alertDialog.show();
         } else {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -588,16 +578,15 @@ public class AdditionalLoadSavedDataActivity extends BaseActivity implements Add
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AdditionalLoadSavedDataActivity.this);
             String msg = data.getResponseMessage();
-            AlertController.AlertParams alert = builder.a;
-            alert.f = msg;
-            alert.d = getString(R.string.app_name);
-            alert.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(msg);
+            builder.setTitle(getString(R.string.app_name));
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                 }
             });
-            androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+            androidx.appcompat.app.AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
     }

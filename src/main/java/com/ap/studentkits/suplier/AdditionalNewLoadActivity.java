@@ -1,6 +1,7 @@
 package com.ap.studentkits.suplier;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -73,7 +74,6 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import base.BaseActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -96,7 +96,7 @@ import retrofit2.Response;
  * and a vehicle photo taken together with a location fix. The details are saved to MasterDB, then
  * the next screen opens.
  */
-public class AdditionalNewLoadActivity extends BaseActivity {
+public class AdditionalNewLoadActivity extends AppCompatActivity {
 
     EditText _vehicleNumber, _driverName, _driverMobile;
     TextView _departureDate, _expectedArrivalDate, _supplierName, _username;
@@ -321,7 +321,7 @@ public class AdditionalNewLoadActivity extends BaseActivity {
                     }
                 }
 
-                outputFileUri = FileProvider.b(this, file1);
+                outputFileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file1);
 
                 Intent intent = new Intent(
                         android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
@@ -351,7 +351,7 @@ public class AdditionalNewLoadActivity extends BaseActivity {
 
     private void init() {
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(AdditionalNewLoadActivity.this);
-        mSettingsClient = new SettingsClient(AdditionalNewLoadActivity.this);
+        mSettingsClient = LocationServices.getSettingsClient(AdditionalNewLoadActivity.this);
         mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
@@ -365,16 +365,16 @@ public class AdditionalNewLoadActivity extends BaseActivity {
         mRequestingLocationUpdates = false;
 
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
-        mLocationRequest.a = 100;
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         if (mLocationRequest != null) {
             locationRequests.add(mLocationRequest);
         }
 
-        mLocationSettingsRequest = new LocationSettingsRequest(locationRequests, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build();
     }
 
     /**
@@ -408,7 +408,7 @@ public class AdditionalNewLoadActivity extends BaseActivity {
      * be granted.
      */
     private void openSettings() {
-        Intent intent = RequestHelper.createIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = RequestHelper.newIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -524,7 +524,7 @@ public class AdditionalNewLoadActivity extends BaseActivity {
         int height = bitmapToScale.getHeight();
         float scaleWidth = ((float) w) / width;
         float scaleHeight = ((float) h) / height;
-        Matrix matrix = RequestHelper.createScaleMatrix(scaleWidth, scaleHeight);
+        Matrix matrix = RequestHelper.scaleMatrix(scaleWidth, scaleHeight);
         return Bitmap.createBitmap(bitmapToScale, 0, 0, width, height, matrix, false);
     }
 
@@ -539,7 +539,7 @@ public class AdditionalNewLoadActivity extends BaseActivity {
         int height = bm.getHeight();
         float scaleWidth = ((float) newWidth) / width;
         float scaleHeight = ((float) newHeight) / height;
-        Matrix matrix = RequestHelper.createScaleMatrix(scaleWidth, scaleHeight);
+        Matrix matrix = RequestHelper.scaleMatrix(scaleWidth, scaleHeight);
         Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
         return resizedBitmap;
     }
@@ -795,7 +795,7 @@ public class AdditionalNewLoadActivity extends BaseActivity {
                 depDate=_departureDate.getText().toString();
                 arrDate=_expectedArrivalDate.getText().toString();
                 vehicleNumber = _vehicleNumber.getText().toString();
-                driverName = RequestHelper.getTextValue(_driverName);
+                driverName = RequestHelper.textOf(_driverName);
                 driverMobile = _driverMobile.getText().toString();
 
                 boolean flag=false;
@@ -1103,7 +1103,7 @@ public class AdditionalNewLoadActivity extends BaseActivity {
                             // This shows the system dialog for enabling location. Its result goes
                             // to onActivityResult, which does not restart updates, so the user
                             // starts capture again.
-                            rae.startResolution(AdditionalNewLoadActivity.this);
+                            rae.startResolutionForResult(AdditionalNewLoadActivity.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
                         }
                         break;

@@ -1,6 +1,7 @@
 package com.ap.studentkits.suplier;
 
-import helpers.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -18,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -43,7 +45,6 @@ import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 import com.ap.studentkits.utils.Utils;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ComplexSchoolActivity extends BaseActivity {
+public class ComplexSchoolActivity extends AppCompatActivity {
 
     private static final String TAG = "ComplexSchoolActivity";
     Spinner _districtSpinner, _mandalSpinner, _schoolSpinner, _componentSpinner, _itemSpinner;
@@ -264,7 +265,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                                                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ComplexSchoolActivity.this);
                                                 builder.setMessage("Data could not be saved.. Try again..");
                                                 builder.setCancelable(false);
-                                                builder.e();
+                                                builder.setTitle(R.string.app_name);
                                                 builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
@@ -564,7 +565,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                 builder.setMessage(mobj.optString("RESPONSE_MESSAGE"));
                 builder.setCancelable(false);
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 builder.setPositiveButton(
                         "OK",
                         new DialogInterface.OnClickListener() {
@@ -581,7 +582,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                 builder.setMessage(mobj.optString("RESPONSE_MESSAGE"));
                 builder.setCancelable(false);
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 builder.setPositiveButton(
                         "OK",
                         new DialogInterface.OnClickListener() {
@@ -717,7 +718,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 builder.setMessage(sobj.optString("RESPONSE_MESSAGE"));
                 builder.setCancelable(false);
                 builder.setPositiveButton(
@@ -740,7 +741,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                 builder.setMessage(sobj.optString("RESPONSE_MESSAGE"));
                 builder.setCancelable(false);
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 builder.setPositiveButton(
                         "OK",
                         new DialogInterface.OnClickListener() {
@@ -790,7 +791,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                 } else {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                     builder.setMessage("No data found");
-                    builder.e();
+                    builder.setTitle(R.string.app_name);
                     builder.setCancelable(false);
                     builder.setPositiveButton(
                             "OK",
@@ -811,7 +812,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 builder.setMessage(obj.optString("RESPONSE_MESSAGE"));
                 builder.setCancelable(false);
                 builder.setPositiveButton(
@@ -833,7 +834,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                 builder.setMessage(obj.optString("RESPONSE_MESSAGE"));
                 builder.setCancelable(false);
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 builder.setPositiveButton(
                         "OK",
                         new DialogInterface.OnClickListener() {
@@ -1041,7 +1042,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 builder.setMessage(iobj.optString("RESPONSE_MESSAGE"));
                 builder.setCancelable(false);
                 builder.setPositiveButton(
@@ -1061,7 +1062,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                     Asyncdialog.dismiss();
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 builder.setMessage(iobj.optString("RESPONSE_MESSAGE"));
                 builder.setCancelable(false);
                 builder.setPositiveButton(
@@ -1162,7 +1163,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     // getHeaders may only throw AuthFailureError, so a decryption failure is
                     // rethrown as an unchecked exception.
-                    Map<String, String> params = RequestHelper.newHashMap("Content-Type", "application/json; charset=utf-8");
+                    Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                     try {
                         params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(ComplexSchoolActivity.this).getUserID()));
                         params.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(ComplexSchoolActivity.this).getJwtToken()));
@@ -1172,7 +1173,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                     }
                 }
             };
-            strRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+            strRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this).addToRequestQueue(strRequest);
         } else {
             //Dismissing the progress dialog
@@ -1268,7 +1269,7 @@ public class ComplexSchoolActivity extends BaseActivity {
 
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    Map<String, String> params = RequestHelper.newHashMap("Content-Type", "application/json; charset=utf-8");
+                    Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                     try {
                         params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(ComplexSchoolActivity.this).getUserID()));
                         params.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(ComplexSchoolActivity.this).getJwtToken()));
@@ -1278,7 +1279,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                     }
                 }
             };
-            strRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+            strRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this).addToRequestQueue(strRequest);
         } else {
             //Dismissing the progress dialog
@@ -1603,7 +1604,7 @@ public class ComplexSchoolActivity extends BaseActivity {
 
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    Map<String, String> params = RequestHelper.newHashMap("Content-Type", "application/json; charset=utf-8");
+                    Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                     try {
                         params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(ComplexSchoolActivity.this).getUserID()));
                         params.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(ComplexSchoolActivity.this).getJwtToken()));
@@ -1613,7 +1614,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                     }
                 }
             };
-            strRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+            strRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this).addToRequestQueue(strRequest);
         } else {
             //Dismissing the progress dialog
@@ -1712,7 +1713,7 @@ public class ComplexSchoolActivity extends BaseActivity {
 
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    Map<String, String> params = RequestHelper.newHashMap("Content-Type", "application/json; charset=utf-8");
+                    Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
                     try {
                         params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(ComplexSchoolActivity.this).getUserID()));
                         params.put("JWT_TOKEN", AES.AESDecryption(Preferences.getIns(ComplexSchoolActivity.this).getJwtToken()));
@@ -1722,7 +1723,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                     }
                 }
             };
-            strRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+            strRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this).addToRequestQueue(strRequest);
         } else {
             //Dismissing the progress dialog
@@ -1844,7 +1845,7 @@ public class ComplexSchoolActivity extends BaseActivity {
             String message = response.getResponse_Message();
             builder.setMessage(message);
             builder.setCancelable(false);
-            builder.e();
+            builder.setTitle(R.string.app_name);
             builder.setPositiveButton(
                     "OK",
                     new DialogInterface.OnClickListener() {
@@ -1862,7 +1863,7 @@ public class ComplexSchoolActivity extends BaseActivity {
             String message = response.getResponse_Message();
             builder.setMessage(message);
             builder.setCancelable(false);
-            builder.e();
+            builder.setTitle(R.string.app_name);
             builder.setPositiveButton(
                     "OK",
                     new DialogInterface.OnClickListener() {
@@ -1920,7 +1921,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                 Asyncdialog.dismiss();
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.e();
+            builder.setTitle(R.string.app_name);
             String message = response.getResponse_Message();
             builder.setMessage(message);
             builder.setCancelable(false);
@@ -1941,7 +1942,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                 Asyncdialog.dismiss();
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.e();
+            builder.setTitle(R.string.app_name);
             String message = response.getResponse_Message();
             builder.setMessage(message);
             builder.setCancelable(false);
@@ -1994,7 +1995,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                 Asyncdialog.dismiss();
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.e();
+            builder.setTitle(R.string.app_name);
             String message = response.getResponse_Message();
             builder.setMessage(message);
             builder.setCancelable(false);
@@ -2019,7 +2020,7 @@ public class ComplexSchoolActivity extends BaseActivity {
             String message = response.getResponse_Message();
             builder.setMessage(message);
             builder.setCancelable(false);
-            builder.e();
+            builder.setTitle(R.string.app_name);
             builder.setPositiveButton(
                     "OK",
                     new DialogInterface.OnClickListener() {
@@ -2062,7 +2063,7 @@ public class ComplexSchoolActivity extends BaseActivity {
             } else {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                 builder.setMessage("No data found");
-                builder.e();
+                builder.setTitle(R.string.app_name);
                 builder.setCancelable(false);
                 builder.setPositiveButton(
                         "OK",
@@ -2083,7 +2084,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                 Asyncdialog.dismiss();
             }
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.e();
+            builder.setTitle(R.string.app_name);
             String message = response.getResponse_Message();
             builder.setMessage(message);
             builder.setCancelable(false);
@@ -2107,7 +2108,7 @@ public class ComplexSchoolActivity extends BaseActivity {
             String message = response.getResponse_Message();
             builder.setMessage(message);
             builder.setCancelable(false);
-            builder.e();
+            builder.setTitle(R.string.app_name);
             builder.setPositiveButton(
                     "OK",
                     new DialogInterface.OnClickListener() {
@@ -2145,7 +2146,7 @@ public class ComplexSchoolActivity extends BaseActivity {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ComplexSchoolActivity.this);
                         builder.setMessage("Item balance quantity is zero. So you can't add the item.");
                         builder.setCancelable(false);
-                        builder.e();
+                        builder.setTitle(R.string.app_name);
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -1,6 +1,11 @@
 package com.ap.studentkits.suplier;
 
-import helper.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -26,16 +31,11 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import network.TimeoutRetryPolicy;
-import network.VolleyRequest;
-import network.VolleyResponse;
 
-import requests.JsonStringRequest;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -86,7 +86,7 @@ import org.json.JSONObject;
  * handlers on the individual CardViews in the layout. The CardView handlers work independently of
  * the grid entries.
  */
-public class DashboardActivity extends base.BaseActivity {
+public class DashboardActivity extends AppCompatActivity {
 
     CardView savedLoadsTv, newLoadEntryTv, rejectedLoad, mismatchCV, transferMaterialCschoolsCV, distributeCV, notdistributedCV,
             raiseIndentCV, invoiceCaptureCV, itemFeedbackCv, shoeSizeCv, replacementCv, receive_replacementCv, additionalNewLoadEntryTv,
@@ -149,13 +149,13 @@ public class DashboardActivity extends base.BaseActivity {
             // change later.
             final String requestBody = data.toString();
             // 1 = POST
-            VolleyRequest<String> stringRequest = new JsonStringRequest(1, URL,
-                    new VolleyResponse.ResponseListener<String>() {
+            Request<String> stringRequest = new StringRequest(1, URL,
+                    new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             parseJson(response);
                         }
-                    }, new VolleyResponse.ErrorListener() {
+                    }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     // Dismissing a dialog after the activity has started finishing can fail
@@ -169,18 +169,17 @@ public class DashboardActivity extends base.BaseActivity {
                     // user can try again.
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DashboardActivity.this);
                     String title = getString(R.string.app_name);
-                    AlertController.AlertParams params = builder.P;
-                    params.d = title;
-                    params.f = "Error Occurred.. Try Again..";
-                    params.k = false;
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle(title);
+                    builder.setMessage("Error Occurred.. Try Again..");
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
                     });
-                    androidx.appcompat.app.AlertDialog alert = builder.a();
+                    androidx.appcompat.app.AlertDialog alert = builder.create();
                     alert.show();
                 }
             }) {
@@ -210,7 +209,7 @@ public class DashboardActivity extends base.BaseActivity {
                     return headers;
                 }
             };
-            stringRequest.setRetryPolicy(new TimeoutRetryPolicy(Common1.getRetryTime()));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
         } catch (JSONException e) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -258,7 +257,7 @@ public class DashboardActivity extends base.BaseActivity {
                     Common.getUserType().equalsIgnoreCase("Textbooks Sales office Manager") ||
                     Common.getUserType().equalsIgnoreCase("Regional Joint director(RJD)") ||
                     Common.getUserType().equalsIgnoreCase("Commissioner of School Education")) {
-                final androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(DashboardActivity.this).a();
+                final androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(DashboardActivity.this).create();
                 alertDialog.setTitle(R.string.app_name);
                 alertDialog.setMessage("Do you want to logout?");
                 alertDialog.setCancelable(false);
@@ -1039,7 +1038,7 @@ public class DashboardActivity extends base.BaseActivity {
             // Same confirmation as the back button: OK logs out through the server when online and
             // goes straight to login when offline.
             case R.id.item1:
-                final androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(DashboardActivity.this).a();
+                final androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(DashboardActivity.this).create();
                 alertDialog.setTitle(getString(R.string.app_name));
                 alertDialog.setMessage("Do you want to logout?");
                 alertDialog.setCancelable(false);

@@ -1,6 +1,10 @@
 package com.ap.studentkits.suplier;
 
-import a6.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -15,10 +19,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.DefaultRetryPolicy;
-import b2.Request;
 
-import c2.StringRequest;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -37,7 +38,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import e.AppCompatActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
      * because it was already stored in the database.
      */
     public void setAdapter() {
-        new r7.h_2();
+        new com.google.gson.Gson();
         ArrayList<String> itemList = new ArrayList<>();
 
         // Keep only the first load for each item ID
@@ -172,13 +172,13 @@ public class ItemDetailsActivity extends AppCompatActivity {
                 final String requestBody = jsonKitsReq.toString();
                 Request<String> jsonObjectRequest;
                 // Method 1 is a POST request
-                jsonObjectRequest = new StringRequest(1, url, new b2.Response.Listener<String>() {
+                jsonObjectRequest = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response1) {
                         // Update UI
                         parseJson(response1);
                     }
-                }, new b2.Response.ErrorListener() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // This alert only closes itself. The screen stays open with whatever list
@@ -186,10 +186,10 @@ public class ItemDetailsActivity extends AppCompatActivity {
                         Asyncdialog.dismiss();
                         androidx.appcompat.app.AlertDialog.Builder builder =
                                 new androidx.appcompat.app.AlertDialog.Builder(ItemDetailsActivity.this);
-                        builder.a.d = getString(R.string.app_name);
-                        builder.a.f = "abc";
-                        builder.a.k = false;
-                        builder.d("OK" ,
+                        builder.setTitle(getString(R.string.app_name));
+                        builder.setMessage("abc");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK" ,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog,
@@ -197,7 +197,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
                                         dialog.cancel();
                                     }
                                 });
-                        androidx.appcompat.app.AlertDialog alert = builder.a();
+                        androidx.appcompat.app.AlertDialog alert = builder.create();
                         alert.show();
                     }
                 }
@@ -223,7 +223,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
 
-                        HashMap<String, String> headers = RequestHelper.createHashMap("Content-Type", "application/json; charset=utf-8");
+                        HashMap<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
 
                         // Retrieve/decrypt the values here
                         try {
@@ -239,7 +239,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
                     }
                 };
 
-                jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+                jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(ItemDetailsActivity.this).addToRequestQueue(jsonObjectRequest);
 
             } catch (JSONException e) {

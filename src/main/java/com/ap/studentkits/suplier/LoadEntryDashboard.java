@@ -1,5 +1,6 @@
 package com.ap.studentkits.suplier;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +10,6 @@ import androidx.cardview.widget.CardView;
 
 import com.ap.studentkits.R;
 
-import e.AppCompatActivity;
 
 /**
  * Menu with two cards, one opening new load entry and one opening replacement load entry. Both

@@ -1,6 +1,6 @@
 package com.ap.studentkits.suplier;
 
-import util.RequestHelper;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -51,6 +51,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.security.MessageDigest;
@@ -189,19 +190,19 @@ public class LoginActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				androidx.appcompat.app.AlertDialog.Builder err_dialog = new androidx.appcompat.app.AlertDialog.Builder(LoginActivity.this);
-				err_dialog.e();
+				err_dialog.setTitle(R.string.app_name);
 				err_dialog.setMessage(
 						"If the progress dialogue doesn't dismiss after 2-3 minutes, then clear the app data from settings. " +
 								"If you have closed the app without logging out, " +
 								"then wait for 15 minutes and then try logging in.");
 				err_dialog.setCancelable(false);
-				err_dialog.d("OK", new DialogInterface.OnClickListener() {
+				err_dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.cancel();
 					}
 				});
-				err_dialog.a().show();
+				err_dialog.create().show();
 			}
 		});
 
@@ -334,7 +335,7 @@ public class LoginActivity extends AppCompatActivity {
 				builder.setTitle(getString(R.string.app_name));
 				builder.setMessage("Something went wrong..please try again..");
 				builder.setCancelable(false);
-				builder.d("OK", new DialogInterface.OnClickListener() {
+				builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialogInterface, int i) {
 						dialogInterface.cancel();
 					}
@@ -342,7 +343,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
 				if (!isFinishing()) {
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}) {
@@ -350,23 +351,23 @@ public class LoginActivity extends AppCompatActivity {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				// Post request headers
-				Map<String, String> headers = RequestHelper.mapOf("Content-Type", "application/json; charset=utf-8");
+				Map<String, String> headers = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
 				headers.put("User-agent", System.getProperty("http.agent"));
 				return headers;
 			}
 		};
 
 		// Add retry policy
-		request.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime()));
+		request.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 		// Add the request to the queue
 		requestQueue.add(request);
 	}
 
-	private void handleCheckUpdate(final AppUpdateInfo info) {
+	void handleCheckUpdate(final AppUpdateInfo info) {
 		// Start the update flow if an allowed update is available or one is already in progress
 		if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-			if (info.isUpdateTypeAllowed(AppUpdateOptions.c())) {
+			if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
 				startUpdateFlow(info);
 			}
 		} else if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
@@ -379,12 +380,12 @@ public class LoginActivity extends AppCompatActivity {
 	 *
 	 * @param info
 	 */
-	private void handleResumeUpdate(final AppUpdateInfo info) {
+	void handleResumeUpdate(final AppUpdateInfo info) {
 		if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
 			try {
-				appUpdateManager.a(
-						info,
-						this);
+				appUpdateManager.startUpdateFlowForResult(
+						info, AppUpdateType.IMMEDIATE,
+						this, IMMEDIATE_APP_UPDATE_REQ_CODE);
 			} catch (IntentSender.SendIntentException e) {
 				e.printStackTrace();
 			}
@@ -540,7 +541,7 @@ public class LoginActivity extends AppCompatActivity {
 							}
 						}
 					}
-					androidx.appcompat.app.AlertDialog dialog2 = new androidx.appcompat.app.AlertDialog.Builder(LoginActivity.this).a();
+					androidx.appcompat.app.AlertDialog dialog2 = new androidx.appcompat.app.AlertDialog.Builder(LoginActivity.this).create();
 					dialog2.setTitle(R.string.app_name);
 					dialog2.setMessage("Dashboard Details Not available.");
 					dialog2.setCancelable(false);
@@ -817,10 +818,10 @@ public class LoginActivity extends AppCompatActivity {
 					}
 				}
 				androidx.appcompat.app.AlertDialog.Builder 	err_dialog = new androidx.appcompat.app.AlertDialog.Builder(LoginActivity.this);
-				err_dialog.e();
-				err_dialog.b(jsonObject.optString("RESPONSE_MESSAGE"));
+				err_dialog.setTitle(R.string.app_name);
+				err_dialog.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
 				err_dialog.setCancelable(false);
-				err_dialog.d("OK", new DialogInterface.OnClickListener() {
+				err_dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.cancel();
@@ -828,7 +829,7 @@ public class LoginActivity extends AppCompatActivity {
 						_password.setText("");
 					}
 				});
-				err_dialog.a().show();
+				err_dialog.create().show();
 			}
 		} catch (Exception e) {
 			if (Asyncdialog != null) {
@@ -868,9 +869,9 @@ public class LoginActivity extends AppCompatActivity {
 	 */
 	private void startUpdateFlow(final AppUpdateInfo appUpdateInfo) {
 		try {
-			appUpdateManager.a(
-					appUpdateInfo,
-					this
+			appUpdateManager.startUpdateFlowForResult(
+					appUpdateInfo, AppUpdateType.IMMEDIATE,
+					this, IMMEDIATE_APP_UPDATE_REQ_CODE
 			);
 		} catch (IntentSender.SendIntentException e) {
 			Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
@@ -955,7 +956,7 @@ public class LoginActivity extends AppCompatActivity {
 							}
 						}
 					}
-					androidx.appcompat.app.AlertDialog dialog2 = new androidx.appcompat.app.AlertDialog.Builder(LoginActivity.this).a();
+					androidx.appcompat.app.AlertDialog dialog2 = new androidx.appcompat.app.AlertDialog.Builder(LoginActivity.this).create();
 					dialog2.setTitle(R.string.app_name);
 					dialog2.setMessage("Dashboard Details Not available.");
 					dialog2.setCancelable(false);
@@ -1226,10 +1227,10 @@ public class LoginActivity extends AppCompatActivity {
 					}
 				}
 				androidx.appcompat.app.AlertDialog.Builder 	err_dialog = new androidx.appcompat.app.AlertDialog.Builder(LoginActivity.this);
-				err_dialog.e();
-				err_dialog.b(loginResponse.getResponseMessage());
+				err_dialog.setTitle(R.string.app_name);
+				err_dialog.setMessage(loginResponse.getResponseMessage());
 				err_dialog.setCancelable(false);
-				err_dialog.d("OK", new DialogInterface.OnClickListener() {
+				err_dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.cancel();
@@ -1237,7 +1238,7 @@ public class LoginActivity extends AppCompatActivity {
 						_password.setText("");
 					}
 				});
-				err_dialog.a().show();
+				err_dialog.create().show();
 			}
 		} catch (Exception e) {
 			if (Asyncdialog != null) {

@@ -1,9 +1,9 @@
 package com.ap.studentkits.suplier;
 
-import models.LoginResponse2;
-import listeners.ResultListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-public final class LoginResultCallback implements ResultListener {
+public final class LoginResultCallback implements OnSuccessListener<Object> {
 
     public final int mode;
     public final LoginActivity activity;
@@ -17,10 +17,10 @@ public final class LoginResultCallback implements ResultListener {
     public final void onSuccess(Object obj) {
         switch (mode) {
             case 0:
-                LoginActivity.resumeUpdateFlow(this.activity, (LoginResponse2) obj);
+                this.activity.handleResumeUpdate((AppUpdateInfo) obj);
                 return;
             default:
-                LoginActivity.checkUpdateResult(this.activity, (LoginResponse2) obj);
+                this.activity.handleCheckUpdate((AppUpdateInfo) obj);
                 return;
         }
     }

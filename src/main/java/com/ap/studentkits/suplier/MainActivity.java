@@ -1,10 +1,10 @@
 package com.ap.studentkits.suplier;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 
 import com.ap.studentkits.R;
 
-import e.AppCompatActivity;
 
 /**
  * Only shows the activity_main layout and has no logic of its own.

@@ -1,6 +1,7 @@
 package com.ap.studentkits.suplier;
 
-import a6.RequestHelper;
+import com.google.gson.Gson;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -56,7 +58,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r7.ApiHelper;
 
 /**
  * Dashboard shown after login. It calls UserValidate again, stores the response in MasterDB and in
@@ -144,7 +145,7 @@ public class NewDashboardActivity extends AppCompatActivity implements ModulesAd
                             }
                         }
 
-                        RequestHelper.configureRecycler(1, recyclerView);
+                        RequestHelper.setupRecyclerView(1, recyclerView);
                         adapter = new ModulesAdapterNew(NewDashboardActivity.this, items2);
                         adapter.setClickListener(NewDashboardActivity.this);
                         recyclerView.setAdapter(adapter);
@@ -503,7 +504,7 @@ public class NewDashboardActivity extends AppCompatActivity implements ModulesAd
                             }
 
                         }
-                        new ApiHelper();
+                        new Gson();
                         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                         recyclerView.setLayoutManager(layoutManager);
                         adapter = new ModulesAdapterNew(this, items2);
@@ -879,7 +880,7 @@ public class NewDashboardActivity extends AppCompatActivity implements ModulesAd
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> params1 = RequestHelper.singleHeader("Content-Type",
+                Map<String, String> params1 = RequestHelper.headerMap("Content-Type",
                         "application/json; charset=utf-8");
                 // The device's http.agent system property is forwarded as the User-agent header.
                 String userAgent = System.getProperty("http.agent");
@@ -889,7 +890,7 @@ public class NewDashboardActivity extends AppCompatActivity implements ModulesAd
             }
         };
 
-        postReq.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+        postReq.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         /// add request
         requestQueue.add(postReq);
     }
@@ -964,7 +965,7 @@ public class NewDashboardActivity extends AppCompatActivity implements ModulesAd
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     // Unlike login, logout authenticates with USER_NAME and JWT_TOKEN headers
                     // decrypted from Preferences. A decryption failure is rethrown unchecked.
-                    Map<String, String> params = RequestHelper.singleHeader("Content-Type",
+                    Map<String, String> params = RequestHelper.headerMap("Content-Type",
                             "application/json; charset=utf-8");
                     try {
                         params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(NewDashboardActivity.this).getUserID()));
@@ -976,7 +977,7 @@ public class NewDashboardActivity extends AppCompatActivity implements ModulesAd
                     return params;
                 }
             };
-            stringRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // Logout goes through the shared VolleySingleton queue, while login uses this
             // activity's own requestQueue.

@@ -1,6 +1,7 @@
 package com.ap.studentkits.suplier;
 
-import helper.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -17,12 +18,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -37,7 +38,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * Second supplier dashboard screen for one item. It shows the totals handed over in the launching
  * intent, then loads per-component and per-size rows from the server into a list.
  */
-public class NewDashboardSecondActivity extends BaseActivity implements ModulesSecondAdapterNew.ItemClickListener {
+public class NewDashboardSecondActivity extends AppCompatActivity implements ModulesSecondAdapterNew.ItemClickListener {
 
     private ModulesSecondAdapterNew adapter;
     private TextView supplierName,itemNameTv,indentQtyTv,balanceQtyTv,transitQtyTv,deliveredQtyTv,userType,financialYear;
@@ -143,11 +143,10 @@ public class NewDashboardSecondActivity extends BaseActivity implements ModulesS
                     }
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(NewDashboardSecondActivity.this);
                     String msg = getString(R.string.app_name);
-                    final AlertController.AlertParams controller = builder.a;
-                    controller.d = msg;
-                    controller.f = "Error Occurred.. Try Again..";
-                    controller.k = false;
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle(msg);
+                    builder.setMessage("Error Occurred.. Try Again..");
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
@@ -191,7 +190,7 @@ public class NewDashboardSecondActivity extends BaseActivity implements ModulesS
                 }
             };
 
-            jsonStringRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+            jsonStringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Volley delivers both listeners on the main thread, so they can touch views and
             // dialogs directly.
             VolleySingleton.getInstance(NewDashboardSecondActivity.this).addToRequestQueue(jsonStringRequest);
@@ -242,11 +241,10 @@ public class NewDashboardSecondActivity extends BaseActivity implements ModulesS
                     }
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(NewDashboardSecondActivity.this);
                     String msg = getString(R.string.app_name);
-                    final AlertController.AlertParams controller = builder.a;
-                    controller.d = msg;
-                    controller.f = "Error Occurred.. Try Again..";
-                    controller.k = false;
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle(msg);
+                    builder.setMessage("Error Occurred.. Try Again..");
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
@@ -284,7 +282,7 @@ public class NewDashboardSecondActivity extends BaseActivity implements ModulesS
                 }
 
             };
-            jsonStringRequest.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+            jsonStringRequest.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(NewDashboardSecondActivity.this).addToRequestQueue(jsonStringRequest);
 
         } catch (JSONException e1) {
@@ -642,11 +640,10 @@ public class NewDashboardSecondActivity extends BaseActivity implements ModulesS
                 }
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(NewDashboardSecondActivity.this);
 
-                final AlertController.AlertParams controller = builder.a;
-                controller.f = result1.optString("RESPONSE_MESSAGE");
-                builder.e();
-                controller.k = false;
-                builder.d("OK", new DialogInterface.OnClickListener() {
+                builder.setMessage(result1.optString("RESPONSE_MESSAGE"));
+                builder.setTitle(R.string.app_name);
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                         dialog.cancel();
@@ -669,11 +666,10 @@ public class NewDashboardSecondActivity extends BaseActivity implements ModulesS
                 if (!isFinishing()) {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(NewDashboardSecondActivity.this);
 
-                    final AlertController.AlertParams controller = builder.a;
-                    controller.f = result1.optString("RESPONSE_MESSAGE");
-                    builder.e();
-                    controller.k = false;
-                    builder.d("OK", new DialogInterface.OnClickListener() {
+                    builder.setMessage(result1.optString("RESPONSE_MESSAGE"));
+                    builder.setTitle(R.string.app_name);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
                             dialog.cancel();

@@ -1,6 +1,7 @@
 package com.ap.studentkits.suplier;
 
-import a6.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -42,10 +43,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -70,6 +71,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -82,7 +84,6 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import e.BaseActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -108,7 +109,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class NewLoadEntryActivity extends BaseActivity {
+public class NewLoadEntryActivity extends AppCompatActivity {
     private static final long UPDATE_INTERVAL_IN_MILLISECONDS = 10000;
     private static final long FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS = 5000;
     private static final int REQUEST_CHECK_SETTINGS = 100;
@@ -254,11 +255,10 @@ public class NewLoadEntryActivity extends BaseActivity {
         // zone the user is sent back to the dashboard.
         if (isTimeAutomatic(this) == false) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            AlertController.AlertParams params = builder.a;
-            params.d = getString(R.string.app_name);
-            params.f = "Please turn on automatic date selection from settings";
-            params.k = false;
-            builder.d("OK", new DialogInterface.OnClickListener() {
+            builder.setTitle(getString(R.string.app_name));
+            builder.setMessage("Please turn on automatic date selection from settings");
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.cancel();
                     Intent intent = new Intent(NewLoadEntryActivity.this, DashboardActivity.class);
@@ -266,7 +266,7 @@ public class NewLoadEntryActivity extends BaseActivity {
                     startActivity(intent);
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
         _departureDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -508,12 +508,11 @@ public class NewLoadEntryActivity extends BaseActivity {
                     }
                     if (loadList != null && loadList.size() > 0) {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(NewLoadEntryActivity.this);
-                        AlertController.AlertParams params = builder.a;
-                        params.d = getString(R.string.app_name);
-                        params.f = "Please submit invoices for the existing loads";
-                        params.k = false;
+                        builder.setTitle(getString(R.string.app_name));
+                        builder.setMessage("Please submit invoices for the existing loads");
+                        builder.setCancelable(false);
 
-                        builder.d("OK",
+                        builder.setPositiveButton("OK",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int whichButton) {
                                         dialog.cancel();
@@ -524,7 +523,7 @@ public class NewLoadEntryActivity extends BaseActivity {
                                     }
                                 });
 
-                        androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+                        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                         alertDialog.show();
                     }
                 }
@@ -571,12 +570,11 @@ public class NewLoadEntryActivity extends BaseActivity {
                     }
                     if (loadList != null && loadList.size() > 0) {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(NewLoadEntryActivity.this);
-                        AlertController.AlertParams params = builder.a;
-                        params.d = getString(R.string.app_name);
-                        params.f = "Please submit invoices for the existing loads";
-                        params.k = false;
+                        builder.setTitle(getString(R.string.app_name));
+                        builder.setMessage("Please submit invoices for the existing loads");
+                        builder.setCancelable(false);
 
-                        builder.d("OK",
+                        builder.setPositiveButton("OK",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int whichButton) {
                                         dialog.cancel();
@@ -587,7 +585,7 @@ public class NewLoadEntryActivity extends BaseActivity {
                                     }
                                 });
 
-                        androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+                        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                         alertDialog.show();
                     }
                 }
@@ -613,7 +611,7 @@ public class NewLoadEntryActivity extends BaseActivity {
     private void getLoadData() {
         Asyncdialog.show();
         if (isConnectedToInternet()) {
-            String url = RequestHelper.appendPath(new StringBuilder(), "SubmitVehicleDetails/SubmitVehicleDetails");
+            String url = RequestHelper.buildUrl(new StringBuilder(), "SubmitVehicleDetails/SubmitVehicleDetails");
             try {
                 JSONObject jsonobj = new JSONObject();
                 jsonobj.put("USER_NAME", Common1.getUsername());
@@ -638,19 +636,18 @@ public class NewLoadEntryActivity extends BaseActivity {
                             Asyncdialog.dismiss();
                         }
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(NewLoadEntryActivity.this);
-                        AlertController.AlertParams params = builder.a;
-                        params.d = getString(R.string.app_name);
-                        params.f = "Error Occurred.. Try Again..";
-                        params.k = false;
+                        builder.setTitle(getString(R.string.app_name));
+                        builder.setMessage("Error Occurred.. Try Again..");
+                        builder.setCancelable(false);
 
-                        builder.d("OK",
+                        builder.setPositiveButton("OK",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int whichButton) {
                                         dialog.cancel();
                                     }
                                 });
 
-                        androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+                        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                         alertDialog.show();
                     }
                 }) {
@@ -682,7 +679,7 @@ public class NewLoadEntryActivity extends BaseActivity {
                         return headers;
                     }
                 };
-                jsonobj1.setRetryPolicy(new b2.c_2(Common1.getRetryTime()));
+                jsonobj1.setRetryPolicy(new DefaultRetryPolicy(Common1.getRetryTime(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(NewLoadEntryActivity.this).addToRequestQueue(jsonobj1);
             } catch (JSONException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && isFinishing() == false) {
@@ -753,17 +750,16 @@ public class NewLoadEntryActivity extends BaseActivity {
 
     private void showAlert(String message) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        AlertController.AlertParams params = builder.a;
-        params.d = getString(R.string.app_name);
-        params.f = message;
-        params.k = false;
-        builder.d("OK",
+        builder.setTitle(getString(R.string.app_name));
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.cancel();
                     }
                 });
-        androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -814,7 +810,7 @@ public class NewLoadEntryActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                outputFileUri = FileProvider.b(this, imageFile);
+                outputFileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", imageFile);
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The camera app writes the full-size image to this URI rather than returning a
                 // thumbnail. Request code 50 must match the check in onActivityResult.
@@ -1001,15 +997,15 @@ public class NewLoadEntryActivity extends BaseActivity {
     }
 
     private void init() {
-        mFusedLocationClient = new FusedLocationProviderClient(this);
-        mSettingsClient = new SettingsClient(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
         // Kick off the process of building the LocationCallback, LocationRequest, and
         // LocationSettingsRequest objects.
         mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                mCurrentLocation = locationResult.j();
+                mCurrentLocation = locationResult.getLastLocation();
                 mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
                 updateLocationUI();
             }
@@ -1020,16 +1016,16 @@ public class NewLoadEntryActivity extends BaseActivity {
 
         // Create the location request to start receiving updates
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
-        mLocationRequest.a = LocationRequest.PRIORITY_HIGH_ACCURACY;
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // Create LocationSettingsRequest object using location request
         ArrayList<LocationRequest> location_ArrayList = new ArrayList<>();
         if (mLocationRequest != null) {
             location_ArrayList.add(mLocationRequest);
         }
-        mLocationSettingsRequest = new LocationSettingsRequest(location_ArrayList, false,false,null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(location_ArrayList).build();
     }
 
     /**
@@ -1088,7 +1084,7 @@ public class NewLoadEntryActivity extends BaseActivity {
      * Open settings screen
      */
     private void openSettings() {
-        Intent intent = RequestHelper.actionIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = RequestHelper.newIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1124,7 +1120,7 @@ public class NewLoadEntryActivity extends BaseActivity {
             @Override
             public void onFailure(Exception e) {
                 // The failure is assumed to be an ApiException whenever the settings check fails.
-                int statusCode = ((ApiException) e).a.b;
+                int statusCode = ((ApiException) e).getStatusCode();
                 if (Asyncdialog != null && Asyncdialog.isShowing() && isFinishing() == false) {
                     Asyncdialog.dismiss();
                 }
@@ -1133,7 +1129,7 @@ public class NewLoadEntryActivity extends BaseActivity {
                         try {
                             // Show the dialog that lets the user change the location settings.
                             ResolvableApiException rae = (ResolvableApiException) e;
-                            rae.a(NewLoadEntryActivity.this);
+                            rae.startResolutionForResult(NewLoadEntryActivity.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
 
                         }

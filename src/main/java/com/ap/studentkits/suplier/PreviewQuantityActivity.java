@@ -1,6 +1,7 @@
 package com.ap.studentkits.suplier;
 
-import util.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -38,7 +39,6 @@ import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 import com.ap.studentkits.utils.Utils;
 
-import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import retrofit2.Response;
  * the whole load. A submission posts the vehicle row and item rows for tempLoadNumber. On success
  * it marks them submitted, re-logins to refresh the dashboard and opens InvoiceCaptureActivity.
  */
-public class PreviewQuantityActivity extends BaseActivity implements PreviewQuantityAdapter.ItemClickListener {
+public class PreviewQuantityActivity extends AppCompatActivity implements PreviewQuantityAdapter.ItemClickListener {
     TextView _supplierName, _vehicleNumber;
     String vehicleNumber, flowType, tempLoadNumber, driverName;
     ImageView _addNewItem;
@@ -162,7 +162,7 @@ public class PreviewQuantityActivity extends BaseActivity implements PreviewQuan
                     // Headers are rebuilt for each attempt. USER_NAME and JWT_TOKEN are decrypted
                     // from Preferences, and a decryption failure is rethrown unchecked rather than
                     // sending the request without them.
-                    Map<String, String> params = RequestHelper.newHashMap("Content-Type", "application/json; charset=utf-8");
+                    Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
 
                     try {
                         params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(PreviewQuantityActivity.this).getUserID()));
@@ -409,7 +409,7 @@ public class PreviewQuantityActivity extends BaseActivity implements PreviewQuan
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> params = RequestHelper.newHashMap("Content-Type", "application/json; charset=utf-8");
+                Map<String, String> params = RequestHelper.headerMap("Content-Type", "application/json; charset=utf-8");
 
                 try {
                     params.put("USER_NAME", AES.AESDecryption(Preferences.getIns(PreviewQuantityActivity.this).getUserID()));

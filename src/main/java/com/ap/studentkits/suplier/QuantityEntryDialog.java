@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.ap.studentkits.R;
 
 /**
  * Inflates dialog_load_entry. _quantity stays null until onCreateView has run.
  */
-public class QuantityEntryDialog extends m_2 {
+public class QuantityEntryDialog extends DialogFragment {
     EditText _quantity;
 
     @Override

@@ -1,5 +1,6 @@
 package com.ap.studentkits.suplier;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Lists saved loads built from the vehicle rows in the local database. Tapping a row opens the
  * saved-data screen that matches its source flag.
  */
-public class SavedLoadsActivity extends e.c_2 implements SavedLoadsAdapter.ItemClickListener {
+public class SavedLoadsActivity extends AppCompatActivity implements SavedLoadsAdapter.ItemClickListener {
     private ImageView logo_home;
     TextView _username;
     private MasterDB masterDB;

@@ -1,5 +1,6 @@
 package com.ap.studentkits.suplier;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -18,14 +19,14 @@ import com.ap.studentkits.R;
 
 import java.security.MessageDigest;
 
-import w2.e_2;
-import w2.f_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.scottyab.rootbeer.RootBeer;
 
 /**
  * Runs the root, tamper and Play services checks at startup and moves on to login only when none
  * of them fails.
  */
-public class SplashActivity extends e.c_2 {
+public class SplashActivity extends AppCompatActivity {
 
     private Dialog dialog;
     private String rootedOrNot = "", playstoreUpdated = "", isTamparedORNot = "", signatureTampered = "";
@@ -124,8 +125,8 @@ public class SplashActivity extends e.c_2 {
     }
 
     private String executeShellCommand() {
-        n9.a_2 rootChecker = new n9.a_2(getApplicationContext());
-        if (rootChecker.c()) {
+        RootBeer rootChecker = new RootBeer(getApplicationContext());
+        if (rootChecker.isRooted()) {
             rootedOrNot = getString(R.string.yesSplash);
         } else {
             rootedOrNot = getString(R.string.noSplash);
@@ -138,7 +139,7 @@ public class SplashActivity extends e.c_2 {
      * leaves the field as it was, so it does not block startup.
      */
     private String getDevicePlayStoreUpdateResult() {
-        int state = e_2.d_3.c(getApplicationContext(), f_2.a);
+        int state = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
         if (state == com.google.android.gms.common.ConnectionResult.SUCCESS) {
             // google play service is up to date
             playstoreUpdated = getString(R.string.yesSplash);

@@ -1,6 +1,7 @@
 package com.ap.studentkits.suplier;
 
-import a6.h0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import java.util.List;
  * Shows the addresses recorded for one component and type, using the list passed in through the
  * intent.
  */
-public class SupplierCaptureAddressActivity extends e.c_2 {
+public class SupplierCaptureAddressActivity extends AppCompatActivity {
 
     private RecyclerView rcv_captureTypeAddress;
     private SupplierCaptureAddressAdapter adapter;
@@ -37,7 +38,7 @@ public class SupplierCaptureAddressActivity extends e.c_2 {
 
         rcv_captureTypeAddress = findViewById(R.id.rcv_captureTypeAddress);
         tv_type = findViewById(R.id.textViewCapType);
-        h0_2.x(1, rcv_captureTypeAddress);
+        RequestHelper.setupRecyclerView(1, rcv_captureTypeAddress);
         rcv_captureTypeAddress.setHasFixedSize(true);
 
         // All three extras must be present. A missing list or component name throws in the loop

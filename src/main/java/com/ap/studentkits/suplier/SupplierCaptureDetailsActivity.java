@@ -1,6 +1,7 @@
 package com.ap.studentkits.suplier;
 
-import a6.h0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -40,7 +41,7 @@ import retrofit2.Response;
  * Loads capture types from the server and fills a component spinner. Choosing a component lists
  * its type names.
  */
-public class SupplierCaptureDetailsActivity extends e.c_2 {
+public class SupplierCaptureDetailsActivity extends AppCompatActivity {
 
     private RecyclerView rcv_captureType;
     private SupplierCaptureDetailsAdapter adapter;
@@ -71,7 +72,7 @@ public class SupplierCaptureDetailsActivity extends e.c_2 {
         Asyncdialog.setCanceledOnTouchOutside(false);
 
         rcv_captureType = findViewById(R.id.rcv_captureType);
-        h0_2.x(1, rcv_captureType);
+        RequestHelper.setupRecyclerView(1, rcv_captureType);
         rcv_captureType.setHasFixedSize(true);
         componentSpinner = findViewById(R.id.componentSpinner);
 
@@ -217,7 +218,7 @@ public class SupplierCaptureDetailsActivity extends e.c_2 {
             alertDialogBuilder.setMessage(baseResponse1.getResponse_Message());
 
             alertDialogBuilder.setCancelable(false);
-            alertDialogBuilder.e();
+            alertDialogBuilder.setTitle(R.string.app_name);
 
             alertDialogBuilder.setPositiveButton("OK",
                     new DialogInterface.OnClickListener() {
@@ -237,7 +238,7 @@ public class SupplierCaptureDetailsActivity extends e.c_2 {
                 Asyncdialog.dismiss();
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(SupplierCaptureDetailsActivity.this);
             alertDialogBuilder.setMessage(baseResponse1.getResponse_Message());
-            alertDialogBuilder.e();
+            alertDialogBuilder.setTitle(R.string.app_name);
 
             alertDialogBuilder.setCancelable(false);
 

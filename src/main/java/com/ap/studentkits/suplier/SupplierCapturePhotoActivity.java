@@ -1,6 +1,7 @@
 package com.ap.studentkits.suplier;
 
-import helper.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -55,6 +56,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -86,11 +88,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import base.BaseActivity;
 
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 
-public class SupplierCapturePhotoActivity extends BaseActivity {
+public class SupplierCapturePhotoActivity extends AppCompatActivity {
 
     File imageFile;
     Uri outputFileUri;
@@ -224,7 +225,7 @@ public class SupplierCapturePhotoActivity extends BaseActivity {
 
                 // The camera app writes the full-size photo to this content URI. imageFile must
                 // still point at the same file when the result returns in onActivityResult.
-                outputFileUri = FileProvider.b(SupplierCapturePhotoActivity.this, imageFile);
+                outputFileUri = FileProvider.getUriForFile(SupplierCapturePhotoActivity.this, SupplierCapturePhotoActivity.this.getPackageName() + ".provider", imageFile);
                 Intent cameraintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 cameraintent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                 cameraintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -293,31 +294,31 @@ public class SupplierCapturePhotoActivity extends BaseActivity {
      * holding the single location request.
      */
     private void init() {
-        mFusedLocationClient = new FusedLocationProviderClient(this);
-        mSettingsClient = new SettingsClient(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
 
         mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                mCurrentLocation = locationResult.j();
+                mCurrentLocation = locationResult.getLastLocation();
                 mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
                 updateLocationUI();
             }
         };
         mRequestingLocationUpdates = false;
         mLocationRequest = new LocationRequest();
-        mLocationRequest.D();
-        mLocationRequest.j();
-        mLocationRequest.a = 100;
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         List<LocationRequest> requests = new ArrayList<>();
         if (mLocationRequest != null) requests.add(mLocationRequest);
-        mLocationSettingsRequest = new LocationSettingsRequest(requests, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
     }
 
     private void openSettings() {
-        Intent intent = RequestHelper.actionIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = RequestHelper.newIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -355,11 +356,11 @@ public class SupplierCapturePhotoActivity extends BaseActivity {
 
     private void showAlert(String msg) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SupplierCapturePhotoActivity.this);
-        builder.a.d = getString(R.string.app_name);
-        builder.a.f = msg;
-        builder.a.k = false;
-        builder.d("OK", (dialogInterface, i) -> dialogInterface.cancel());
-        builder.a().show();
+        builder.setTitle(getString(R.string.app_name));
+        builder.setMessage(msg);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", (dialogInterface, i) -> dialogInterface.cancel());
+        builder.create().show();
     }
 
 
@@ -386,7 +387,7 @@ public class SupplierCapturePhotoActivity extends BaseActivity {
             public void onFailure(Exception e) {
                 // Failures reaching this listener are expected to be ApiException. The status code
                 // decides between showing the system resolution dialog and a plain alert.
-                int statusCode = ((ApiException) e).a.b;
+                int statusCode = ((ApiException) e).getStatusCode();
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
                 switch (statusCode) {
@@ -397,7 +398,7 @@ public class SupplierCapturePhotoActivity extends BaseActivity {
                             ResolvableApiException rae = (ResolvableApiException) e;
                             // A SendIntentException is ignored. The progress dialog has already
                             // been dismissed and no location updates are started.
-                            rae.a(SupplierCapturePhotoActivity.this);
+                            rae.startResolutionForResult(SupplierCapturePhotoActivity.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
                         }
                         break;
@@ -619,9 +620,9 @@ public class SupplierCapturePhotoActivity extends BaseActivity {
                         // Only images whose value starts with "http" are loaded; a non-empty value
                         // shorter than four characters throws here.
                         if (image.substring(0, 4).equalsIgnoreCase("http")) {
-                            Picasso picasso = new Picasso.Builder(SupplierCapturePhotoActivity.this).a();
+                            Picasso picasso = new Picasso.Builder(SupplierCapturePhotoActivity.this).build();
                             RequestCreator requestCreator = picasso.load(image);
-                            requestCreator.c  = true;
+                            requestCreator.noFade();
                             requestCreator.into(iv_captureImage1, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -637,35 +638,35 @@ public class SupplierCapturePhotoActivity extends BaseActivity {
                                     iv_captureImage1.setClickable(false);
                                     tv_preview.setVisibility(View.GONE);
                                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SupplierCapturePhotoActivity.this);
-                                    builder.a.d = getString(R.string.app_name);
-                                    builder.a.f = "Image loading failed";
-                                    builder.a.k = false;
-                                    builder.d("OK", (dialogInterface, which) -> {
+                                    builder.setTitle(getString(R.string.app_name));
+                                    builder.setMessage("Image loading failed");
+                                    builder.setCancelable(false);
+                                    builder.setPositiveButton("OK", (dialogInterface, which) -> {
                                         dialogInterface.cancel();
                                         // Closing the alert also closes the screen, since there is
                                         // nothing to show in view-only mode.
                                         finish();
                                     });
-                                    builder.a().show();
+                                    builder.create().show();
                                 }
                             });
                         } else {
                             Asyncdialog.dismiss();
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SupplierCapturePhotoActivity.this);
-                            builder.a.d = getString(R.string.app_name);
-                            builder.a.f = "Valid image is not found";
-                            builder.a.k = false;
-                            builder.d("OK", (dialogInterface, which) -> dialogInterface.cancel());
-                            builder.a().show();
+                            builder.setTitle(getString(R.string.app_name));
+                            builder.setMessage("Valid image is not found");
+                            builder.setCancelable(false);
+                            builder.setPositiveButton("OK", (dialogInterface, which) -> dialogInterface.cancel());
+                            builder.create().show();
                         }
                     } else {
                         Asyncdialog.dismiss();
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SupplierCapturePhotoActivity.this);
-                        builder.a.d = getString(R.string.app_name);
-                        builder.a.f = "Image not found";
-                        builder.a.k = false;
-                        builder.d("OK", (dialogInterface, which) -> dialogInterface.cancel());
-                        builder.a().show();
+                        builder.setTitle(getString(R.string.app_name));
+                        builder.setMessage("Image not found");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", (dialogInterface, which) -> dialogInterface.cancel());
+                        builder.create().show();
                     }
                 } else {
                     submit.setVisibility(View.VISIBLE);
@@ -700,35 +701,35 @@ public class SupplierCapturePhotoActivity extends BaseActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SupplierCapturePhotoActivity.this);
-                builder.a.k = false;
-                builder.a.d = getString(R.string.app_name);
-                builder.a.f = RESPONSE_MESSAGE;
-                builder.d("OK", (dialog, id) -> {
+                builder.setCancelable(false);
+                builder.setTitle(getString(R.string.app_name));
+                builder.setMessage(RESPONSE_MESSAGE);
+                builder.setPositiveButton("OK", (dialog, id) -> {
                     dialog.dismiss();
                     Intent intent = new Intent(SupplierCapturePhotoActivity.this, SupplierCaptureDetailsActivity.class);
                     startActivity(intent);
                 });
-                builder.g();
+                builder.show();
             } else if (RESPONSE_CODE.equalsIgnoreCase("205")) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SupplierCapturePhotoActivity.this);
                 String TAG = jsonObj.optString("RESPONSE_MESSAGE");
-                builder.a.f = TAG;
-                builder.a.k = false;
-                builder.e();
-                builder.d("OK", (dialog, id) -> dialog.cancel());
-                builder.a().show();
+                builder.setMessage(TAG);
+                builder.setCancelable(false);
+                builder.setTitle(R.string.app_name);
+                builder.setPositiveButton("OK", (dialog, id) -> dialog.cancel());
+                builder.create().show();
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SupplierCapturePhotoActivity.this);
                 String TAG = jsonObj.optString("RESPONSE_MESSAGE");
-                builder.a.f = TAG;
-                builder.a.k = false;
-                builder.e();
-                builder.d("OK", (dialog, id) -> dialog.cancel());
-                builder.a().show();
+                builder.setMessage(TAG);
+                builder.setCancelable(false);
+                builder.setTitle(R.string.app_name);
+                builder.setPositiveButton("OK", (dialog, id) -> dialog.cancel());
+                builder.create().show();
             }
         } catch (JSONException e) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
@@ -751,35 +752,35 @@ public class SupplierCapturePhotoActivity extends BaseActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SupplierCapturePhotoActivity.this);
-                builder.a.k = false;
-                builder.a.d = getString(R.string.app_name);
-                builder.a.f = RESPONSE_MESSAGE;
-                builder.d("OK", (dialog, id) -> {
+                builder.setCancelable(false);
+                builder.setTitle(getString(R.string.app_name));
+                builder.setMessage(RESPONSE_MESSAGE);
+                builder.setPositiveButton("OK", (dialog, id) -> {
                     dialog.dismiss();
                     Intent intent = new Intent(SupplierCapturePhotoActivity.this, SupplierCaptureDetailsActivity.class);
                     startActivity(intent);
                 });
-                builder.g();
+                builder.show();
             } else if (RESPONSE_CODE.equalsIgnoreCase("205")) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SupplierCapturePhotoActivity.this);
                 String TAG = RESPONSE_MESSAGE;
-                builder.a.f = TAG;
-                builder.a.k = false;
-                builder.e();
-                builder.d("OK", (dialog, id) -> dialog.cancel());
-                builder.a().show();
+                builder.setMessage(TAG);
+                builder.setCancelable(false);
+                builder.setTitle(R.string.app_name);
+                builder.setPositiveButton("OK", (dialog, id) -> dialog.cancel());
+                builder.create().show();
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SupplierCapturePhotoActivity.this);
                 String TAG = RESPONSE_MESSAGE;
-                builder.a.f = TAG;
-                builder.a.k = false;
-                builder.e();
-                builder.d("OK", (dialog, id) -> dialog.cancel());
-                builder.a().show();
+                builder.setMessage(TAG);
+                builder.setCancelable(false);
+                builder.setTitle(R.string.app_name);
+                builder.setPositiveButton("OK", (dialog, id) -> dialog.cancel());
+                builder.create().show();
             }
         } catch (Exception e) {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())

@@ -1,5 +1,6 @@
 package com.ap.studentkits.suplier;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -26,7 +27,6 @@ import com.ap.studentkits.beans.School;
 import com.ap.studentkits.helper.APICall;
 import com.ap.studentkits.helper.RestAdapter;
 import com.ap.studentkits.utils.GlobalDeclarations;
-import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import retrofit2.Response;
  * passing that school's items to SupplierReplacementSubmission. Each pick clears and reloads the
  * levels below it.
  */
-public class SupplierReplacementActivity extends BaseActivity {
+public class SupplierReplacementActivity extends AppCompatActivity {
     private static final String TAG = "SupplierReplacementActivity";
     Spinner _componentSpinner, _districtSpinner, _mandalSpinner, _schoolSpinner;
     TextView _errorTV;

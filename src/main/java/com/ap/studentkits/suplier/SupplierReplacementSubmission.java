@@ -1,6 +1,8 @@
 package com.ap.studentkits.suplier;
 
-import views.RequestHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.gson.Gson;
+import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -14,7 +16,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.studentkits.R;
@@ -27,17 +28,15 @@ import com.ap.studentkits.helper.APICall;
 import com.ap.studentkits.helper.RestAdapter;
 import com.ap.studentkits.utils.GlobalDeclarations;
 
-import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import tools.ApiHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class SupplierReplacementSubmission extends BaseActivity {
+public class SupplierReplacementSubmission extends AppCompatActivity {
 
     private RecyclerView rcv_replacement;
     private ProgressDialog Asyncdialog;
@@ -140,7 +139,7 @@ public class SupplierReplacementSubmission extends BaseActivity {
     private void submitQuantity(){
         Asyncdialog.show();
         try {
-            new ApiHelper();
+            new Gson();
 
             if(replacementDataList != null && replacementDataList.size()>0 && submissionList != null){
                 for(int i=0;i<replacementDataList.size();i++){
@@ -223,12 +222,11 @@ public class SupplierReplacementSubmission extends BaseActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-                AlertController.b_2 alertDialogAttributes = alertDialogBuilder.a;
-                alertDialogAttributes.k = false;
-                alertDialogAttributes.d = this.getString(R.string.app_name);
-                alertDialogAttributes.f = resp;
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setTitle(this.getString(R.string.app_name));
+                alertDialogBuilder.setMessage(resp);
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int arg1) {
                         dialog.dismiss();
@@ -237,40 +235,38 @@ public class SupplierReplacementSubmission extends BaseActivity {
                     }
                 });
 
-                alertDialogBuilder.g();
+                alertDialogBuilder.show();
             }
             else if (RespCode.equalsIgnoreCase("205")) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-                AlertController.b_2 alertDialogAttributes = alertDialogBuilder.a;
-                alertDialogAttributes.f = resp;
-                alertDialogAttributes.k = false;
-                alertDialogBuilder.e();
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                alertDialogBuilder.setMessage(resp);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setTitle(R.string.app_name);
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int arg1) {
                         dialog.cancel();
                     }
                 });
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.create().show();
             } else {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-                AlertController.b_2 alertDialogAttributes = alertDialogBuilder.a;
-                alertDialogAttributes.f = resp;
-                alertDialogAttributes.k = false;
-                alertDialogBuilder.e();
-                alertDialogBuilder.d("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                alertDialogBuilder.setMessage(resp);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setTitle(R.string.app_name);
+                alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int arg1) {
                         dialog.cancel();
                     }
                 });
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.create().show();
 
             }
         } catch (Exception e) {
