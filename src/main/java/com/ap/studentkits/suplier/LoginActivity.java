@@ -484,6 +484,7 @@ public class LoginActivity extends AppCompatActivity {
 			Common1.setSessionID(jsonObject.optString("SESSION_ID"));
 			Common1.setAppType(jsonObject.optString("APPLICATION_TYPE"));
 			Preferences.getIns(this).setJwtToken(AES.AESEncryption(loginResponse.getJwtToken()));
+			Preferences.getIns(this).setUserID(AES.AESEncryption(loginResponse.getUsername()));
 			Preferences.getIns(this).setSessionID(AES.AESEncryption(loginResponse.getSessionId()));
 			Common1.setSupplierName(supplier_name);
 			Common1.setExpectedDeliveryDays(jsonObject.optString("EXPECTED_DELIVERY_DAYS"));
@@ -890,6 +891,7 @@ public class LoginActivity extends AppCompatActivity {
 			Common1.setSessionID(loginResponse.getSessionId());
 			Common1.setAppType(loginResponse.getApplicationType());
 			Preferences.getIns(this).setJwtToken(AES.AESEncryption(loginResponse.getJwtToken()));
+			Preferences.getIns(this).setUserID(AES.AESEncryption(loginResponse.getUsername()));
 			Preferences.getIns(this).setSessionID(AES.AESEncryption(loginResponse.getSessionId()));
 			Common1.setSupplierName(supplier_name);
 			Common1.setExpectedDeliveryDays(loginResponse.getExpectedDeliveryDays());
@@ -1291,6 +1293,7 @@ public class LoginActivity extends AppCompatActivity {
 				} else if (Common.getUserType() != null && (Common.getUserType().equalsIgnoreCase("Supplier-Others")
 						|| Common.getUserType().equalsIgnoreCase("Supplier-Cloth")
 						|| Common.getUserType().equalsIgnoreCase("Supplier-Dictionary"))) {
+					Common1.setEncryptedPassword(SHA512(password.trim()));
 					if (masterDB.checkUser(username, Common1.getEncryptedPassword())) {
 						Intent intent = new Intent(LoginActivity.this, NewDashboardActivity.class);
 						intent.putExtra("username", username);
