@@ -52,6 +52,7 @@ final class Accounts {
         answer.addProperty("EXPECTED_DELIVERY_DAYS", "7");
         answer.add("DistMandDetails", area(server, user));
         answer.add("DashboardDetails", summary(server, user, null, appType));
+        Delivery.addPending(server, user, answer);
         return answer;
     }
 
@@ -124,6 +125,14 @@ final class Accounts {
             }
             long transit = 0;
             long delivered = 0;
+            for (JsonObject load : server.rows("loads", "SUPPLIER_ID", ServerStandIn.text(item, "SUPPLIER_ID"),
+                    "COMPONENT_ID", component, "SIZE_ID", ServerStandIn.text(item, "SIZE_ID"))) {
+                if (inArea(server, user, ServerStandIn.text(load, "SCHOOL_ID"))) {
+                    long qty = Long.parseLong(ServerStandIn.text(load, "QTY"));
+                    transit += "DISPATCHED".equals(ServerStandIn.text(load, "STATUS")) ? qty : 0;
+                    delivered += "ACCEPTED".equals(ServerStandIn.text(load, "STATUS")) ? qty : 0;
+                }
+            }
             add(row, "INDENTED_QTY", indented);
             add(row, "TRANSIT_QTY", transit);
             add(row, "DELIVERED_QTY", delivered);

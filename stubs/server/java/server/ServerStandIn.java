@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server (not in the source): plain Java on 127.0.0.1, the JDK's HTTP server
- * and Gson. It answers the paths and MODULE values the app sends from a seed data file (seed.json
- * beside this folder) and from what the app submitted before: every answer is computed from the
+ * and Gson. It answers the paths and MODULE values the app sends from the seed data files (seed*.json
+ * in stubs/server, their tables joined) and from what the app submitted before: every answer is computed from the
  * store and the request. It checks what the app checks: the password hash at login, the session id
  * in the body and the USER_NAME / JWT_TOKEN headers after login.
  *
@@ -26,6 +26,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -38,7 +39,7 @@ import java.util.UUID;
 import java.util.function.Function;
 
 public class ServerStandIn {
-    public static final Path SEED = Paths.get("stubs", "server", "seed.json");
+    public static final Path SEEDS = Paths.get("stubs", "server");
 
     /** A request as the handlers see it: the JSON body (or the multipart "data" part), parts, query. */
     public static final class Call {
@@ -74,18 +75,34 @@ public class ServerStandIn {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Function<Call, JsonObject>> modules = new HashMap<>();
 
-    public ServerStandIn(int port, Path seedFile) throws IOException {
-        try (Reader reader = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(reader).getAsJsonObject();
+    public ServerStandIn(int port, Path seeds) throws IOException {
+        seed = new JsonObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(seeds, "seed*.json")) {
+            for (Path file : files) {
+                try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                    for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                        if (table.getValue().isJsonArray()) {
+                            table(table.getKey()).addAll(table.getValue().getAsJsonArray());
+                        }
+                    }
+                }
+            }
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         Accounts.register(this);
+        Supply.register(this);
+        Delivery.register(this);
+        Transfers.register(this);
+        Distribution.register(this);
+        Replacement.register(this);
+        Textbooks.register(this);
+        Vocational.register(this);
     }
 
     public static ServerStandIn start() throws IOException {
         String port = System.getenv("STUDENTKITS_PORT");
-        ServerStandIn server = new ServerStandIn(port == null || port.isEmpty() ? 8089 : Integer.parseInt(port), SEED);
+        ServerStandIn server = new ServerStandIn(port == null || port.isEmpty() ? 8089 : Integer.parseInt(port), SEEDS);
         server.http.start();
         return server;
     }

@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +24,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.core.content.FileProvider;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 import java.util.function.BooleanSupplier;
 
 import server.ServerStandIn;
@@ -99,5 +115,61 @@ public final class Device {
 
     public static ServerStandIn server() throws java.io.IOException {
         return ServerStandIn.start();
+    }
+
+    // ---- the phone's other parts, answering as they would
+
+    /** The GPS receiver reports a fix. */
+    public static void gps(double latitude, double longitude, float accuracy) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(accuracy);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent the screen sent to another app (camera, document picker, RD service), checked by action. */
+    public static Intent sent(Activity from, String action) {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
+        Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
+        assertEquals(action, intent.getAction());
+        return intent;
+    }
+
+    /** Gives the screen the answer of the other app it started. */
+    public static void answer(Activity from, Intent result) {
+        Intent sent = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).receiveResult(sent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The camera app takes a photo into the file the screen asked for. */
+    public static void takePhoto(Activity from) throws IOException {
+        Intent sent = sent(from, MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri output = sent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = from.getContentResolver().openOutputStream(output)) {
+            out.write(jpeg());
+        }
+        answer(from, new Intent());
+    }
+
+    /** The document picker returns a PDF (a challan, an invoice) of the phone's storage. */
+    public static void pickPdf(Activity from, String name) throws IOException {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
+        File file = new File(from.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("%PDF-1.4\n% " + name + "\n%%EOF\n").getBytes(StandardCharsets.US_ASCII));
+        }
+        Uri uri = FileProvider.getUriForFile(from, from.getPackageName() + ".provider", file);
+        answer(from, new Intent().setData(uri));
+    }
+
+    public static byte[] jpeg() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", bytes);
+        return bytes.toByteArray();
     }
 }
