@@ -50,7 +50,7 @@ public class LoginTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        assertEquals("http://127.0.0.1:8089/", Common1.getUrl());
+        assertEquals("http://127.0.0.1:" + System.getenv().getOrDefault("STUDENTKITS_PORT", "8089") + "/", Common1.getUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Device.next(splash, LoginActivity.class);
     }
