@@ -151,8 +151,17 @@ public class ServerStandIn {
         submitted.computeIfAbsent(module, k -> new ArrayList<>()).add(request);
     }
 
+    /**
+     * Registers the answer to a MODULE. Where several areas answer one MODULE (the supplier calls of
+     * every kind of supplier), a handler returns null for a call that is not its own and the one
+     * registered before it answers.
+     */
     void on(String module, Function<Call, JsonObject> handler) {
-        modules.put(module, handler);
+        Function<Call, JsonObject> before = modules.get(module);
+        modules.put(module, before == null ? handler : call -> {
+            JsonObject answer = handler.apply(call);
+            return answer != null ? answer : before.apply(call);
+        });
     }
 
     String startSession(String user) {
