@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.MediaStore;
 import android.os.Environment;
 import android.provider.Settings;
@@ -19,6 +22,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.studentkits.activity.InvoiceCaptureActivity;
+import com.ap.studentkits.suplier.AdditionalLoadDistrictMandalsActivity;
+import com.ap.studentkits.suplier.AdditionalLoadSavedDataActivity;
+import com.ap.studentkits.suplier.AdditionalNewLoadActivity;
 import com.ap.studentkits.suplier.Common1;
 import com.ap.studentkits.suplier.ComplexSchoolActivity;
 import com.ap.studentkits.suplier.DashboardActivity;
@@ -26,6 +32,7 @@ import com.ap.studentkits.suplier.LoadEntryDashboard;
 import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.ap.studentkits.suplier.NewLoadEntryActivity;
 import com.ap.studentkits.suplier.PreviewQuantityActivity;
+import com.ap.studentkits.suplier.SavedLoadsActivity;
 
 import com.google.gson.JsonObject;
 
@@ -58,6 +65,10 @@ public class SupplyTest {
         // and has room for photos
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        // FileProvider keeps the folders of the first test's phone in a static cache
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -133,37 +144,64 @@ public class SupplyTest {
         });
     }
 
-    @Test
-    public void recordADispatchLoad() throws Exception {
-        DashboardActivity dashboard = modules("supplier01");
+    /** Types the vehicle, driver and dates, takes the vehicle photo with the GPS fix and saves. */
+    private static void vehicle(Activity form, String number) throws IOException {
+        ((EditText) form.findViewById(R.id.vehicleNumberED)).setText(number);
+        ((EditText) form.findViewById(R.id.driverNameED)).setText("Ramesh Kumar");
+        ((EditText) form.findViewById(R.id.driverMobileED)).setText("9876543210");
+        // the login answer's DEPARTURE_DATE (the first day a load may leave): the stand-in's LOGIN has none yet
+        Common1.setDepartureDate(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        Calendar day = Calendar.getInstance();
+        pickDate(form.findViewById(R.id.departureDateED), day);
+        day.add(Calendar.DATE, 1);
+        pickDate(form.findViewById(R.id.expectedArrivalDateED), day);
+        form.findViewById(R.id.vehicle_captureImage).performClick();
+        photo(form);
+        form.findViewById(R.id.saveAndProceed).performClick();
+    }
+
+    /** New load from the grid: vehicle, then 40 small school bags for ZPHS Gollapudi, saved on the phone. */
+    private static PreviewQuantityActivity saveLoad(DashboardActivity dashboard) throws IOException {
         tile(dashboard, 0);
         LoadEntryDashboard loadEntry = Device.next(dashboard, LoadEntryDashboard.class);
         loadEntry.findViewById(R.id.newLoadEnryCv).performClick();
-        NewLoadEntryActivity vehicle = Device.next(loadEntry, NewLoadEntryActivity.class);
-        ((EditText) vehicle.findViewById(R.id.vehicleNumberED)).setText("AP16TX4521");
-        ((EditText) vehicle.findViewById(R.id.driverNameED)).setText("Ramesh Kumar");
-        ((EditText) vehicle.findViewById(R.id.driverMobileED)).setText("9876543210");
-        Common1.setDepartureDate(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-        Calendar today = Calendar.getInstance();
-        pickDate(vehicle.findViewById(R.id.departureDateED), today);
-        pickDate(vehicle.findViewById(R.id.expectedArrivalDateED), today);
-        vehicle.findViewById(R.id.vehicle_captureImage).performClick();
-        photo(vehicle);
-        vehicle.findViewById(R.id.saveAndProceed).performClick();
-
-        ComplexSchoolActivity items = Device.next(vehicle, ComplexSchoolActivity.class);
+        NewLoadEntryActivity form = Device.next(loadEntry, NewLoadEntryActivity.class);
+        vehicle(form, "AP16TX4521");
+        ComplexSchoolActivity items = Device.next(form, ComplexSchoolActivity.class);
         select(items.findViewById(R.id.district_spinner), "Krishna");
         select(items.findViewById(R.id.mandalspinner), "Vijayawada Rural");
         select(items.findViewById(R.id.schoolspinner), "ZPHS Gollapudi");
         select(items.findViewById(R.id.componentSpinner), "School Bag");
         select(items.findViewById(R.id.itemspinner), "Small");
         items.findViewById(R.id.btn_next).performClick();
-        AlertDialog quantities = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) quantities.findViewById(R.id.quantityED)).setText("40");
-        ((EditText) quantities.findViewById(R.id.boxQtyED)).setText("4");
-        quantities.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        quantities("40", "4");
+        return Device.next(items, PreviewQuantityActivity.class);
+    }
 
-        PreviewQuantityActivity preview = Device.next(items, PreviewQuantityActivity.class);
+    private static void quantities(String quantity, String boxes) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.quantityED)).setText(quantity);
+        ((EditText) dialog.findViewById(R.id.boxQtyED)).setText(boxes);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void ok() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE};
+        for (int button : buttons) {
+            android.widget.Button view = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
+                    : ((android.app.AlertDialog) dialog).getButton(button);
+            if (view != null && view.getVisibility() == android.view.View.VISIBLE) {
+                view.performClick();
+                Device.idleUntil(() -> true);
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void recordADispatchLoad() throws Exception {
+        PreviewQuantityActivity preview = saveLoad(modules("supplier01"));
         preview.findViewById(R.id.submitPreview).performClick();
         assertEquals("Load SL-1 submitted successfully", Device.dialogMessage());
         JsonObject load = server.submitted("SUPPLIER SUBMISSION").get(0);
@@ -172,9 +210,54 @@ public class SupplyTest {
         assertEquals("28010100101 01 1 40 4", values(load.getAsJsonArray("ItemDetails").get(0),
                 "UDISE_CODE", "COMPONENT_ID", "SIZE_ID", "SUPPLIED_QTY", "BOX_QTY"));
         assertEquals("DISPATCHED 40", values(server.rows("loads", "LOAD_ID", "SL-1").get(0), "STATUS", "QTY"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ok();
         InvoiceCaptureActivity invoices = Device.next(preview, InvoiceCaptureActivity.class);
         Device.idleUntil(() -> list(invoices, R.id.all_loads).getAdapter() != null);
         assertEquals(1, list(invoices, R.id.all_loads).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void resumeASavedLoadOffline() throws Exception {
+        DashboardActivity dashboard = modules("supplier01");
+        saveLoad(dashboard);
+        ConnectivityManager connectivity = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tile(dashboard, 1);
+        SavedLoadsActivity saved = Device.next(dashboard, SavedLoadsActivity.class);
+        RecyclerView.ViewHolder row = list(saved, R.id.all_saved_loads).findViewHolderForAdapterPosition(0);
+        assertEquals("AP16TX4521 40", ((TextView) row.itemView.findViewById(R.id.vehicleNumber)).getText() + " "
+                + ((TextView) row.itemView.findViewById(R.id.totalQuantityLoaded)).getText());
+        row.itemView.performClick();
+        PreviewQuantityActivity preview = Device.next(saved, PreviewQuantityActivity.class);
+        preview.findViewById(R.id.submitPreview).performClick();
+        assertEquals("Please connect to Internet", Device.dialogMessage());
+        ok();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        preview.findViewById(R.id.submitPreview).performClick();
+        assertEquals("Load SL-1 submitted successfully", Device.dialogMessage());
+        assertEquals("40", values(server.submitted("SUPPLIER SUBMISSION").get(0).getAsJsonArray("ItemDetails").get(0), "SUPPLIED_QTY"));
+    }
+
+    @Test
+    public void additionalQuantityLoad() throws Exception {
+        DashboardActivity dashboard = modules("supplier01");
+        tile(dashboard, 5);
+        AdditionalNewLoadActivity form = Device.next(dashboard, AdditionalNewLoadActivity.class);
+        vehicle(form, "AP16TY1100");
+        AdditionalLoadDistrictMandalsActivity items = Device.next(form, AdditionalLoadDistrictMandalsActivity.class);
+        select(items.findViewById(R.id.district_spinner), "Krishna");
+        select(items.findViewById(R.id.mandalspinner), "Gannavaram");
+        select(items.findViewById(R.id.itemspinner), "Belt");
+        items.findViewById(R.id.btn_next).performClick();
+        quantities("30", "3");
+        AdditionalLoadSavedDataActivity saved = Device.next(items, AdditionalLoadSavedDataActivity.class);
+        saved.findViewById(R.id.submitPreview).performClick();
+        assertEquals("Load SL-1 submitted successfully", Device.dialogMessage());
+        assertEquals("AP16TY1100 50102 -1 02 30", values(server.submitted("SUPPLIER SUBMISSION").get(0).getAsJsonArray("VehicleDetails").get(0), "VEHICLE_NO")
+                + " " + values(server.submitted("SUPPLIER SUBMISSION").get(0).getAsJsonArray("ItemDetails").get(0),
+                "MANDAL_CODE", "UDISE_CODE", "COMPONENT_ID", "SUPPLIED_QTY"));
+        ok();
+        Device.next(saved, InvoiceCaptureActivity.class);
     }
 }
