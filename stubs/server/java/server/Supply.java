@@ -301,7 +301,7 @@ final class Supply {
         String school = any(call.get("SchoolID")) ? "" : call.get("SchoolID");
         List<JsonObject> rows = server.rows("loads", "SUPPLIER_ID", supplier(call), "LOAD_ID", call.get("LoadID"),
                 "COMPONENT_ID", call.get("CompID"), "MANDAL_CODE", call.get("MID"), "SCHOOL_ID", school, "INVOICE_NO", "");
-        byte[] file = call.files.get("file");
+        byte[] file = call.files.isEmpty() ? null : call.files.values().iterator().next();
         if (rows.isEmpty()) {
             answer.addProperty("Response_Code", "201");
             answer.addProperty("Status", "No load waits for this invoice");

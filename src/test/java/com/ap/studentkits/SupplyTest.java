@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.studentkits.activity.InvoiceCaptureActivity;
+import com.ap.studentkits.activity.SubmitInvoiceActivity;
 import com.ap.studentkits.suplier.AdditionalLoadDistrictMandalsActivity;
 import com.ap.studentkits.suplier.AdditionalLoadSavedDataActivity;
 import com.ap.studentkits.suplier.AdditionalNewLoadActivity;
@@ -33,6 +34,11 @@ import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.ap.studentkits.suplier.NewLoadEntryActivity;
 import com.ap.studentkits.suplier.PreviewQuantityActivity;
 import com.ap.studentkits.suplier.SavedLoadsActivity;
+import com.ap.studentkits.suplier.SupplierCaptureAddressActivity;
+import com.ap.studentkits.suplier.SupplierCaptureDetailsActivity;
+import com.ap.studentkits.suplier.SupplierCapturePhotoActivity;
+import com.ap.studentkits.suplier.SupplierReplacementActivity;
+import com.ap.studentkits.suplier.SupplierReplacementSubmission;
 
 import com.google.gson.JsonObject;
 
@@ -107,20 +113,68 @@ public class SupplyTest {
     private static void photo(Activity screen) throws IOException {
         Device.idleUntil(() -> true);
         Device.gps(16.5062, 80.6480, 8f);
+        forget(screen);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        while (shadowOf(screen).peekNextStartedActivityForResult() != null
-                && !MediaStore.ACTION_IMAGE_CAPTURE.equals(shadowOf(screen).peekNextStartedActivityForResult().intent.getAction())) {
-            shadowOf(screen).getNextStartedActivityForResult(); // the screens started before, not the camera
-        }
         Intent sent = Device.sent(screen, MediaStore.ACTION_IMAGE_CAPTURE);
         screen.getContentResolver().openOutputStream(sent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).write(Device.jpeg());
         Device.answer(screen, new Intent());
     }
 
+    /** Drops the screens started so far from the phone's record, so the next one started is the other app. */
+    private static void forget(Activity screen) {
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            continue;
+        }
+    }
+
+    /** Waits for the screen's progress dialog to go. */
+    private static void settle() {
+        Device.idleUntil(() -> !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** A load as a submission leaves it in the store: one school's item on a vehicle, not yet invoiced. */
+    private void dispatched(String loadId, String school, String mandal, String component, String size, String qty) {
+        JsonObject row = new JsonObject();
+        String[] keys = {"LOAD_ID", loadId, "SUPPLIER_ID", "SUP01", "COMPONENT_ID", component, "COMPONENT_NAME", "School Bag",
+            "SIZE_ID", size, "SIZE_NAME", "Small", "SCHOOL_ID", school, "DISTRICT_CODE", "501", "MANDAL_CODE", mandal, "QTY", qty,
+            "STATUS", "DISPATCHED", "VEHICLE_NO", "AP16TX9000", "DRIVER_NAME", "Suresh", "DEPARTURE_DATE", "02-06-2025", "APPLICATION_TYPE", "School"};
+        for (int i = 0; i < keys.length; i += 2) {
+            row.addProperty(keys[i], keys[i + 1]);
+        }
+        server.table("loads").add(row);
+    }
+
+    private static RecyclerView.ViewHolder row(Activity screen, int list, String text) {
+        RecyclerView rows = list(screen, list);
+        Device.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+            if (text == null || text(holder.itemView).contains(text)) {
+                return holder;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static String text(android.view.View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                text.append(text(((android.view.ViewGroup) view).getChildAt(i))).append(' ');
+            }
+        }
+        return text.toString();
+    }
+
     private static String values(com.google.gson.JsonElement row, String... keys) {
         StringBuilder text = new StringBuilder();
         for (String key : keys) {
-            text.append(text.length() == 0 ? "" : " ").append(ServerStandIn.text(row.getAsJsonObject(), key));
+            com.google.gson.JsonElement value = row.getAsJsonObject().get(key);
+            text.append(text.length() == 0 ? "" : " ").append(value == null ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString());
         }
         return text.toString();
     }
@@ -259,5 +313,72 @@ public class SupplyTest {
                 "MANDAL_CODE", "UDISE_CODE", "COMPONENT_ID", "SUPPLIED_QTY"));
         ok();
         Device.next(saved, InvoiceCaptureActivity.class);
+    }
+
+    @Test
+    public void uploadAnInvoiceCopy() throws Exception {
+        dispatched("SL-7", "28010100101", "50101", "01", "1", "40");
+        DashboardActivity dashboard = modules("supplier01");
+        tile(dashboard, 3);
+        InvoiceCaptureActivity loads = Device.next(dashboard, InvoiceCaptureActivity.class);
+        row(loads, R.id.all_loads, "SL-7").itemView.performClick();
+        InvoiceCaptureActivity schools = Device.next(loads, InvoiceCaptureActivity.class);
+        row(schools, R.id.all_loads, "ZPHS Gollapudi").itemView.performClick();
+        SubmitInvoiceActivity submit = Device.next(schools, SubmitInvoiceActivity.class);
+        ((EditText) submit.findViewById(R.id.et_invoiceNumber)).setText("INV-118");
+        forget(submit);
+        submit.findViewById(R.id.captureInvoice).performClick();
+        Device.pickPdf(submit, "invoice-118.pdf");
+        submit.findViewById(R.id.submitPreview).performClick();
+        assertEquals("Invoice INV-118 uploaded successfully", Device.dialogMessage());
+        assertEquals("SL-7 28010100101 01 INV-118", values(server.submitted("SUPPLIER INVOICE SUBMISSION").get(0),
+                "LoadID", "SchoolID", "CompID", "InvocieID"));
+        assertEquals("INV-118", values(server.rows("loads", "LOAD_ID", "SL-7").get(0), "INVOICE_NO"));
+        ok();
+        Device.next(submit, NewDashboardActivity.class);
+    }
+
+    @Test
+    public void captureAUnitLocationWithItsPhoto() throws Exception {
+        DashboardActivity dashboard = modules("supplier01");
+        tile(dashboard, 4);
+        SupplierCaptureDetailsActivity units = Device.next(dashboard, SupplierCaptureDetailsActivity.class);
+        select(units.findViewById(R.id.componentSpinner), "School Bag");
+        row(units, R.id.rcv_captureType, "Manufacturing Unit").itemView.findViewById(R.id.lnr_layout).performClick();
+        SupplierCaptureAddressActivity addresses = Device.next(units, SupplierCaptureAddressActivity.class);
+        row(addresses, R.id.rcv_captureTypeAddress, "Autonagar").itemView.findViewById(R.id.lnr_layout).performClick();
+        SupplierCapturePhotoActivity photo = Device.next(addresses, SupplierCapturePhotoActivity.class);
+        photo.findViewById(R.id.iv_captureImage1).performClick();
+        photo(photo);
+        photo.findViewById(R.id.btn_Submit).performClick();
+        assertEquals("Photo of Manufacturing Unit submitted successfully", Device.dialogMessage());
+        JsonObject sent = server.submitted("SUBMIT_CAPTURETYPE_PHOTOS").get(0);
+        assertEquals("SUP-A1 01 16.5062 80.648", values(sent, "AddressId", "Component_Id", "Latitude", "Longitude"));
+        ok();
+        Device.next(photo, SupplierCaptureDetailsActivity.class);
+    }
+
+    @Test
+    public void loadReplacementBags() throws Exception {
+        DashboardActivity dashboard = modules("supplier01");
+        tile(dashboard, 0);
+        LoadEntryDashboard loadEntry = Device.next(dashboard, LoadEntryDashboard.class);
+        loadEntry.findViewById(R.id.replacementLoadsCv).performClick();
+        SupplierReplacementActivity school = Device.next(loadEntry, SupplierReplacementActivity.class);
+        select(school.findViewById(R.id.district_spinner), "Krishna");
+        select(school.findViewById(R.id.mandalspinner), "Vijayawada Rural");
+        select(school.findViewById(R.id.schoolspinner), "MPPS Nunna");
+        settle();
+        school.findViewById(R.id.btn_next).performClick();
+        SupplierReplacementSubmission sizes = Device.next(school, SupplierReplacementSubmission.class);
+        ((EditText) row(sizes, R.id.rcv_replacement, "Small").itemView.findViewById(R.id.et_supplierQty)).setText("3");
+        ((EditText) row(sizes, R.id.rcv_replacement, "Large").itemView.findViewById(R.id.et_supplierQty)).setText("2");
+        sizes.findViewById(R.id.submitPreview).performClick();
+        assertEquals("Replacement bags loaded successfully", Device.dialogMessage());
+        JsonObject sent = server.submitted("SUPPLIER REPLACEMENT DATA SUBMISSION").get(0);
+        assertEquals("28010100102 01 [{\"Size_Id\":\"1\",\"Quantity\":\"3\"},{\"Size_Id\":\"2\",\"Quantity\":\"2\"}]",
+                values(sent, "School_Id", "Component_Id", "SupplierSubmission"));
+        ok();
+        Device.next(sizes, DashboardActivity.class);
     }
 }
