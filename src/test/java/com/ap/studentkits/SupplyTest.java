@@ -381,4 +381,34 @@ public class SupplyTest {
         ok();
         Device.next(sizes, DashboardActivity.class);
     }
+
+    @Test
+    public void theVehicleFormAsksForTheNumberAndThePhoto() throws Exception {
+        DashboardActivity dashboard = modules("supplier01");
+        tile(dashboard, 0);
+        LoadEntryDashboard loadEntry = Device.next(dashboard, LoadEntryDashboard.class);
+        loadEntry.findViewById(R.id.newLoadEnryCv).performClick();
+        NewLoadEntryActivity form = Device.next(loadEntry, NewLoadEntryActivity.class);
+        form.findViewById(R.id.saveAndProceed).performClick();
+        assertEquals("Enter vehicle number", ((EditText) form.findViewById(R.id.vehicleNumberED)).getError().toString());
+        ((EditText) form.findViewById(R.id.vehicleNumberED)).setText("AP16TX4521");
+        ((EditText) form.findViewById(R.id.driverNameED)).setText("Ramesh Kumar");
+        ((EditText) form.findViewById(R.id.driverMobileED)).setText("9876543210");
+        Common1.setDepartureDate(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        pickDate(form.findViewById(R.id.departureDateED), Calendar.getInstance());
+        pickDate(form.findViewById(R.id.expectedArrivalDateED), Calendar.getInstance());
+        form.findViewById(R.id.saveAndProceed).performClick();
+        assertEquals("Please capture Vehicle Image..", Device.dialogMessage());
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void theServerRefusesALoadBeyondTheBalanceLeft() throws Exception {
+        PreviewQuantityActivity preview = saveLoad(modules("supplier01"));
+        dispatched("SL-9", "28010100101", "50101", "01", "1", "100"); // from another phone: 20 of 120 left
+        preview.findViewById(R.id.submitPreview).performClick();
+        assertEquals("Supplied quantity of item 01 size 1 is more than the balance quantity 20", Device.dialogMessage());
+        assertEquals(0, server.submitted("SUPPLIER SUBMISSION").size());
+        assertEquals(1, server.rows("loads", "SUPPLIER_ID", "SUP01").size());
+    }
 }
