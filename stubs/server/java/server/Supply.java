@@ -156,14 +156,6 @@ final class Supply {
                 && (any(school) || school.equals(text(load, "SCHOOL_ID")));
     }
 
-    private static long sum(List<JsonObject> rows) {
-        long total = 0;
-        for (JsonObject row : rows) {
-            total += Long.parseLong(text(row, "QTY"));
-        }
-        return total;
-    }
-
     /**
      * Per item and size in the district / mandal / school asked for: the indented quantity and the
      * balance left after the loads not rejected (for additional loads, the additional indent and

@@ -107,8 +107,8 @@ public class SupplyTest {
     }
 
     /**
-     * The GPS fix, Capture in the accuracy dialog, then Device.takePhoto, leaving the camera's stream open: closing it needs java.io opened to
-     * Robolectric on this JDK (--add-opens java.base/java.io=ALL-UNNAMED).
+     * The GPS fix, Capture in the accuracy dialog, then Device.takePhoto, leaving the camera's stream
+     * open: closing it needs java.io opened to Robolectric on this JDK (--add-opens java.base/java.io).
      */
     private static void photo(Activity screen) throws IOException {
         Device.idleUntil(() -> true);
@@ -133,11 +133,11 @@ public class SupplyTest {
                 && ShadowDialog.getLatestDialog().isShowing()));
     }
 
-    /** A load as a submission leaves it in the store: one school's item on a vehicle, not yet invoiced. */
-    private void dispatched(String loadId, String school, String mandal, String component, String size, String qty) {
+    /** A load of small school bags for ZPHS Gollapudi as a submission leaves it in the store, not yet invoiced. */
+    private void dispatched(String loadId, String qty) {
         JsonObject row = new JsonObject();
-        String[] keys = {"LOAD_ID", loadId, "SUPPLIER_ID", "SUP01", "COMPONENT_ID", component, "COMPONENT_NAME", "School Bag",
-            "SIZE_ID", size, "SIZE_NAME", "Small", "SCHOOL_ID", school, "DISTRICT_CODE", "501", "MANDAL_CODE", mandal, "QTY", qty,
+        String[] keys = {"LOAD_ID", loadId, "SUPPLIER_ID", "SUP01", "COMPONENT_ID", "01", "COMPONENT_NAME", "School Bag",
+            "SIZE_ID", "1", "SIZE_NAME", "Small", "SCHOOL_ID", "28010100101", "DISTRICT_CODE", "501", "MANDAL_CODE", "50101", "QTY", qty,
             "STATUS", "DISPATCHED", "VEHICLE_NO", "AP16TX9000", "DRIVER_NAME", "Suresh", "DEPARTURE_DATE", "02-06-2025", "APPLICATION_TYPE", "School"};
         for (int i = 0; i < keys.length; i += 2) {
             row.addProperty(keys[i], keys[i + 1]);
@@ -317,7 +317,7 @@ public class SupplyTest {
 
     @Test
     public void uploadAnInvoiceCopy() throws Exception {
-        dispatched("SL-7", "28010100101", "50101", "01", "1", "40");
+        dispatched("SL-7", "40");
         DashboardActivity dashboard = modules("supplier01");
         tile(dashboard, 3);
         InvoiceCaptureActivity loads = Device.next(dashboard, InvoiceCaptureActivity.class);
@@ -405,7 +405,7 @@ public class SupplyTest {
     @Test
     public void theServerRefusesALoadBeyondTheBalanceLeft() throws Exception {
         PreviewQuantityActivity preview = saveLoad(modules("supplier01"));
-        dispatched("SL-9", "28010100101", "50101", "01", "1", "100"); // from another phone: 20 of 120 left
+        dispatched("SL-9", "100"); // from another phone: 20 of 120 left
         preview.findViewById(R.id.submitPreview).performClick();
         assertEquals("Supplied quantity of item 01 size 1 is more than the balance quantity 20", Device.dialogMessage());
         assertEquals(0, server.submitted("SUPPLIER SUBMISSION").size());
