@@ -1,0 +1,212 @@
+package com.ap.studentkits;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ap.studentkits.activity.Capture_Details;
+import com.ap.studentkits.activity.Delivery_Acceptance;
+import com.ap.studentkits.activity.VehicleDetails;
+import com.ap.studentkits.activity.VehicleDetailsNew;
+import com.ap.studentkits.suplier.DashboardActivity;
+import com.ap.studentkits.suplier.NewDashboardActivity;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import server.ServerStandIn;
+
+/** Delivery acceptance by the officers: inspecting a load, saved and rejected loads, mismatches, received quantities. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryTest {
+    private ServerStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Device.server();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The officer's module grid, reached from the supply summary through the menu. */
+    private static DashboardActivity officer(String user) {
+        NewDashboardActivity summary = Device.login(user, NewDashboardActivity.class);
+        Device.idleUntil(() -> ((Spinner) summary.findViewById(R.id.appTypeSpinner)).getCount() == 2);
+        shadowOf(summary).clickMenuItem(R.id.item2);
+        return Device.next(summary, DashboardActivity.class);
+    }
+
+    private static void tap(DashboardActivity dashboard, String label) {
+        GridView grid = dashboard.findViewById(R.id.idGVmodules);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View tile = grid.getAdapter().getView(i, null, grid);
+            if (label.contentEquals(((TextView) tile.findViewById(R.id.label)).getText())) {
+                tile.findViewById(R.id.module).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + label);
+    }
+
+    /** The list's row that shows the text. */
+    private static View row(Activity activity, int list, String text) {
+        RecyclerView rows = activity.findViewById(list);
+        Device.idleUntil(() -> rows.getAdapter() != null);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (contains(row, text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (contains(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void type(View parent, int id, String text) {
+        ((EditText) parent.findViewById(id)).setText(text);
+    }
+
+    /** Presses a button of the dialog on screen, checking its message. */
+    private static void press(String message, int button) {
+        assertEquals(message, Device.dialogMessage());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.app.AlertDialog) {
+            ((android.app.AlertDialog) dialog).getButton(button).performClick();
+        } else {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(button).performClick();
+        }
+        Device.idleUntil(() -> true);
+    }
+
+    private static void pickDate(TextView field, int year, int month, int day) {
+        field.performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Forgets the screens started so far (the phone's records of every start, for a result or not). */
+    private static void drain(Activity screen) {
+        while (shadowOf(screen).getNextStartedActivityForResult() != null || shadowOf(screen).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
+    /** The location permission is granted and the settings are met: once the screen listens, the GPS gives a fix. */
+    private static void fix() {
+        Device.idleUntil(() -> true);
+        Device.gps(16.51, 80.63, 5f);
+    }
+
+    /** The camera app answers the tap on a photo button (the screens started before are no answers awaited). */
+    private static void photo(Activity screen, Runnable tap) throws Exception {
+        // the phone's storage is mounted and has room for photos
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        drain(screen);
+        tap.run();
+        // the camera writes into the file of the screen's FileProvider uri (file_paths.xml: external_files is
+        // getExternalFilesDir(null)); Device.takePhoto's content stream can't be closed on this JVM without
+        // --add-opens java.base/java.io
+        Uri output = Device.sent(screen, MediaStore.ACTION_IMAGE_CAPTURE).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(screen.getExternalFilesDir(null), output.getPath().substring("/external_files/".length())).toPath(), Device.jpeg());
+        Device.answer(screen, new Intent());
+        drain(screen);
+    }
+
+    /** Quality and quantity as specified, a photo and remarks, for one row of the inspection. */
+    private static void inspect(VehicleDetailsNew inspection, String item, boolean good, String remarks) throws Exception {
+        View row = row(inspection, R.id.rvNewVehicleDetails, item);
+        row.findViewById(good ? R.id.rb_yes1 : R.id.rb_no1).performClick();
+        row.findViewById(R.id.rb_yes2).performClick();
+        type(row, R.id.et_remarks, remarks);
+        photo(inspection, row.findViewById(R.id.iv_captureImage1)::performClick);
+    }
+
+    @Test
+    public void officerAcceptsADeliveredLoad() throws Exception {
+        DashboardActivity dashboard = officer("delivery_meo");
+        tap(dashboard, "Delivery Details");
+        Delivery_Acceptance loads = Device.next(dashboard, Delivery_Acceptance.class);
+        View vehicle = row(loads, R.id.rvDeliveryAcceptance, "AP16DL0001");
+        assertEquals("50", ((TextView) vehicle.findViewById(R.id.tvsuppliedquantity)).getText().toString());
+        vehicle.findViewById(R.id.card1).performClick();
+
+        VehicleDetailsNew inspection = Device.next(loads, VehicleDetailsNew.class);
+        inspect(inspection, "School Bag", true, "Sealed, no damage");
+        inspection.findViewById(R.id.btnsave).performClick();
+        fix();
+        press("Location accuracy has reached 5.0 meters. Do you want to capture it?", DialogInterface.BUTTON_POSITIVE);
+
+        VehicleDetails quantities = Device.next(inspection, VehicleDetails.class);
+        View item = row(quantities, R.id.rvVehicleDetails, "School Bag");
+        type(item, R.id.etquantityreceived, "48");
+        type(item, R.id.etreceivedboxes, "5");
+        quantities.findViewById(R.id.btnsave).performClick();
+        press("Do you want to proceed ?", DialogInterface.BUTTON_POSITIVE);
+
+        Capture_Details capture = Device.next(quantities, Capture_Details.class);
+        type(capture.getWindow().getDecorView(), R.id.et_deliveryChallanNo, "CH-101");
+        pickDate(capture.findViewById(R.id.tv_deliveryChallanDate), 2025, 6, 2);
+        pickDate(capture.findViewById(R.id.tv_receivedDate), 2025, 6, 3);
+        photo(capture, () -> {
+            capture.findViewById(R.id.iv_captureImage).performClick();
+            fix();
+        });
+        capture.findViewById(R.id.btnsubmit).performClick();
+        press("Load DL-1 accepted", DialogInterface.BUTTON_POSITIVE);
+        Device.next(capture, DashboardActivity.class);
+
+        JsonObject submitted = server.submitted("MEO SUBMISSION").get(0);
+        JsonObject accepted = submitted.getAsJsonArray("ItemDetails").get(0).getAsJsonObject();
+        assertEquals("48", accepted.get("RECEIVED_QTY").getAsString());
+        assertEquals("5", accepted.get("RECEIVED_QTY_BOX").getAsString());
+        assertEquals("Sealed, no damage", accepted.get("REMARKS").getAsString());
+        assertEquals("CH-101", submitted.getAsJsonArray("OtherDetails").get(0).getAsJsonObject().get("ChallanNo").getAsString());
+        assertEquals("[ACCEPTED, ACCEPTED]", server.rows("loads", "LOAD_ID", "DL-1").stream()
+                .map(load -> ServerStandIn.text(load, "STATUS")).toList().toString());
+    }
+}
