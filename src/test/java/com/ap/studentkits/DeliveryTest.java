@@ -1,12 +1,16 @@
 package com.ap.studentkits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -17,24 +21,29 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.studentkits.activity.Capture_Details;
 import com.ap.studentkits.activity.Delivery_Acceptance;
 import com.ap.studentkits.activity.VehicleDetails;
 import com.ap.studentkits.activity.VehicleDetailsNew;
+import com.ap.studentkits.db.SQLCipherDatabaseHandler;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -49,6 +58,14 @@ public class DeliveryTest {
     @Before
     public void startServer() throws Exception {
         server = Device.server();
+        // each test is a fresh install: the app's database and FileProvider's roots (this test's folders),
+        // which the JVM keeps in statics from the test before, are opened and read again
+        Field database = SQLCipherDatabaseHandler.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -166,6 +183,37 @@ public class DeliveryTest {
         photo(inspection, row.findViewById(R.id.iv_captureImage1)::performClick);
     }
 
+    /** The tile's list of vehicles, and the inspection of the vehicle's load. */
+    private static VehicleDetailsNew open(DashboardActivity dashboard, String tile, String vehicleNo) {
+        tap(dashboard, tile);
+        Delivery_Acceptance loads = Device.next(dashboard, Delivery_Acceptance.class);
+        row(loads, R.id.rvDeliveryAcceptance, vehicleNo).findViewById(R.id.card1).performClick();
+        return Device.next(loads, VehicleDetailsNew.class);
+    }
+
+    /** Saves an inspection with a poor-quality row: the officer confirms the rejection where the GPS fix is taken. */
+    private static void reject(VehicleDetailsNew inspection) {
+        inspection.findViewById(R.id.btnsave).performClick();
+        press("The load will be rejected. Do you want to proceed ?", DialogInterface.BUTTON_POSITIVE);
+        fix();
+        press("Location accuracy has reached 5.0 meters. Do you want to capture it?", DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static NetworkInfo network(NetworkInfo network) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        return before;
+    }
+
+    private static JsonObject firstItem(JsonObject submission) {
+        return submission.getAsJsonArray("ItemDetails").get(0).getAsJsonObject();
+    }
+
+    private String status(String loadId) {
+        return server.rows("loads", "LOAD_ID", loadId).stream().map(load -> ServerStandIn.text(load, "STATUS")).toList().toString();
+    }
+
     @Test
     public void officerAcceptsADeliveredLoad() throws Exception {
         DashboardActivity dashboard = officer("delivery_meo");
@@ -198,15 +246,54 @@ public class DeliveryTest {
         });
         capture.findViewById(R.id.btnsubmit).performClick();
         press("Load DL-1 accepted", DialogInterface.BUTTON_POSITIVE);
-        Device.next(capture, DashboardActivity.class);
+        DashboardActivity home = Device.next(capture, DashboardActivity.class);
+        tap(home, "Delivery Details");
+        Delivery_Acceptance pending = Device.next(home, Delivery_Acceptance.class);
+        row(pending, R.id.rvDeliveryAcceptance, "AP16DL0002");
+        assertFalse(contains(pending.findViewById(R.id.rvDeliveryAcceptance), "AP16DL0001"));
 
         JsonObject submitted = server.submitted("MEO SUBMISSION").get(0);
-        JsonObject accepted = submitted.getAsJsonArray("ItemDetails").get(0).getAsJsonObject();
+        JsonObject accepted = firstItem(submitted);
         assertEquals("48", accepted.get("RECEIVED_QTY").getAsString());
         assertEquals("5", accepted.get("RECEIVED_QTY_BOX").getAsString());
         assertEquals("Sealed, no damage", accepted.get("REMARKS").getAsString());
         assertEquals("CH-101", submitted.getAsJsonArray("OtherDetails").get(0).getAsJsonObject().get("ChallanNo").getAsString());
-        assertEquals("[ACCEPTED, ACCEPTED]", server.rows("loads", "LOAD_ID", "DL-1").stream()
-                .map(load -> ServerStandIn.text(load, "STATUS")).toList().toString());
+        assertEquals("[ACCEPTED, ACCEPTED]", status("DL-1"));
+    }
+
+    @Test
+    public void aRowOfPoorQualityRejectsTheLoad() throws Exception {
+        VehicleDetailsNew inspection = open(officer("delivery_hm"), "Delivery Details", "AP16DL0002");
+        inspect(inspection, "Belt", false, "Buckles broken");
+        reject(inspection);
+        press("Load DL-2 rejected", DialogInterface.BUTTON_POSITIVE);
+        Device.next(inspection, NewDashboardActivity.class);
+
+        JsonObject rejected = firstItem(server.submitted("HM SUBMISSION").get(0));
+        assertEquals("No", rejected.get("QUALITY_ITEMS").getAsString());
+        assertEquals("28010100101", rejected.get("UDISE_CODE").getAsString());
+        assertEquals("Buckles broken", rejected.get("REMARKS").getAsString());
+        assertEquals("[REJECTED]", status("DL-2"));
+    }
+
+    @Test
+    public void inspectionSavedOfflineIsUploadedFromTheSavedTile() throws Exception {
+        VehicleDetailsNew inspection = open(officer("delivery_meo"), "Delivery Details", "AP16DL0002");
+        inspect(inspection, "Belt", false, "Buckles broken");
+        NetworkInfo online = network(null);
+        reject(inspection);
+        press("Data Saved", DialogInterface.BUTTON_POSITIVE);
+        DashboardActivity dashboard = Device.next(inspection, DashboardActivity.class);
+        assertEquals("[DISPATCHED]", status("DL-2"));
+
+        network(online);
+        VehicleDetailsNew saved = open(dashboard, "Saved Delivery Details", "AP16DL0002");
+        reject(saved);
+        press("Load DL-2 rejected", DialogInterface.BUTTON_POSITIVE);
+        Device.next(saved, NewDashboardActivity.class);
+        JsonObject uploaded = firstItem(server.submitted("MEO SUBMISSION").get(0));
+        assertEquals("Buckles broken", uploaded.get("REMARKS").getAsString());
+        assertEquals("NA", uploaded.get("UDISE_CODE").getAsString());
+        assertEquals("[REJECTED]", status("DL-2"));
     }
 }
