@@ -2,6 +2,7 @@ package com.ap.studentkits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -26,10 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.studentkits.activity.Capture_Details;
 import com.ap.studentkits.activity.Delivery_Acceptance;
+import com.ap.studentkits.activity.SchoolMandal;
 import com.ap.studentkits.activity.VehicleDetails;
 import com.ap.studentkits.activity.VehicleDetailsNew;
 import com.ap.studentkits.db.SQLCipherDatabaseHandler;
 import com.ap.studentkits.suplier.DashboardActivity;
+import com.ap.studentkits.suplier.ItemDetailsActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.google.gson.JsonObject;
 
@@ -93,7 +97,7 @@ public class DeliveryTest {
         throw new AssertionError("no tile " + label);
     }
 
-    /** The list's row that shows the text. */
+    /** The list's row that shows the text (null: the first row). */
     private static View row(Activity activity, int list, String text) {
         RecyclerView rows = activity.findViewById(list);
         Device.idleUntil(() -> rows.getAdapter() != null);
@@ -101,7 +105,7 @@ public class DeliveryTest {
         rows.layout(0, 0, 1080, 6000);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             View row = rows.findViewHolderForAdapterPosition(i).itemView;
-            if (contains(row, text)) {
+            if (text == null || contains(row, text)) {
                 return row;
             }
         }
@@ -126,9 +130,12 @@ public class DeliveryTest {
         ((EditText) parent.findViewById(id)).setText(text);
     }
 
-    /** Presses a button of the dialog on screen, checking its message. */
+    /** Presses a button of the dialog on screen, checking its message (when it has one). */
     private static void press(String message, int button) {
-        assertEquals(message, Device.dialogMessage());
+        String shown = Device.dialogMessage();
+        if (message != null) {
+            assertEquals(message, shown);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof android.app.AlertDialog) {
             ((android.app.AlertDialog) dialog).getButton(button).performClick();
@@ -214,6 +221,32 @@ public class DeliveryTest {
         return server.rows("loads", "LOAD_ID", loadId).stream().map(load -> ServerStandIn.text(load, "STATUS")).toList().toString();
     }
 
+    /** The received quantity and boxes of the item, after the inspection found it good. */
+    private static VehicleDetails receive(VehicleDetailsNew inspection, String item, String quantity, String boxes) {
+        VehicleDetails quantities = Device.next(inspection, VehicleDetails.class);
+        View row = row(quantities, R.id.rvVehicleDetails, item);
+        type(row, R.id.etquantityreceived, quantity);
+        type(row, R.id.etreceivedboxes, boxes);
+        quantities.findViewById(R.id.btnsave).performClick();
+        press("Do you want to proceed ?", DialogInterface.BUTTON_POSITIVE);
+        return quantities;
+    }
+
+    /** The delivery challan, the dates and a photo of the items, submitted: the server's answer, then the dashboard. */
+    private static DashboardActivity deliver(VehicleDetails quantities, String answer) throws Exception {
+        Capture_Details capture = Device.next(quantities, Capture_Details.class);
+        type(capture.getWindow().getDecorView(), R.id.et_deliveryChallanNo, "CH-101");
+        pickDate(capture.findViewById(R.id.tv_deliveryChallanDate), 2025, 6, 2);
+        pickDate(capture.findViewById(R.id.tv_receivedDate), 2025, 6, 3);
+        photo(capture, () -> {
+            capture.findViewById(R.id.iv_captureImage).performClick();
+            fix();
+        });
+        capture.findViewById(R.id.btnsubmit).performClick();
+        press(answer, DialogInterface.BUTTON_POSITIVE);
+        return Device.next(capture, DashboardActivity.class);
+    }
+
     @Test
     public void officerAcceptsADeliveredLoad() throws Exception {
         DashboardActivity dashboard = officer("delivery_meo");
@@ -229,24 +262,9 @@ public class DeliveryTest {
         fix();
         press("Location accuracy has reached 5.0 meters. Do you want to capture it?", DialogInterface.BUTTON_POSITIVE);
 
-        VehicleDetails quantities = Device.next(inspection, VehicleDetails.class);
-        View item = row(quantities, R.id.rvVehicleDetails, "School Bag");
-        type(item, R.id.etquantityreceived, "48");
-        type(item, R.id.etreceivedboxes, "5");
-        quantities.findViewById(R.id.btnsave).performClick();
-        press("Do you want to proceed ?", DialogInterface.BUTTON_POSITIVE);
+        VehicleDetails quantities = receive(inspection, "School Bag", "48", "5");
 
-        Capture_Details capture = Device.next(quantities, Capture_Details.class);
-        type(capture.getWindow().getDecorView(), R.id.et_deliveryChallanNo, "CH-101");
-        pickDate(capture.findViewById(R.id.tv_deliveryChallanDate), 2025, 6, 2);
-        pickDate(capture.findViewById(R.id.tv_receivedDate), 2025, 6, 3);
-        photo(capture, () -> {
-            capture.findViewById(R.id.iv_captureImage).performClick();
-            fix();
-        });
-        capture.findViewById(R.id.btnsubmit).performClick();
-        press("Load DL-1 accepted", DialogInterface.BUTTON_POSITIVE);
-        DashboardActivity home = Device.next(capture, DashboardActivity.class);
+        DashboardActivity home = deliver(quantities, "Load DL-1 accepted");
         tap(home, "Delivery Details");
         Delivery_Acceptance pending = Device.next(home, Delivery_Acceptance.class);
         row(pending, R.id.rvDeliveryAcceptance, "AP16DL0002");
@@ -259,6 +277,38 @@ public class DeliveryTest {
         assertEquals("Sealed, no damage", accepted.get("REMARKS").getAsString());
         assertEquals("CH-101", submitted.getAsJsonArray("OtherDetails").get(0).getAsJsonObject().get("ChallanNo").getAsString());
         assertEquals("[ACCEPTED, ACCEPTED]", status("DL-1"));
+    }
+
+    @Test
+    public void rejectedLoadIsInspectedAgainAtItsSchool() throws Exception {
+        DashboardActivity dashboard = officer("delivery_meo");
+        tap(dashboard, "Rejected Load");
+        ItemDetailsActivity components = Device.next(dashboard, ItemDetailsActivity.class);
+        row(components, R.id.rejectedCompRcv, null).findViewById(R.id.bagsCv).performClick();
+        Delivery_Acceptance loads = Device.next(components, Delivery_Acceptance.class);
+        row(loads, R.id.rvDeliveryAcceptance, "AP16DL0003").findViewById(R.id.card1).performClick();
+        SchoolMandal schools = Device.next(loads, SchoolMandal.class);
+        row(schools, R.id.rvSchoolMandal, "MPPS Nunna").findViewById(R.id.card1).performClick();
+
+        VehicleDetailsNew inspection = Device.next(schools, VehicleDetailsNew.class);
+        View item = row(inspection, R.id.rvNewVehicleDetails, "School Bag");
+        assertTrue(((RadioButton) item.findViewById(R.id.rb_no1)).isChecked());
+        photo(inspection, () -> {
+            item.findViewById(R.id.iv_captureImage1).performClick();
+            press(null, DialogInterface.BUTTON_POSITIVE);
+        });
+        item.findViewById(R.id.rb_yes1).performClick();
+        type(item, R.id.et_remarks, "Straps replaced");
+        inspection.findViewById(R.id.btnsave).performClick();
+        fix();
+        press("Location accuracy has reached 5.0 meters. Do you want to capture it?", DialogInterface.BUTTON_POSITIVE);
+        deliver(receive(inspection, "School Bag", "25", "5"), "Load DL-3 accepted");
+
+        JsonObject accepted = firstItem(server.submitted("MEO REJECTED SUBMISSION").get(0));
+        assertEquals("28010100102", accepted.get("UDISE_CODE").getAsString());
+        assertEquals("Yes", accepted.get("QUALITY_ITEMS").getAsString());
+        assertEquals("Straps replaced", accepted.get("REMARKS").getAsString());
+        assertEquals("[ACCEPTED]", status("DL-3"));
     }
 
     @Test

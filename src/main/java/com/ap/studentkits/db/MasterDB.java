@@ -2542,6 +2542,7 @@ public class MasterDB extends SQLiteOpenHelper {
                 contentValues1.put("LoadType", vehicleDetailsList.get(i).getLoadType());
                 contentValues1.put("ItemName", vehicleDetailsList.get(i).getItemName());
                 contentValues1.put("ItemID", vehicleDetailsList.get(i).getItemID());
+                contentValues1.put("AppType", vehicleDetailsList.get(i).getAppType());
 
                 l = db.insert("Vehicle_DETAILS", null, contentValues1);
             }
