@@ -26,8 +26,13 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ap.studentkits.activity.AllLoadsActivity;
+import com.ap.studentkits.activity.AllLoadsDetailsActivity;
 import com.ap.studentkits.activity.Capture_Details;
+import com.ap.studentkits.activity.ChangeFYActivity;
 import com.ap.studentkits.activity.Delivery_Acceptance;
+import com.ap.studentkits.activity.ReceivedComponentsActivity;
+import com.ap.studentkits.activity.ReceivedItemsActivity;
 import com.ap.studentkits.activity.SchoolMandal;
 import com.ap.studentkits.activity.VehicleDetails;
 import com.ap.studentkits.activity.VehicleDetailsNew;
@@ -309,6 +314,55 @@ public class DeliveryTest {
         assertEquals("Yes", accepted.get("QUALITY_ITEMS").getAsString());
         assertEquals("Straps replaced", accepted.get("REMARKS").getAsString());
         assertEquals("[ACCEPTED]", status("DL-3"));
+    }
+
+    @Test
+    public void loadReceivedShortIsReconciled() throws Exception {
+        DashboardActivity dashboard = officer("delivery_meo");
+        tap(dashboard, "Mismatch");
+        AllLoadsActivity mismatches = Device.next(dashboard, AllLoadsActivity.class);
+        View load = row(mismatches, R.id.rvAllLoads, "DL-4");
+        assertEquals("52", ((TextView) load.findViewById(R.id.submittedQtyTv)).getText().toString());
+        load.performClick();
+        AllLoadsDetailsActivity details = Device.next(mismatches, AllLoadsDetailsActivity.class);
+        type(row(details, R.id.rvallLoadsDetails, "Belt"), R.id.etreceivedQuantity, "60");
+        details.findViewById(R.id.btnsubmit).performClick();
+        press("Received quantities of load DL-4 updated", DialogInterface.BUTTON_POSITIVE);
+        Device.next(details, NewDashboardActivity.class);
+
+        assertEquals("60", firstItem(server.submitted("MISMATCH_LOAD_SUBMISSION").get(0)).get("NEW_SUPPLIED_QTY").getAsString());
+        assertEquals("60", ServerStandIn.text(server.rows("loads", "LOAD_ID", "DL-4").get(0), "RECEIVED_QTY"));
+    }
+
+    @Test
+    public void receivedItemsAreVerifiedGoodAndBad() throws Exception {
+        DashboardActivity dashboard = officer("delivery_meo");
+        // the verification tile is offered in the years 2023-2024 and 2024-2025
+        shadowOf(dashboard).clickMenuItem(R.id.item3);
+        ChangeFYActivity changeFY = Device.next(dashboard, ChangeFYActivity.class);
+        ((Spinner) changeFY.findViewById(R.id.fyspinner)).setSelection(1);
+        changeFY.findViewById(R.id.btn_changeFY).performClick();
+        press("Financial Year changed to 2024-2025", DialogInterface.BUTTON_POSITIVE);
+        NewDashboardActivity summary = Device.next(changeFY, NewDashboardActivity.class);
+        shadowOf(summary).clickMenuItem(R.id.item2);
+        dashboard = Device.next(summary, DashboardActivity.class);
+
+        tap(dashboard, "Received Items Quantity Verification");
+        ReceivedComponentsActivity components = Device.next(dashboard, ReceivedComponentsActivity.class);
+        row(components, R.id.rcv_receivedComponents, "Belt").findViewById(R.id.lnr_layout).performClick();
+        ReceivedItemsActivity items = Device.next(components, ReceivedItemsActivity.class);
+        row(items, R.id.rcv_receivedItems, "Free size").findViewById(R.id.card1).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        type(sheet.getWindow().getDecorView(), R.id.etTodayVerifyQty, "30");
+        type(sheet.getWindow().getDecorView(), R.id.etTodayRejectedQty, "2");
+        assertEquals("28", ((TextView) sheet.findViewById(R.id.tvGoodQty)).getText().toString());
+        sheet.findViewById(R.id.submitBtn).performClick();
+        press("Verified quantities saved", DialogInterface.BUTTON_NEGATIVE);
+        Device.next(items, ReceivedComponentsActivity.class);
+
+        JsonObject verified = server.submitted("RECEIVED_ITEMS_SUBMISSION").get(0);
+        assertEquals("[02, 1, DL-SUP, 30, 2, 28]", java.util.stream.Stream.of("COMPONENT_ID", "SIZE_ID", "SUPPLIER_ID",
+                "VERIFIED_QTY_TODAY", "BAD_QTY", "GOOD_QTY").map(key -> verified.get(key).getAsString()).toList().toString());
     }
 
     @Test
