@@ -31,6 +31,7 @@ import com.ap.studentkits.activity.AllLoadsDetailsActivity;
 import com.ap.studentkits.activity.Capture_Details;
 import com.ap.studentkits.activity.ChangeFYActivity;
 import com.ap.studentkits.activity.Delivery_Acceptance;
+import com.ap.studentkits.activity.DeviceSelectionActivity2;
 import com.ap.studentkits.activity.ReceivedComponentsActivity;
 import com.ap.studentkits.activity.ReceivedItemsActivity;
 import com.ap.studentkits.activity.SchoolMandal;
@@ -250,6 +251,37 @@ public class DeliveryTest {
         capture.findViewById(R.id.btnsubmit).performClick();
         press(answer, DialogInterface.BUTTON_POSITIVE);
         return Device.next(capture, DashboardActivity.class);
+    }
+
+    /** The OTP sheet of the identity check, once the server's SMS has reached the officer's phone. */
+    private String otpSent(String user) {
+        Device.idleUntil(() -> !server.rows("delivery_sms", "USER_NAME", user).isEmpty()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.otp_btn) != null);
+        return ServerStandIn.text(server.rows("delivery_sms", "USER_NAME", user).get(0), "MESSAGE").replaceAll("[^0-9]", "");
+    }
+
+    private static void typeOtp(String otp) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        int[] boxes = {R.id.otp_et_one, R.id.otp_et_two, R.id.otp_et_three, R.id.otp_et_four, R.id.otp_et_five, R.id.otp_et_six};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) sheet.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
+        }
+        sheet.findViewById(R.id.otp_btn).performClick();
+    }
+
+    @Test
+    public void officerConfirmsWithAnOtpBeforeTheLoads() {
+        DashboardActivity dashboard = officer("delivery_meo_o");
+        tap(dashboard, "Delivery Details");
+        TextView generate = ShadowDialog.getLatestDialog().findViewById(R.id.btncaptureBiometric);
+        assertEquals("Generate OTP", generate.getText().toString());
+        generate.performClick();
+        DeviceSelectionActivity2 identity = Device.next(dashboard, DeviceSelectionActivity2.class);
+        fix();
+        typeOtp(otpSent("delivery_meo_o"));
+        Delivery_Acceptance loads = Device.next(identity, Delivery_Acceptance.class);
+        row(loads, R.id.rvDeliveryAcceptance, "AP16DL0001");
+        assertEquals("16.51", server.submitted("OTP_VALIDATE").get(0).get("LATITUDE").getAsString());
     }
 
     @Test
