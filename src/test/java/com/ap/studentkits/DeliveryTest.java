@@ -2,6 +2,7 @@ package com.ap.studentkits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -269,8 +270,8 @@ public class DeliveryTest {
         sheet.findViewById(R.id.otp_btn).performClick();
     }
 
-    @Test
-    public void officerConfirmsWithAnOtpBeforeTheLoads() {
+    /** The officer whose setting asks for an OTP generates one where the GPS fix is taken. */
+    private static DeviceSelectionActivity2 identityCheck() {
         DashboardActivity dashboard = officer("delivery_meo_o");
         tap(dashboard, "Delivery Details");
         TextView generate = ShadowDialog.getLatestDialog().findViewById(R.id.btncaptureBiometric);
@@ -278,10 +279,26 @@ public class DeliveryTest {
         generate.performClick();
         DeviceSelectionActivity2 identity = Device.next(dashboard, DeviceSelectionActivity2.class);
         fix();
+        return identity;
+    }
+
+    @Test
+    public void officerConfirmsWithAnOtpBeforeTheLoads() {
+        DeviceSelectionActivity2 identity = identityCheck();
         typeOtp(otpSent("delivery_meo_o"));
         Delivery_Acceptance loads = Device.next(identity, Delivery_Acceptance.class);
         row(loads, R.id.rvDeliveryAcceptance, "AP16DL0001");
         assertEquals("16.51", server.submitted("OTP_VALIDATE").get(0).get("LATITUDE").getAsString());
+    }
+
+    @Test
+    public void wrongOtpIsRefusedAndTheSheetStays() {
+        DeviceSelectionActivity2 identity = identityCheck();
+        String otp = otpSent("delivery_meo_o");
+        typeOtp((otp.startsWith("0") ? "1" : "0") + otp.substring(1));
+        press("Invalid OTP. Please enter the OTP sent to your mobile", DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing() && dialog.findViewById(R.id.otp_btn) != null));
+        assertNull(shadowOf(identity).getNextStartedActivity());
     }
 
     @Test
@@ -395,6 +412,29 @@ public class DeliveryTest {
         JsonObject verified = server.submitted("RECEIVED_ITEMS_SUBMISSION").get(0);
         assertEquals("[02, 1, DL-SUP, 30, 2, 28]", java.util.stream.Stream.of("COMPONENT_ID", "SIZE_ID", "SUPPLIER_ID",
                 "VERIFIED_QTY_TODAY", "BAD_QTY", "GOOD_QTY").map(key -> verified.get(key).getAsString()).toList().toString());
+    }
+
+    @Test
+    public void inspectionChecksItsRowsAndTheServersAnswer() throws Exception {
+        VehicleDetailsNew inspection = open(officer("delivery_hm"), "Delivery Details", "AP16DL0002");
+        inspection.findViewById(R.id.btnsave).performClick();
+        press("Please select quality of the item(s)", DialogInterface.BUTTON_NEGATIVE);
+        View row = row(inspection, R.id.rvNewVehicleDetails, "Belt");
+        row.findViewById(R.id.rb_no1).performClick();
+        row.findViewById(R.id.rb_yes2).performClick();
+        inspection.findViewById(R.id.btnsave).performClick();
+        press("Please capture image", DialogInterface.BUTTON_NEGATIVE);
+        photo(inspection, row.findViewById(R.id.iv_captureImage1)::performClick);
+        inspection.findViewById(R.id.btnsave).performClick();
+        press("Please enter remarks", DialogInterface.BUTTON_NEGATIVE);
+        type(row, R.id.et_remarks, "Buckles broken");
+
+        // meanwhile the load was accepted at the mandal office
+        server.rows("loads", "LOAD_ID", "DL-2").forEach(load -> load.addProperty("STATUS", "ACCEPTED"));
+        reject(inspection);
+        press("Load DL-2 is not pending with you", DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(server.submitted("HM SUBMISSION").isEmpty());
+        assertNull(shadowOf(inspection).getNextStartedActivity());
     }
 
     @Test
