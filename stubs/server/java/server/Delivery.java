@@ -68,11 +68,12 @@ final class Delivery {
         return value.isEmpty() ? 0 : Integer.parseInt(value);
     }
 
-    /** The user's rows of the loads table with the status (all statuses when null). */
+    /** The user's rows of the loads table with the status: in the officer's area, or the supplier's own. */
     private static List<JsonObject> loads(ServerStandIn server, JsonObject user, String status) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : status == null ? server.rows("loads") : server.rows("loads", "STATUS", status)) {
-            if (user != null && Accounts.inArea(server, user, text(row, "SCHOOL_ID"))) {
+        for (JsonObject row : server.rows("loads", "STATUS", status)) {
+            String supplier = user == null ? "" : text(user, "SUPPLIER_ID");
+            if (user != null && Accounts.inArea(server, user, text(row, "SCHOOL_ID")) && (supplier.isEmpty() || supplier.equals(text(row, "SUPPLIER_ID")))) {
                 rows.add(row);
             }
         }
