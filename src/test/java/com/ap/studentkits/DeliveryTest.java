@@ -366,6 +366,35 @@ public class DeliveryTest {
     }
 
     @Test
+    public void districtOfficerConfirmsARejectionForTheMandal() throws Exception {
+        DashboardActivity dashboard = Device.login("delivery_deo", DashboardActivity.class);
+        tap(dashboard, "Rejected Load");
+        ItemDetailsActivity components = Device.next(dashboard, ItemDetailsActivity.class);
+        row(components, R.id.rejectedCompRcv, null).findViewById(R.id.bagsCv).performClick();
+        Delivery_Acceptance loads = Device.next(components, Delivery_Acceptance.class);
+        row(loads, R.id.rvDeliveryAcceptance, "AP16DL0003").findViewById(R.id.card1).performClick();
+        SchoolMandal mandals = Device.next(loads, SchoolMandal.class);
+        row(mandals, R.id.rvSchoolMandal, "Vijayawada Rural").findViewById(R.id.card1).performClick();
+
+        VehicleDetailsNew inspection = Device.next(mandals, VehicleDetailsNew.class);
+        View item = row(inspection, R.id.rvNewVehicleDetails, "School Bag");
+        photo(inspection, () -> {
+            item.findViewById(R.id.iv_captureImage1).performClick();
+            press(null, DialogInterface.BUTTON_POSITIVE);
+        });
+        type(item, R.id.et_remarks, "Straps still torn");
+        reject(inspection);
+        press("Load DL-3 rejected", DialogInterface.BUTTON_POSITIVE);
+        Device.next(inspection, DashboardActivity.class);
+
+        JsonObject rejected = firstItem(server.submitted("DEO REJECTED SUBMISSION").get(0));
+        assertEquals("-1", rejected.get("UDISE_CODE").getAsString());
+        assertEquals("Straps still torn", rejected.get("REMARKS").getAsString());
+        assertFalse(rejected.get("IMAGE").getAsString().isEmpty());
+        assertEquals("[REJECTED]", status("DL-3"));
+    }
+
+    @Test
     public void loadReceivedShortIsReconciled() throws Exception {
         DashboardActivity dashboard = officer("delivery_meo");
         tap(dashboard, "Mismatch");
