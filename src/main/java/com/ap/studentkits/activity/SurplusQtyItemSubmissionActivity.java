@@ -83,6 +83,7 @@ public class SurplusQtyItemSubmissionActivity extends AppCompatActivity implemen
         selectedComponentId = getIntent().getStringExtra("Component_Id");
         selectedComponentName = getIntent().getStringExtra("Component_Name");
         selectedDID = getIntent().getStringExtra("Selected_DID");
+        typeFlag = getIntent().getStringExtra("Value");
         headerTv.setText(selectedComponentName);
         // This is null when the extra is missing. onCreate then shows no list, and validate passes
         // with nothing to check.

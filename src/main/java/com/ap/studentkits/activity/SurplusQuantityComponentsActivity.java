@@ -442,6 +442,7 @@ public class SurplusQuantityComponentsActivity extends AppCompatActivity impleme
         // An ArrayList goes in as a Serializable extra, so every SurplusComponents in it must be
         // serializable when the intent is sent.
         intent.putExtra("FinalList", finalList);
+        intent.putExtra("Value", value);
         startActivity(intent);
     }
 
