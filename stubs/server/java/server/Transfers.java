@@ -29,10 +29,10 @@ final class Transfers {
             server.on(module, call -> list(call, "ComplexSchoolDetails", targets(server, call, module)));
         }
         server.on("MANADALS_FOR_TRANSFER_AVAILABLE_MATERIALS", call -> list(call, "Transfer_Mandals", targets(server, call, "MANDALS")));
-        server.on("TRANSFER_COMPONENTS", call -> list(call, "ComponentDetails", components(server, call, false)));
-        server.on("TRANSFER_SCHOOLS_COMPONENTS", call -> list(call, "ComponentDetails", components(server, call, false)));
-        server.on("TRANSFER_AVAILABLE_COMPONENTS", call -> list(call, "Transfer_Components", components(server, call, false)));
-        server.on("GET_MATERIAL_COMPONENTS", call -> list(call, "Component_List", components(server, call, null)));
+        server.on("TRANSFER_COMPONENTS", call -> list(call, "ComponentDetails", components(server, call, true)));
+        server.on("TRANSFER_SCHOOLS_COMPONENTS", call -> list(call, "ComponentDetails", components(server, call, true)));
+        server.on("TRANSFER_AVAILABLE_COMPONENTS", call -> list(call, "Transfer_Components", components(server, call, true)));
+        server.on("GET_MATERIAL_COMPONENTS", call -> list(call, "Component_List", components(server, call, false)));
         server.on("TRANSFER_ITEMS", call -> list(call, "ItemDetails", items(server, call, false)));
         server.on("TRANSFER_SCHOOLS_ITEMS", call -> list(call, "ItemDetails", items(server, call, false)));
         server.on("TRANSFER_SPORTS_ITEMS", call -> list(call, "ItemDetails", items(server, call, true)));
@@ -155,12 +155,13 @@ final class Transfers {
         return rows;
     }
 
-    /** An officer's complex schools, a head master's other schools of the mandal, an APC's mandals. */
+    /** An officer's complex schools, a head master's other schools of the mandal, a district officer's mandals. */
     private static JsonArray targets(ServerStandIn server, ServerStandIn.Call call, String module) {
         JsonArray rows = new JsonArray();
-        if (module.equals("MANDALS") || text(call.user, "USERTYPE").equals("APC")) {
+        if (module.equals("MANDALS") || text(call.user, "MANDAL_CODE").isEmpty()) {
             boolean named = module.equals("MANDALS");
-            for (JsonObject mandal : server.rows("mandals", "DISTRICT_CODE", text(call.user, "DISTRICT_CODE"))) {
+            String district = call.get("DISTRICT_CODE").isEmpty() ? text(call.user, "DISTRICT_CODE") : call.get("DISTRICT_CODE");
+            for (JsonObject mandal : server.rows("mandals", "DISTRICT_CODE", district)) {
                 rows.add(row(named ? "MandalCode" : "SCHOOL_ID", text(mandal, "MANDAL_CODE"),
                         named ? "MandalName" : "SCHOOL_NAME", text(mandal, "MANDAL_NAME")));
             }
@@ -173,14 +174,14 @@ final class Transfers {
         return rows;
     }
 
-    /** The kit components the user holds (inStock) or, for capturing stock (null), every school kit component. */
-    private static JsonArray components(ServerStandIn server, ServerStandIn.Call call, Boolean sportsKind) {
+    /** The school kit components the user holds (held) or, for capturing stock, all of them (in both spellings the screens read). */
+    private static JsonArray components(ServerStandIn server, ServerStandIn.Call call, boolean held) {
         Set<String> seen = new LinkedHashSet<>();
         JsonArray rows = new JsonArray();
         for (JsonObject item : server.rows("items", "APPLICATION_TYPE", "School")) {
             String component = text(item, "COMPONENT_ID");
-            boolean held = sportsKind == null || available(server, holder(call.user), component, text(item, "SIZE_ID")) > 0;
-            if (!sports(server, item) && held && seen.add(component)) {
+            if (!sports(server, item) && (!held || available(server, holder(call.user), component, text(item, "SIZE_ID")) > 0)
+                    && seen.add(component)) {
                 rows.add(row("COMPONENT_ID", component, "COMPONENT_NAME", text(item, "COMPONENT_NAME"),
                         "ComponentID", component, "ComponentName", text(item, "COMPONENT_NAME")));
             }
@@ -190,7 +191,8 @@ final class Transfers {
 
     /**
      * The item sizes the user holds of the component (all components for "-1" or none) with what
-     * is available and what the receiving school or mandal still needs (its limit, proposed).
+     * is available and what the receiving school or mandal still needs (its limit, proposed); the
+     * available-stock screen reads the same row under its own names (SizeID, AvailableQty, ...).
      */
     private static JsonArray items(ServerStandIn server, ServerStandIn.Call call, boolean sportsKind) {
         String component = call.get("COMPONENT_ID");
