@@ -120,6 +120,7 @@ public class TransfersTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Button ok = button(dialog, DialogInterface.BUTTON_POSITIVE);
         (ok != null && ok.getVisibility() == View.VISIBLE ? ok : button(dialog, DialogInterface.BUTTON_NEGATIVE)).performClick();
+        Device.idleUntil(() -> !dialog.isShowing());
         return message;
     }
 
