@@ -119,9 +119,8 @@ public class DeviceSelectionActivity extends AppCompatActivity  {
     private String deviceId = "";
 
     /**
-     * Positional string rows, with at least 13 entries each, read by index in both submit methods.
-     * The list is only filled from Common1.getData() inside hitSubmitService; until then it is
-     * empty.
+     * Positional string rows, with at least 13 entries each, read by index in both submit methods,
+     * filled from Common1.getData() (the items screen's rows) when either submits.
      */
     private ArrayList<ArrayList<String>> itemDetails = new ArrayList<>();
 
@@ -405,6 +404,7 @@ public class DeviceSelectionActivity extends AppCompatActivity  {
             Asyncdialog.setCanceledOnTouchOutside(false);
             Asyncdialog.show();
             try {
+                itemDetails = Common1.getData();
                 BaseRequest request = new BaseRequest();
                 request.setUserName(Common1.getUsername());
                 request.setSession_id(Common1.getSessionID());
@@ -714,7 +714,8 @@ public class DeviceSelectionActivity extends AppCompatActivity  {
                     if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                         Asyncdialog.dismiss();
 
-                    hitFinalSubmission();
+                    // the fingerprint first: the RD service's INFO, then CAPTURE, then the submission
+                    startActivityForResult(new Intent("in.gov.uidai.rdservice.fp.INFO"), DEVICE_INFO);
                 } else {
                     AlertDialog alertDialog = new AlertDialog.Builder(DeviceSelectionActivity.this)
                             .setCancelable(false)
