@@ -8,19 +8,29 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class Distribution {
     private Distribution() {
     }
 
     static void register(ServerStandIn server) {
-        server.on("DISTRIBUTION_GET_CLASSES", call -> classes(server, call, "ClassDetails", "STUDENT_BIOMETRIC_SUBMISSION"));
+        server.on("DISTRIBUTION_GET_CLASSES", call -> classes(server, call, "ClassDetails", "STUDENT_BIOMETRIC_SUBMISSION",
+                "CLASS", "NO_OF_STUDENTS", "STUDENTS_DISTRIBUTED", "STUDENTS_BALANCE"));
         server.on("DISTRIBUTION_GET_STUDENTS", call -> list("StudentDetails", students(server, call)));
         server.on("DISTRIBUTION_GET_ITEMS", call -> list("ComponentDetails", items(server, call)));
         server.on("STUDENT_BIOMETRIC_SUBMISSION", call -> {
             server.store("STUDENT_BIOMETRIC_SUBMISSION", call.body);
             return ServerStandIn.answer("200", "Kit distributed to " + call.get("STUDENT_ID") + " successfully");
+        });
+        server.on("NOT_DISTRIBUTION_GET_CLASSES", call -> classes(server, call, "NotDistributionGetClases", "STUDENT_BIOMETRIC_SUBMISSION",
+                "Class", "TotalChild", "DistributedChild", "NotDistributed"));
+        server.on("NOT_DISTRIBUTION_GET_STUDENTS", call -> notDistributed(server, call));
+        server.on("NOT_DISTRIBUTED_REMARKS_SUBMISSION", call -> {
+            server.store("NOT_DISTRIBUTED_REMARKS_SUBMISSION", call.body);
+            return ServerStandIn.answer("200", "Remarks of " + call.get("STUDENT_ID") + " submitted successfully");
         });
     }
 
@@ -41,27 +51,24 @@ final class Distribution {
         return found;
     }
 
-    /** Per class of the user's school: its students, those with a submission of the module, the rest. */
-    static JsonObject classes(ServerStandIn server, ServerStandIn.Call call, String key, String module) {
-        JsonArray rows = new JsonArray();
+    /** Per class of the user's school: its students, those with a submission of the module, the rest (under the given keys). */
+    static JsonObject classes(ServerStandIn server, ServerStandIn.Call call, String list, String module, String... keys) {
+        Map<String, int[]> counts = new LinkedHashMap<>();
         for (JsonObject student : server.rows("distribution_students", "SCHOOL_ID", school(call))) {
-            JsonObject row = null;
-            for (JsonElement existing : rows) {
-                row = ServerStandIn.text(existing.getAsJsonObject(), "CLASS").equals(ServerStandIn.text(student, "CLASS")) ? existing.getAsJsonObject() : row;
-            }
-            if (row == null) {
-                row = new JsonObject();
-                row.addProperty("CLASS", ServerStandIn.text(student, "CLASS"));
-                row.addProperty("NO_OF_STUDENTS", 0);
-                row.addProperty("STUDENTS_DISTRIBUTED", 0);
-                rows.add(row);
-            }
-            int done = of(server, module, ServerStandIn.text(student, "STUDENT_ID")).isEmpty() ? 0 : 1;
-            row.addProperty("NO_OF_STUDENTS", row.get("NO_OF_STUDENTS").getAsInt() + 1);
-            row.addProperty("STUDENTS_DISTRIBUTED", row.get("STUDENTS_DISTRIBUTED").getAsInt() + done);
-            row.addProperty("STUDENTS_BALANCE", row.get("NO_OF_STUDENTS").getAsInt() - row.get("STUDENTS_DISTRIBUTED").getAsInt());
+            int[] count = counts.computeIfAbsent(ServerStandIn.text(student, "CLASS"), k -> new int[2]);
+            count[0]++;
+            count[1] += of(server, module, ServerStandIn.text(student, "STUDENT_ID")).isEmpty() ? 0 : 1;
         }
-        return list(key, rows);
+        JsonArray rows = new JsonArray();
+        counts.forEach((name, count) -> {
+            JsonObject row = new JsonObject();
+            row.addProperty(keys[0], name);
+            row.addProperty(keys[1], String.valueOf(count[0]));
+            row.addProperty(keys[2], String.valueOf(count[1]));
+            row.addProperty(keys[3], String.valueOf(count[0] - count[1]));
+            rows.add(row);
+        });
+        return list(list, rows);
     }
 
     static JsonArray students(ServerStandIn server, ServerStandIn.Call call) {
@@ -70,6 +77,34 @@ final class Distribution {
             rows.add(student);
         }
         return rows;
+    }
+
+    /** The students of the class without a kit, each with the remark given last, and the remarks to choose from. */
+    static JsonObject notDistributed(ServerStandIn server, ServerStandIn.Call call) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : students(server, call)) {
+            JsonObject student = element.getAsJsonObject();
+            String id = ServerStandIn.text(student, "STUDENT_ID");
+            if (of(server, "STUDENT_BIOMETRIC_SUBMISSION", id).isEmpty()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("ChildID", id);
+                row.addProperty("ChildName", ServerStandIn.text(student, "STUDENT_NAME"));
+                row.addProperty("Gender", ServerStandIn.text(student, "STUDENT_GENDER"));
+                row.addProperty("Medium", ServerStandIn.text(student, "MEDIUM"));
+                row.addProperty("RemarksName", "");
+                row.addProperty("KitIssued", "");
+                for (JsonObject remark : of(server, "NOT_DISTRIBUTED_REMARKS_SUBMISSION", id)) {
+                    for (JsonObject reason : server.rows("distribution_remarks", "RemarksID", ServerStandIn.text(remark, "REMARKS"))) {
+                        row.addProperty("RemarksName", ServerStandIn.text(reason, "RemarksName"));
+                        row.addProperty("KitIssued", ServerStandIn.text(remark, "Kit_Distributed"));
+                    }
+                }
+                rows.add(row);
+            }
+        }
+        JsonObject answer = list("NotDistributionGetStudents", rows);
+        answer.add("RemarksDetails", server.table("distribution_remarks"));
+        return answer;
     }
 
     /** The kit of the school: each item's quantity a student gets, what is left and whether the student has it. */

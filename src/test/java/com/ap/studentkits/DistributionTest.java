@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,9 @@ import com.ap.studentkits.activity.DeviceSelectionActivity;
 import com.ap.studentkits.activity.DistributionClassesActivity;
 import com.ap.studentkits.activity.DistributionItemsActivity;
 import com.ap.studentkits.activity.DistributionStudentsActivity;
+import com.ap.studentkits.activity.NoDistributionClassesActivity;
+import com.ap.studentkits.activity.NoDistributionRemarksActivity;
+import com.ap.studentkits.activity.NoDistributionStudentsActivity;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
@@ -28,6 +32,7 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -130,5 +135,36 @@ public class DistributionTest {
         items = Device.next(students, DistributionItemsActivity.class);
         row(items, R.id.rvItems, 1);
         assertFalse(items.findViewById(R.id.btncaptureBiometric).isEnabled());
+    }
+
+    @Test
+    public void recordWhyAStudentGotNoKit() {
+        NoDistributionClassesActivity classes = tile(dashboard("hm01", "2023-2024"), "Not Distributed", NoDistributionClassesActivity.class);
+        row(classes, R.id.rvClasses, 0).findViewById(R.id.card).performClick();
+        NoDistributionStudentsActivity students = Device.next(classes, NoDistributionStudentsActivity.class);
+        row(students, R.id.rvStudents, 1).findViewById(R.id.card).performClick();
+        NoDistributionRemarksActivity remarks = Device.next(students, NoDistributionRemarksActivity.class);
+        ((RadioGroup) remarks.findViewById(R.id.kit)).check(R.id.no);
+        ((Spinner) remarks.findViewById(R.id.remarks)).setSelection(2);
+        remarks.findViewById(R.id.submit).performClick();
+        assertEquals("Remarks of DS-2 submitted successfully", Device.dialogMessage());
+        JsonObject sent = server.submitted("NOT_DISTRIBUTED_REMARKS_SUBMISSION").get(0);
+        assertEquals("No", sent.get("Kit_Distributed").getAsString());
+        assertEquals("DR-2", sent.get("REMARKS").getAsString());
+        click(AlertDialog.BUTTON_NEGATIVE);
+        Device.next(remarks, NoDistributionClassesActivity.class);
+    }
+
+    @Test
+    public void remarksNeedTheKitAnswerAndAReason() {
+        Intent intent = new Intent().putExtra("CLASS", "6").putExtra("STUDENT_ID", "DS-2")
+                .putExtra("REMARK_NAME", "").putExtra("KIT_ISSUED", "");
+        NoDistributionRemarksActivity remarks = Robolectric.buildActivity(NoDistributionRemarksActivity.class, intent).setup().get();
+        remarks.findViewById(R.id.submit).performClick();
+        assertEquals("Please select whether kit physically distributed or not", Device.dialogMessage());
+        ((RadioGroup) remarks.findViewById(R.id.kit)).check(R.id.yes);
+        remarks.findViewById(R.id.submit).performClick();
+        assertEquals("Please select reasons", Device.dialogMessage());
+        assertEquals(0, server.submitted("NOT_DISTRIBUTED_REMARKS_SUBMISSION").size());
     }
 }
