@@ -25,6 +25,11 @@ final class Distribution {
             server.store("STUDENT_BIOMETRIC_SUBMISSION", call.body);
             return ServerStandIn.answer("200", "Kit distributed to " + call.get("STUDENT_ID") + " successfully");
         });
+        server.on("Get_Tabs_Student_Data", call -> list("Students_Data", tabStudents(server, call)));
+        server.on("SUBMIT_TABS_STUDENT_DATA", call -> {
+            server.store("SUBMIT_TABS_STUDENT_DATA", call.body);
+            return ServerStandIn.answer("200", "Tablet " + call.get("Serial_No") + " given to " + call.get("Student_Id"));
+        });
         server.on("NOT_DISTRIBUTION_GET_CLASSES", call -> classes(server, call, "NotDistributionGetClases", "STUDENT_BIOMETRIC_SUBMISSION",
                 "Class", "TotalChild", "DistributedChild", "NotDistributed"));
         server.on("NOT_DISTRIBUTION_GET_STUDENTS", call -> notDistributed(server, call));
@@ -105,6 +110,34 @@ final class Distribution {
         JsonObject answer = list("NotDistributionGetStudents", rows);
         answer.add("RemarksDetails", server.table("distribution_remarks"));
         return answer;
+    }
+
+    /** The school's children with special needs, each with the serial number of the tablet given (then no longer editable). */
+    static JsonArray tabStudents(ServerStandIn server, ServerStandIn.Call call) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject student : server.rows("distribution_students", "SCHOOL_ID", school(call))) {
+            if (!ServerStandIn.text(student, "DISABILITY").isEmpty()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("Class", ServerStandIn.text(student, "CLASS"));
+                row.addProperty("Student_Id", ServerStandIn.text(student, "STUDENT_ID"));
+                row.addProperty("Student_Name", ServerStandIn.text(student, "STUDENT_NAME"));
+                row.addProperty("Gender", ServerStandIn.text(student, "STUDENT_GENDER"));
+                row.addProperty("Age", ServerStandIn.text(student, "AGE"));
+                row.addProperty("Disability", ServerStandIn.text(student, "DISABILITY"));
+                row.addProperty("Disability_Percentage", ServerStandIn.text(student, "DISABILITY_PERCENTAGE"));
+                row.addProperty("Flag", ServerStandIn.text(student, "FLAG"));
+                row.addProperty("Serial_No", "");
+                row.addProperty("Is_Editable", "Y");
+                for (JsonObject given : server.submitted("SUBMIT_TABS_STUDENT_DATA")) {
+                    if (ServerStandIn.text(given, "Student_Id").equals(ServerStandIn.text(student, "STUDENT_ID"))) {
+                        row.addProperty("Serial_No", ServerStandIn.text(given, "Serial_No"));
+                        row.addProperty("Is_Editable", "N");
+                    }
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** The kit of the school: each item's quantity a student gets, what is left and whether the student has it. */

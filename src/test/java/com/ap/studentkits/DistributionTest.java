@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +23,17 @@ import com.ap.studentkits.activity.DistributionStudentsActivity;
 import com.ap.studentkits.activity.NoDistributionClassesActivity;
 import com.ap.studentkits.activity.NoDistributionRemarksActivity;
 import com.ap.studentkits.activity.NoDistributionStudentsActivity;
+import com.ap.studentkits.activity.ScannedBarcodeActivity;
+import com.ap.studentkits.activity.TabBarcodeScannerActivity;
+import com.ap.studentkits.activity.TabsBiometricAuthenticationActivity;
+import com.ap.studentkits.activity.TabsDistributionActivity;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -36,6 +44,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import server.ServerStandIn;
 
@@ -68,7 +81,7 @@ public class DistributionTest {
         GridView grid = dashboard.findViewById(R.id.idGVmodules);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View tile = grid.getAdapter().getView(i, null, grid);
-            if (label.equals(((android.widget.TextView) tile.findViewById(R.id.label)).getText().toString())) {
+            if (label.equals(((TextView) tile.findViewById(R.id.label)).getText().toString())) {
                 tile.findViewById(R.id.module).performClick();
                 return Device.next(dashboard, next);
             }
@@ -102,6 +115,31 @@ public class DistributionTest {
         }
     }
 
+    /** The GPS fix, its capture, then the RD service app's INFO and CAPTURE answers, as a phone's. */
+    private static void fingerprint(Activity screen) {
+        Device.gps(16.51, 80.63, 4f);
+        click(AlertDialog.BUTTON_NEGATIVE);
+        Device.sent(screen, "in.gov.uidai.rdservice.fp.INFO");
+        Device.answer(screen, new Intent().putExtra("RD_SERVICE_INFO", "<RDService status=\"READY\"/>")
+                .putExtra("DEVICE_INFO", "<DeviceInfo dpId=\"MANTRA.MSIPL\"/>"));
+        Device.sent(screen, "in.gov.uidai.rdservice.fp.CAPTURE");
+        Device.answer(screen, new Intent().putExtra("PID_DATA", "<PidData><Resp errCode=\"0\" errInfo=\"Capture Success\"/></PidData>"));
+    }
+
+    /** A Code 128 barcode of the text, as the camera stand-in's still image. */
+    private static void cameraSees(String text) throws Exception {
+        BitMatrix bars = new MultiFormatWriter().encode(text, BarcodeFormat.CODE_128, 480, 160);
+        BufferedImage image = new BufferedImage(bars.getWidth(), bars.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < bars.getWidth(); x++) {
+            for (int y = 0; y < bars.getHeight(); y++) {
+                image.setRGB(x, y, bars.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("barcode", ".png");
+        ImageIO.write(image, "png", file);
+        System.setProperty("STUDENTKITS_CAMERA_IMAGE", file.getPath());
+    }
+
     @Test
     public void distributeAKitWithTheStudentsFingerprint() throws Exception {
         assumePidDataReadable();
@@ -116,13 +154,7 @@ public class DistributionTest {
         items.findViewById(R.id.btncaptureBiometric).performClick();
         DeviceSelectionActivity device = Device.next(items, DeviceSelectionActivity.class);
 
-        Device.gps(16.51, 80.63, 4f);
-        click(AlertDialog.BUTTON_NEGATIVE);
-        Device.sent(device, "in.gov.uidai.rdservice.fp.INFO");
-        Device.answer(device, new Intent().putExtra("RD_SERVICE_INFO", "<RDService status=\"READY\"/>")
-                .putExtra("DEVICE_INFO", "<DeviceInfo dpId=\"MANTRA.MSIPL\"/>"));
-        Device.sent(device, "in.gov.uidai.rdservice.fp.CAPTURE");
-        Device.answer(device, new Intent().putExtra("PID_DATA", "<PidData><Resp errCode=\"0\" errInfo=\"Capture Success\"/></PidData>"));
+        fingerprint(device);
         assertEquals("Kit distributed to DS-1 successfully", Device.dialogMessage());
         JsonObject sent = server.submitted("STUDENT_BIOMETRIC_SUBMISSION").get(0);
         assertEquals("Student", sent.get("AADHAR_TYPE").getAsString());
@@ -166,5 +198,29 @@ public class DistributionTest {
         remarks.findViewById(R.id.submit).performClick();
         assertEquals("Please select reasons", Device.dialogMessage());
         assertEquals(0, server.submitted("NOT_DISTRIBUTED_REMARKS_SUBMISSION").size());
+    }
+
+    @Test
+    public void giveATabletByItsScannedSerialNumber() throws Exception {
+        assumePidDataReadable();
+        cameraSees("TAB-SN-0001");
+        TabsDistributionActivity tabs = tile(dashboard("hm01", "2024-2025"), "CWSN Tabs Distribution", TabsDistributionActivity.class);
+        row(tabs, R.id.tabsDistributionRv, 0).performClick();
+        TabBarcodeScannerActivity student = Device.next(tabs, TabBarcodeScannerActivity.class);
+        student.findViewById(R.id.serialNoTv).performClick();
+        ScannedBarcodeActivity camera = Robolectric.buildActivity(ScannedBarcodeActivity.class, Device.sent(student, null)).setup().get();
+        Device.idleUntil(camera::isFinishing);
+        Device.answer(student, shadowOf(camera).getResultIntent());
+        assertEquals("TAB-SN-0001", ((TextView) student.findViewById(R.id.serialNoTv)).getText().toString());
+        ((Spinner) student.findViewById(R.id.aadharTypeSpinner)).setSelection(1);
+        student.findViewById(R.id.captureBiometric).performClick();
+        TabsBiometricAuthenticationActivity device = Device.next(student, TabsBiometricAuthenticationActivity.class);
+        fingerprint(device);
+        assertEquals("Tablet TAB-SN-0001 given to DS-3", Device.dialogMessage());
+        JsonObject sent = server.submitted("SUBMIT_TABS_STUDENT_DATA").get(0);
+        assertEquals("TAB-SN-0001", sent.get("Serial_No").getAsString());
+        assertEquals("Student", sent.get("AADHAR_TYPE").getAsString());
+        click(AlertDialog.BUTTON_NEGATIVE);
+        Device.next(device, TabsDistributionActivity.class);
     }
 }

@@ -203,7 +203,7 @@ public class TabsBiometricAuthenticationActivity extends AppCompatActivity {
                     tabdist.setStudent_Id(studentID);
                     tabdist.setPidxml(PIDXML);
                     tabdist.setAadharType(aadharType);
-                    tabdist.setSerialNo(aadharType);
+                    tabdist.setSerialNo(serialNo);
                     // The Android ID is read again only when no device ID was captured in
                     // onCreate, so a value found there is sent unchanged.
                     if (deviceId.equalsIgnoreCase("")) {
