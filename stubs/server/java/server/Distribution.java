@@ -30,6 +30,11 @@ final class Distribution {
             server.store("SUBMIT_TABS_STUDENT_DATA", call.body);
             return ServerStandIn.answer("200", "Tablet " + call.get("Serial_No") + " given to " + call.get("Student_Id"));
         });
+        server.on("INDENT_FETCH_DATA", call -> list("MaterialDetails", materials(server, call)));
+        server.on("INDENT_SAVE_DATA", call -> {
+            server.store("INDENT_SAVE_DATA", call.body);
+            return ServerStandIn.answer("200", "Indent raised successfully");
+        });
         server.on("NOT_DISTRIBUTION_GET_CLASSES", call -> classes(server, call, "NotDistributionGetClases", "STUDENT_BIOMETRIC_SUBMISSION",
                 "Class", "TotalChild", "DistributedChild", "NotDistributed"));
         server.on("NOT_DISTRIBUTION_GET_STUDENTS", call -> notDistributed(server, call));
@@ -136,6 +141,29 @@ final class Distribution {
                 }
                 rows.add(row);
             }
+        }
+        return rows;
+    }
+
+    /** The materials the school indents, per class and gender, with the quantity indented last (then no longer editable). */
+    static JsonArray materials(ServerStandIn server, ServerStandIn.Call call) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject material : server.rows("distribution_materials", "SCHOOL_ID", school(call))) {
+            JsonObject row = material.deepCopy();
+            row.addProperty("REQUIRED_QTY", "");
+            row.addProperty("SUBMITTED_QTY", "0");
+            row.addProperty("STATUS", "N");
+            for (JsonObject indent : server.submitted("INDENT_SAVE_DATA")) {
+                for (JsonElement item : indent.getAsJsonArray("MaterialDetails")) {
+                    JsonObject raised = item.getAsJsonObject();
+                    if (ServerStandIn.text(indent, "School_Id").equals(school(call)) && ServerStandIn.text(raised, "MATERIAL_ID").equals(ServerStandIn.text(material, "MATERIAL_ID"))
+                            && ServerStandIn.text(raised, "CLASS").equals(ServerStandIn.text(material, "CLASS")) && ServerStandIn.text(raised, "GENDER").equals(ServerStandIn.text(material, "GENDER"))) {
+                        row.addProperty("SUBMITTED_QTY", ServerStandIn.text(raised, "REQUIRED_QTY"));
+                        row.addProperty("STATUS", "Y");
+                    }
+                }
+            }
+            rows.add(row);
         }
         return rows;
     }

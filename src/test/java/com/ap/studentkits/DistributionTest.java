@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -23,6 +24,7 @@ import com.ap.studentkits.activity.DistributionStudentsActivity;
 import com.ap.studentkits.activity.NoDistributionClassesActivity;
 import com.ap.studentkits.activity.NoDistributionRemarksActivity;
 import com.ap.studentkits.activity.NoDistributionStudentsActivity;
+import com.ap.studentkits.activity.RaiseIndentActivity;
 import com.ap.studentkits.activity.ScannedBarcodeActivity;
 import com.ap.studentkits.activity.TabBarcodeScannerActivity;
 import com.ap.studentkits.activity.TabsBiometricAuthenticationActivity;
@@ -30,6 +32,7 @@ import com.ap.studentkits.activity.TabsDistributionActivity;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -222,5 +225,43 @@ public class DistributionTest {
         assertEquals("Student", sent.get("AADHAR_TYPE").getAsString());
         click(AlertDialog.BUTTON_NEGATIVE);
         Device.next(device, TabsDistributionActivity.class);
+    }
+
+    /** The non-complex school's Head Master opens the indent and picks the uniform. */
+    private static RaiseIndentActivity uniformIndent() {
+        RaiseIndentActivity indent = tile(dashboard("distribution_hm_n", "2024-2025"), "Indent Raise", RaiseIndentActivity.class);
+        Spinner components = indent.findViewById(R.id.componentTypeSpinner);
+        Device.idleUntil(() -> components.getCount() == 2);
+        components.setSelection(1);
+        return indent;
+    }
+
+    private static void typeQuantity(Activity screen, int list, int row, int field, String quantity) {
+        ((EditText) row(screen, list, row).findViewById(field)).setText(quantity);
+    }
+
+    @Test
+    public void raiseAnIndentOfUniformCloth() {
+        RaiseIndentActivity indent = uniformIndent();
+        typeQuantity(indent, R.id.rvmaterialDetails, 0, R.id.etreceivedQuantity, "44");
+        typeQuantity(indent, R.id.rvmaterialDetails, 1, R.id.etreceivedQuantity, "30");
+        indent.findViewById(R.id.btnsubmit).performClick();
+        assertEquals("Indent raised successfully", Device.dialogMessage());
+        JsonArray sent = server.submitted("INDENT_SAVE_DATA").get(0).getAsJsonArray("MaterialDetails");
+        assertEquals("88", sent.get(0).getAsJsonObject().get("REQUIRED_QTY").getAsString());
+        assertEquals("60", sent.get(1).getAsJsonObject().get("REQUIRED_QTY").getAsString());
+        click(AlertDialog.BUTTON_POSITIVE);
+        Device.next(indent, DashboardActivity.class);
+    }
+
+    @Test
+    public void anIndentStaysWithinTheFlexibilityPercent() {
+        RaiseIndentActivity indent = uniformIndent();
+        typeQuantity(indent, R.id.rvmaterialDetails, 0, R.id.etreceivedQuantity, "45");
+        typeQuantity(indent, R.id.rvmaterialDetails, 1, R.id.etreceivedQuantity, "30");
+        indent.findViewById(R.id.btnsubmit).performClick();
+        assertEquals("Required Quantity should not be greater than Allowed Quantity for Class: 6 and Gender: Boys"
+                + " and Component: Uniform and Material: Shirting cloth", Device.dialogMessage());
+        assertEquals(0, server.submitted("INDENT_SAVE_DATA").size());
     }
 }
