@@ -11,13 +11,14 @@ import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class Distribution {
     private Distribution() {
     }
 
     static void register(ServerStandIn server) {
-        server.on("DISTRIBUTION_GET_CLASSES", call -> classes(server, call, "ClassDetails", "STUDENT_BIOMETRIC_SUBMISSION",
+        server.on("DISTRIBUTION_GET_CLASSES", call -> classes(server, call, "ClassDetails", id -> distributed(server, id),
                 "CLASS", "NO_OF_STUDENTS", "STUDENTS_DISTRIBUTED", "STUDENTS_BALANCE"));
         server.on("DISTRIBUTION_GET_STUDENTS", call -> list("StudentDetails", students(server, call)));
         server.on("DISTRIBUTION_GET_ITEMS", call -> list("ComponentDetails", items(server, call)));
@@ -35,7 +36,22 @@ final class Distribution {
             server.store("INDENT_SAVE_DATA", call.body);
             return ServerStandIn.answer("200", "Indent raised successfully");
         });
-        server.on("NOT_DISTRIBUTION_GET_CLASSES", call -> classes(server, call, "NotDistributionGetClases", "STUDENT_BIOMETRIC_SUBMISSION",
+        server.on("GET_CLASSES", call -> classes(server, call, "ClassesData", id -> !shoeSize(server, server.rows("distribution_students", "STUDENT_ID", id).get(0)).isEmpty(),
+                "Class", "Total_Students", "Students_Submitted", "Students_Balance"));
+        server.on("GET_STUDENTS", call -> list("SheoStudentsData", shoeStudents(server, call)));
+        server.on("SHOE_SIZE_SUBMISSION", call -> keep(server, call, "SHOE_SIZE_SUBMISSION",
+                "Shoe sizes of " + call.body.getAsJsonArray("ShoeSizeSubmission").size() + " students submitted successfully"));
+        server.on("GET_SHOES_REQUIREMENT_DATA", call -> list("Shoe_Requiremnt_Details", shoeRequirement(server, call)));
+        server.on("SUBMIT_REQUIRED_SHOE_DATA", call -> keep(server, call, "SUBMIT_REQUIRED_SHOE_DATA", "Shoes requirement submitted successfully"));
+        server.on("GET_SHOE_SIZES", call -> list("ShoeVerificationDetails", shoeVerification(server, call)));
+        server.on("SUBMIT_VERIFIED_SHOE_SIZES", call -> keep(server, call, "SUBMIT_VERIFIED_SHOE_SIZES", "Shoe sizes verified successfully"));
+        for (String role : new String[]{"HM", "MEO"}) {
+            server.on("GET_KITS_AVAILABILITY_" + role, call -> kitsAvailability(server, call, "SUBMIT_KITS_AVAILABILITY_" + role));
+            server.on("SUBMIT_KITS_AVAILABILITY_" + role, call -> keep(server, call, "SUBMIT_KITS_AVAILABILITY_" + role, "Kits availability submitted successfully"));
+        }
+        server.on("GET_ITEMS_FEEDBACK", call -> feedback(server, call));
+        server.on("ITEMS_FEEDBACK_SUBMISSION", call -> keep(server, call, "ITEMS_FEEDBACK_SUBMISSION", "Feedback submitted successfully"));
+        server.on("NOT_DISTRIBUTION_GET_CLASSES", call -> classes(server, call, "NotDistributionGetClases", id -> distributed(server, id),
                 "Class", "TotalChild", "DistributedChild", "NotDistributed"));
         server.on("NOT_DISTRIBUTION_GET_STUDENTS", call -> notDistributed(server, call));
         server.on("NOT_DISTRIBUTED_REMARKS_SUBMISSION", call -> {
@@ -61,13 +77,48 @@ final class Distribution {
         return found;
     }
 
+    static boolean distributed(ServerStandIn server, String student) {
+        return !of(server, "STUDENT_BIOMETRIC_SUBMISSION", student).isEmpty();
+    }
+
+    /** The student's shoe size: the one captured last, else the enrolment's. */
+    static String shoeSize(ServerStandIn server, JsonObject student) {
+        String size = ServerStandIn.text(student, "SHOE_SIZE");
+        for (JsonObject captured : server.submitted("SHOE_SIZE_SUBMISSION")) {
+            for (JsonElement child : captured.getAsJsonArray("ShoeSizeSubmission")) {
+                if (ServerStandIn.text(child.getAsJsonObject(), "CHILD_ID").equals(ServerStandIn.text(student, "STUDENT_ID"))) {
+                    size = ServerStandIn.text(child.getAsJsonObject(), "SHOE_SIZE");
+                }
+            }
+        }
+        return size;
+    }
+
+    /** The last submission of the module whose key has the value, or an empty one. */
+    static JsonObject last(ServerStandIn server, String module, String key, String value) {
+        JsonObject found = new JsonObject();
+        for (JsonObject row : server.submitted(module)) {
+            found = value.equals(ServerStandIn.text(row, key)) ? row : found;
+        }
+        return found;
+    }
+
+    /** Keeps a submission with the user's school and mandal (the app does not send them all) and answers. */
+    static JsonObject keep(ServerStandIn server, ServerStandIn.Call call, String module, String message) {
+        JsonObject kept = call.body.deepCopy();
+        kept.addProperty("USER_SCHOOL", school(call));
+        kept.addProperty("USER_MANDAL", ServerStandIn.text(call.user, "MANDAL_CODE"));
+        server.store(module, kept);
+        return ServerStandIn.answer("200", message);
+    }
+
     /** Per class of the user's school: its students, those with a submission of the module, the rest (under the given keys). */
-    static JsonObject classes(ServerStandIn server, ServerStandIn.Call call, String list, String module, String... keys) {
+    static JsonObject classes(ServerStandIn server, ServerStandIn.Call call, String list, Predicate<String> done, String... keys) {
         Map<String, int[]> counts = new LinkedHashMap<>();
         for (JsonObject student : server.rows("distribution_students", "SCHOOL_ID", school(call))) {
             int[] count = counts.computeIfAbsent(ServerStandIn.text(student, "CLASS"), k -> new int[2]);
             count[0]++;
-            count[1] += of(server, module, ServerStandIn.text(student, "STUDENT_ID")).isEmpty() ? 0 : 1;
+            count[1] += done.test(ServerStandIn.text(student, "STUDENT_ID")) ? 1 : 0;
         }
         JsonArray rows = new JsonArray();
         counts.forEach((name, count) -> {
@@ -95,7 +146,7 @@ final class Distribution {
         for (JsonElement element : students(server, call)) {
             JsonObject student = element.getAsJsonObject();
             String id = ServerStandIn.text(student, "STUDENT_ID");
-            if (of(server, "STUDENT_BIOMETRIC_SUBMISSION", id).isEmpty()) {
+            if (!distributed(server, id)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("ChildID", id);
                 row.addProperty("ChildName", ServerStandIn.text(student, "STUDENT_NAME"));
@@ -166,6 +217,136 @@ final class Distribution {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** The class's students with their shoe sizes; a size not yet given is pending ("P") and editable. */
+    static JsonArray shoeStudents(ServerStandIn server, ServerStandIn.Call call) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject student : server.rows("distribution_students", "SCHOOL_ID", school(call), "CLASS", call.get("Class"))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("CHILDID", ServerStandIn.text(student, "STUDENT_ID"));
+            row.addProperty("CHILDNAME", ServerStandIn.text(student, "STUDENT_NAME"));
+            row.addProperty("GENDER", ServerStandIn.text(student, "STUDENT_GENDER"));
+            row.addProperty("MEDIUM", ServerStandIn.text(student, "MEDIUM"));
+            row.addProperty("SHOESIZE", shoeSize(server, student));
+            row.addProperty("STATUS", shoeSize(server, student).isEmpty() ? "P" : "S");
+            row.addProperty("InputAllow", "InputType.TYPE_CLASS_NUMBER");
+            row.addProperty("MaxLength", "2");
+            row.addProperty("MinValue", "1");
+            row.addProperty("MaxValue", "13");
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Per shoe size: what the school received, and the required and surplus quantities it gave last (then fixed). */
+    static JsonArray shoeRequirement(ServerStandIn server, ServerStandIn.Call call) {
+        JsonArray rows = new JsonArray();
+        JsonObject given = last(server, "SUBMIT_REQUIRED_SHOE_DATA", "USER_SCHOOL", school(call));
+        for (JsonObject size : server.rows("distribution_shoe_sizes")) {
+            JsonObject row = new JsonObject();
+            row.addProperty("SIZE_ID", ServerStandIn.text(size, "SIZE_ID"));
+            row.addProperty("SIZE_NAME", ServerStandIn.text(size, "SIZE_NAME"));
+            row.addProperty("RECEIVED_QTY", "0");
+            for (JsonObject received : server.rows("distribution_shoes", "SCHOOL_ID", school(call), "SIZE_ID", ServerStandIn.text(size, "SIZE_ID"))) {
+                row.addProperty("RECEIVED_QTY", ServerStandIn.text(received, "RECEIVED_QTY"));
+            }
+            row.addProperty("STATUS", given.has("Required_Shoe_Details") ? "Y" : "N");
+            for (JsonElement element : given.has("Required_Shoe_Details") ? given.getAsJsonArray("Required_Shoe_Details") : new JsonArray()) {
+                JsonObject entered = element.getAsJsonObject();
+                if (ServerStandIn.text(entered, "SIZE_ID").equals(ServerStandIn.text(size, "SIZE_ID"))) {
+                    row.addProperty("REQUIRED_QTY", ServerStandIn.text(entered, "REQUIRED_QTY"));
+                    row.addProperty("SURPLUS_QTY", ServerStandIn.text(entered, "SURPLUS_QTY"));
+                }
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /**
+     * Per shoe size in the MEO's mandal: the pairs indented (the students' sizes), supplied (received by its schools)
+     * and, once verified, the quantities entered; verifiable ("Y") until then.
+     */
+    static JsonArray shoeVerification(ServerStandIn server, ServerStandIn.Call call) {
+        JsonArray rows = new JsonArray();
+        String mandal = ServerStandIn.text(call.user, "MANDAL_CODE");
+        JsonObject verified = last(server, "SUBMIT_VERIFIED_SHOE_SIZES", "USER_MANDAL", mandal);
+        for (JsonObject size : server.rows("distribution_shoe_sizes")) {
+            JsonObject row = size.deepCopy();
+            row.addProperty("SIZENAME", ServerStandIn.text(size, "SIZE_NAME"));
+            int indented = 0;
+            int supplied = 0;
+            for (JsonObject school : server.rows("schools", "MANDAL_CODE", mandal)) {
+                for (JsonObject student : server.rows("distribution_students", "SCHOOL_ID", ServerStandIn.text(school, "SCHOOL_ID"))) {
+                    indented += shoeSize(server, student).equals(ServerStandIn.text(size, "SIZE_NAME")) ? 1 : 0;
+                }
+                for (JsonObject received : server.rows("distribution_shoes", "SCHOOL_ID", ServerStandIn.text(school, "SCHOOL_ID"), "SIZE_ID", ServerStandIn.text(size, "SIZE_ID"))) {
+                    supplied += Integer.parseInt(ServerStandIn.text(received, "RECEIVED_QTY"));
+                }
+            }
+            row.addProperty("INDENT_QTY", String.valueOf(indented));
+            row.addProperty("SUPPLIED_QTY", String.valueOf(supplied));
+            row.addProperty("DISTRICT_CODE", ServerStandIn.text(call.user, "DISTRICT_CODE"));
+            row.addProperty("MANDAL_CODE", mandal);
+            row.addProperty("STATUS", verified.has("VerifiedShoeSizeDetails") ? "N" : "Y");
+            for (JsonElement element : verified.has("VerifiedShoeSizeDetails") ? verified.getAsJsonArray("VerifiedShoeSizeDetails") : new JsonArray()) {
+                JsonObject entered = element.getAsJsonObject();
+                if (ServerStandIn.text(entered, "SIZE_ID").equals(ServerStandIn.text(size, "SIZE_ID"))) {
+                    for (String key : new String[]{"NOT_FIT_QTY", "REQUIRED_QTY", "SURPLUS_QTY"}) {
+                        row.addProperty(key, ServerStandIn.text(entered, key));
+                    }
+                }
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The figures the school (or mandal) gave last, shown fixed ("P"), or none yet. */
+    static JsonObject kitsAvailability(ServerStandIn server, ServerStandIn.Call call, String module) {
+        boolean school = !school(call).isEmpty();
+        JsonObject given = last(server, module, school ? "USER_SCHOOL" : "USER_MANDAL", school ? school(call) : ServerStandIn.text(call.user, "MANDAL_CODE"));
+        JsonObject answer = ServerStandIn.answer("200", "Success");
+        for (Map.Entry<String, JsonElement> entry : given.entrySet()) {
+            if (entry.getKey().contains("KITS") || entry.getKey().contains("ENROLL")) {
+                answer.add(entry.getKey(), entry.getValue());
+            }
+        }
+        answer.addProperty("IS_SUBMITTED", given.size() == 0 ? "N" : "P");
+        return answer;
+    }
+
+    /** Each kit item of the school to rate (four options each), with the rating given last. */
+    static JsonObject feedback(ServerStandIn server, ServerStandIn.Call call) {
+        JsonArray items = new JsonArray();
+        JsonArray options = new JsonArray();
+        JsonObject given = last(server, "ITEMS_FEEDBACK_SUBMISSION", "USER_SCHOOL", school(call));
+        for (JsonObject kit : server.rows("distribution_kits", "SCHOOL_ID", school(call))) {
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"SCHOOL_ID", "COMPONENT_ID", "COMPONENT_NAME"}) {
+                item.addProperty(key, ServerStandIn.text(kit, key));
+            }
+            item.addProperty("INPUT_TYPE", "Radio4");
+            item.addProperty("FONT_SIZE", "14");
+            item.addProperty("VALUE", "");
+            item.addProperty("VALUE_REMARKS", "");
+            for (JsonElement element : given.has("ItemsFeedBack") ? given.getAsJsonArray("ItemsFeedBack") : new JsonArray()) {
+                if (ServerStandIn.text(element.getAsJsonObject(), "COMPONENT_ID").equals(ServerStandIn.text(kit, "COMPONENT_ID"))) {
+                    item.addProperty("VALUE", ServerStandIn.text(element.getAsJsonObject(), "VALUE"));
+                    item.addProperty("VALUE_REMARKS", ServerStandIn.text(element.getAsJsonObject(), "VALUE_REMARKS"));
+                }
+            }
+            items.add(item);
+            for (JsonObject option : server.rows("distribution_feedback_options")) {
+                JsonObject row = option.deepCopy();
+                row.addProperty("COMPONENT_ID", ServerStandIn.text(kit, "COMPONENT_ID"));
+                options.add(row);
+            }
+        }
+        JsonObject answer = list("ItemsFeedBack", items);
+        answer.add("ItemsFeedBackOptions", options);
+        return answer;
     }
 
     /** The kit of the school: each item's quantity a student gets, what is left and whether the student has it. */

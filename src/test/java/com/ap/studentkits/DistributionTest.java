@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -21,11 +22,17 @@ import com.ap.studentkits.activity.DeviceSelectionActivity;
 import com.ap.studentkits.activity.DistributionClassesActivity;
 import com.ap.studentkits.activity.DistributionItemsActivity;
 import com.ap.studentkits.activity.DistributionStudentsActivity;
+import com.ap.studentkits.activity.ItemsFeedbackActivity;
+import com.ap.studentkits.activity.KitsAvailabilityActivity;
 import com.ap.studentkits.activity.NoDistributionClassesActivity;
 import com.ap.studentkits.activity.NoDistributionRemarksActivity;
 import com.ap.studentkits.activity.NoDistributionStudentsActivity;
 import com.ap.studentkits.activity.RaiseIndentActivity;
 import com.ap.studentkits.activity.ScannedBarcodeActivity;
+import com.ap.studentkits.activity.ShoeSizeClassesActivity;
+import com.ap.studentkits.activity.ShoeSizeStudentsActivity;
+import com.ap.studentkits.activity.ShoeSizeVerificationActivity;
+import com.ap.studentkits.activity.ShoesRequirementActivity;
 import com.ap.studentkits.activity.TabBarcodeScannerActivity;
 import com.ap.studentkits.activity.TabsBiometricAuthenticationActivity;
 import com.ap.studentkits.activity.TabsDistributionActivity;
@@ -101,8 +108,11 @@ public class DistributionTest {
         return view.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Taps a button of the dialog on screen (the framework's or AppCompat's). */
     private static void click(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(button)).performClick();
         Device.idleUntil(() -> true);
     }
 
@@ -263,5 +273,95 @@ public class DistributionTest {
         assertEquals("Required Quantity should not be greater than Allowed Quantity for Class: 6 and Gender: Boys"
                 + " and Component: Uniform and Material: Shirting cloth", Device.dialogMessage());
         assertEquals(0, server.submitted("INDENT_SAVE_DATA").size());
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    @Test
+    public void captureAStudentsShoeSize() {
+        ShoeSizeClassesActivity classes = tile(dashboard("hm01", "2024-2025"), "Shoe Size Capturing", ShoeSizeClassesActivity.class);
+        row(classes, R.id.rvShoeSizeClasses, 0).findViewById(R.id.card).performClick();
+        ShoeSizeStudentsActivity students = Device.next(classes, ShoeSizeStudentsActivity.class);
+        typeQuantity(students, R.id.rvShoeSizeStudents, 0, R.id.etshoeSize, "5");
+        students.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Shoe sizes of 1 students submitted successfully", Device.dialogMessage());
+        JsonObject sent = server.submitted("SHOE_SIZE_SUBMISSION").get(0).getAsJsonArray("ShoeSizeSubmission").get(0).getAsJsonObject();
+        assertEquals("DS-1", sent.get("CHILD_ID").getAsString());
+        assertEquals("5", sent.get("SHOE_SIZE").getAsString());
+        click(AlertDialog.BUTTON_POSITIVE);
+        Device.next(students, DashboardActivity.class);
+    }
+
+    @Test
+    public void giveTheShoesRequiredPerSize() {
+        ShoesRequirementActivity shoes = tile(dashboard("hm01", "2024-2025"), "Shoes Requirement", ShoesRequirementActivity.class);
+        typeQuantity(shoes, R.id.rcv_shoeItems, 0, R.id.et_RequiredQty, "4");
+        typeQuantity(shoes, R.id.rcv_shoeItems, 0, R.id.et_SurplusQty, "0");
+        typeQuantity(shoes, R.id.rcv_shoeItems, 1, R.id.et_RequiredQty, "0");
+        typeQuantity(shoes, R.id.rcv_shoeItems, 1, R.id.et_SurplusQty, "7");
+        shoes.findViewById(R.id.submitShoeData).performClick();
+        assertEquals("Shoes requirement submitted successfully", Device.dialogMessage());
+        JsonArray sent = server.submitted("SUBMIT_REQUIRED_SHOE_DATA").get(0).getAsJsonArray("Required_Shoe_Details");
+        assertEquals("4", sent.get(0).getAsJsonObject().get("REQUIRED_QTY").getAsString());
+        assertEquals("7", sent.get(1).getAsJsonObject().get("SURPLUS_QTY").getAsString());
+        click(AlertDialog.BUTTON_POSITIVE);
+        Device.next(shoes, DashboardActivity.class);
+    }
+
+    @Test
+    public void verifyTheMandalsShoeSizes() {
+        ShoeSizeVerificationActivity sizes = tile(dashboard("meo01", "2024-2025"), "Shoe Size Verification", ShoeSizeVerificationActivity.class);
+        assertEquals("1", ((TextView) row(sizes, R.id.rcv_shoeSizeItems, 1).findViewById(R.id.tvIndentQty)).getText().toString());
+        for (int size = 0; size < 2; size++) {
+            typeQuantity(sizes, R.id.rcv_shoeSizeItems, size, R.id.etNotFitQty, String.valueOf(size));
+            typeQuantity(sizes, R.id.rcv_shoeSizeItems, size, R.id.etRequiredQty, "2");
+            typeQuantity(sizes, R.id.rcv_shoeSizeItems, size, R.id.etSurplusQty, "3");
+        }
+        sizes.findViewById(R.id.btnsubmit_shoeSize).performClick();
+        assertEquals("Shoe sizes verified successfully", Device.dialogMessage());
+        JsonObject sent = server.submitted("SUBMIT_VERIFIED_SHOE_SIZES").get(0).getAsJsonArray("VerifiedShoeSizeDetails").get(1).getAsJsonObject();
+        assertEquals("DSZ-6", sent.get("SIZE_ID").getAsString());
+        assertEquals("1", sent.get("NOT_FIT_QTY").getAsString());
+        assertEquals("42", sent.get("SUPPLIED_QTY").getAsString());
+        click(AlertDialog.BUTTON_POSITIVE);
+        Device.next(sizes, DashboardActivity.class);
+    }
+
+    @Test
+    public void reportTheKitsAvailableAtTheSchool() {
+        KitsAvailabilityActivity kits = tile(dashboard("hm01", "2024-2025"), "Kits Availability", KitsAvailabilityActivity.class);
+        type(kits, R.id.et_kits_received_from_meo, "150");
+        type(kits, R.id.et_kits_distributed_to_students, "140");
+        type(kits, R.id.et_kits_undistributed_at_school, "10");
+        ((RadioGroup) kits.findViewById(R.id.isKitsReturned)).check(R.id.radio_no);
+        type(kits, R.id.et_boys_enrolled_school, "80");
+        type(kits, R.id.et_girls_enrolled_school, "70");
+        kits.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Kits availability submitted successfully", Device.dialogMessage());
+        JsonObject sent = server.submitted("SUBMIT_KITS_AVAILABILITY_HM").get(0);
+        assertEquals("140", sent.get("KITS_DISTRIBUTED_TO_STUDENTS").getAsString());
+        assertEquals("150", sent.get("TOTAL_ENROLLMENT").getAsString());
+        click(AlertDialog.BUTTON_POSITIVE);
+        Device.next(kits, DashboardActivity.class);
+    }
+
+    @Test
+    public void rateTheKitItems() {
+        DashboardActivity dashboard = dashboard("hm01", "2024-2025");
+        dashboard.findViewById(R.id.itemFeedbackCV).performClick();
+        ItemsFeedbackActivity feedback = Device.next(dashboard, ItemsFeedbackActivity.class);
+        row(feedback, R.id.itemFeedbackRV, 0).findViewById(R.id.radioGood).performClick();
+        View belt = row(feedback, R.id.itemFeedbackRV, 1);
+        belt.findViewById(R.id.radioPoor).performClick();
+        ((EditText) belt.findViewById(R.id.remarksEdit)).setText("Buckle breaks");
+        feedback.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Feedback submitted successfully", Device.dialogMessage());
+        JsonArray sent = server.submitted("ITEMS_FEEDBACK_SUBMISSION").get(0).getAsJsonArray("ItemsFeedBack");
+        assertEquals("Good", sent.get(0).getAsJsonObject().get("VALUE").getAsString());
+        assertEquals("Buckle breaks", sent.get(1).getAsJsonObject().get("VALUE_REMARKS").getAsString());
+        click(AlertDialog.BUTTON_NEGATIVE);
+        Device.next(feedback, DashboardActivity.class);
     }
 }
