@@ -87,16 +87,21 @@ public class DistributionTest {
         return Device.next(home, DashboardActivity.class);
     }
 
-    private static <T extends Activity> T tile(DashboardActivity dashboard, String label, Class<T> next) {
+    private static void tap(DashboardActivity dashboard, String label) {
         GridView grid = dashboard.findViewById(R.id.idGVmodules);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View tile = grid.getAdapter().getView(i, null, grid);
             if (label.equals(((TextView) tile.findViewById(R.id.label)).getText().toString())) {
                 tile.findViewById(R.id.module).performClick();
-                return Device.next(dashboard, next);
+                return;
             }
         }
         throw new AssertionError("no tile " + label);
+    }
+
+    private static <T extends Activity> T tile(DashboardActivity dashboard, String label, Class<T> next) {
+        tap(dashboard, label);
+        return Device.next(dashboard, next);
     }
 
     /** The row at a position of a list, once the server's answer filled it. */
@@ -106,6 +111,20 @@ public class DistributionTest {
         view.measure(0, 0);
         view.layout(0, 0, 1080, 4000);
         return view.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row's card, which opens the next screen. */
+    private static <T extends Activity> T open(Activity screen, int list, int position, Class<T> next) {
+        row(screen, list, position).findViewById(R.id.card).performClick();
+        return Device.next(screen, next);
+    }
+
+    private static void typeInRow(Activity screen, int list, int row, int field, String text) {
+        ((EditText) row(screen, list, row).findViewById(field)).setText(text);
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
     }
 
     /** Taps a button of the dialog on screen (the framework's or AppCompat's). */
@@ -158,10 +177,8 @@ public class DistributionTest {
         assumePidDataReadable();
         DashboardActivity dashboard = dashboard("hm01", "2024-2025");
         DistributionClassesActivity classes = tile(dashboard, "Distribute", DistributionClassesActivity.class);
-        row(classes, R.id.rvClasses, 0).findViewById(R.id.card).performClick();
-        DistributionStudentsActivity students = Device.next(classes, DistributionStudentsActivity.class);
-        row(students, R.id.rvStudents, 0).findViewById(R.id.card).performClick();
-        DistributionItemsActivity items = Device.next(students, DistributionItemsActivity.class);
+        DistributionStudentsActivity students = open(classes, R.id.rvClasses, 0, DistributionStudentsActivity.class);
+        DistributionItemsActivity items = open(students, R.id.rvStudents, 0, DistributionItemsActivity.class);
         row(items, R.id.rvItems, 1);
         ((Spinner) items.findViewById(R.id.aadharTypeSpinner)).setSelection(1);
         items.findViewById(R.id.btncaptureBiometric).performClick();
@@ -176,8 +193,7 @@ public class DistributionTest {
 
         click(AlertDialog.BUTTON_NEGATIVE);
         students = Device.next(device, DistributionStudentsActivity.class);
-        row(students, R.id.rvStudents, 0).findViewById(R.id.card).performClick();
-        items = Device.next(students, DistributionItemsActivity.class);
+        items = open(students, R.id.rvStudents, 0, DistributionItemsActivity.class);
         row(items, R.id.rvItems, 1);
         assertFalse(items.findViewById(R.id.btncaptureBiometric).isEnabled());
     }
@@ -185,10 +201,8 @@ public class DistributionTest {
     @Test
     public void recordWhyAStudentGotNoKit() {
         NoDistributionClassesActivity classes = tile(dashboard("hm01", "2023-2024"), "Not Distributed", NoDistributionClassesActivity.class);
-        row(classes, R.id.rvClasses, 0).findViewById(R.id.card).performClick();
-        NoDistributionStudentsActivity students = Device.next(classes, NoDistributionStudentsActivity.class);
-        row(students, R.id.rvStudents, 1).findViewById(R.id.card).performClick();
-        NoDistributionRemarksActivity remarks = Device.next(students, NoDistributionRemarksActivity.class);
+        NoDistributionStudentsActivity students = open(classes, R.id.rvClasses, 0, NoDistributionStudentsActivity.class);
+        NoDistributionRemarksActivity remarks = open(students, R.id.rvStudents, 1, NoDistributionRemarksActivity.class);
         ((RadioGroup) remarks.findViewById(R.id.kit)).check(R.id.no);
         ((Spinner) remarks.findViewById(R.id.remarks)).setSelection(2);
         remarks.findViewById(R.id.submit).performClick();
@@ -246,15 +260,11 @@ public class DistributionTest {
         return indent;
     }
 
-    private static void typeQuantity(Activity screen, int list, int row, int field, String quantity) {
-        ((EditText) row(screen, list, row).findViewById(field)).setText(quantity);
-    }
-
     @Test
     public void raiseAnIndentOfUniformCloth() {
         RaiseIndentActivity indent = uniformIndent();
-        typeQuantity(indent, R.id.rvmaterialDetails, 0, R.id.etreceivedQuantity, "44");
-        typeQuantity(indent, R.id.rvmaterialDetails, 1, R.id.etreceivedQuantity, "30");
+        typeInRow(indent, R.id.rvmaterialDetails, 0, R.id.etreceivedQuantity, "44");
+        typeInRow(indent, R.id.rvmaterialDetails, 1, R.id.etreceivedQuantity, "30");
         indent.findViewById(R.id.btnsubmit).performClick();
         assertEquals("Indent raised successfully", Device.dialogMessage());
         JsonArray sent = server.submitted("INDENT_SAVE_DATA").get(0).getAsJsonArray("MaterialDetails");
@@ -267,24 +277,19 @@ public class DistributionTest {
     @Test
     public void anIndentStaysWithinTheFlexibilityPercent() {
         RaiseIndentActivity indent = uniformIndent();
-        typeQuantity(indent, R.id.rvmaterialDetails, 0, R.id.etreceivedQuantity, "45");
-        typeQuantity(indent, R.id.rvmaterialDetails, 1, R.id.etreceivedQuantity, "30");
+        typeInRow(indent, R.id.rvmaterialDetails, 0, R.id.etreceivedQuantity, "45");
+        typeInRow(indent, R.id.rvmaterialDetails, 1, R.id.etreceivedQuantity, "30");
         indent.findViewById(R.id.btnsubmit).performClick();
         assertEquals("Required Quantity should not be greater than Allowed Quantity for Class: 6 and Gender: Boys"
                 + " and Component: Uniform and Material: Shirting cloth", Device.dialogMessage());
         assertEquals(0, server.submitted("INDENT_SAVE_DATA").size());
     }
 
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
-
     @Test
     public void captureAStudentsShoeSize() {
         ShoeSizeClassesActivity classes = tile(dashboard("hm01", "2024-2025"), "Shoe Size Capturing", ShoeSizeClassesActivity.class);
-        row(classes, R.id.rvShoeSizeClasses, 0).findViewById(R.id.card).performClick();
-        ShoeSizeStudentsActivity students = Device.next(classes, ShoeSizeStudentsActivity.class);
-        typeQuantity(students, R.id.rvShoeSizeStudents, 0, R.id.etshoeSize, "5");
+        ShoeSizeStudentsActivity students = open(classes, R.id.rvShoeSizeClasses, 0, ShoeSizeStudentsActivity.class);
+        typeInRow(students, R.id.rvShoeSizeStudents, 0, R.id.etshoeSize, "5");
         students.findViewById(R.id.submitBtn).performClick();
         assertEquals("Shoe sizes of 1 students submitted successfully", Device.dialogMessage());
         JsonObject sent = server.submitted("SHOE_SIZE_SUBMISSION").get(0).getAsJsonArray("ShoeSizeSubmission").get(0).getAsJsonObject();
@@ -297,10 +302,10 @@ public class DistributionTest {
     @Test
     public void giveTheShoesRequiredPerSize() {
         ShoesRequirementActivity shoes = tile(dashboard("hm01", "2024-2025"), "Shoes Requirement", ShoesRequirementActivity.class);
-        typeQuantity(shoes, R.id.rcv_shoeItems, 0, R.id.et_RequiredQty, "4");
-        typeQuantity(shoes, R.id.rcv_shoeItems, 0, R.id.et_SurplusQty, "0");
-        typeQuantity(shoes, R.id.rcv_shoeItems, 1, R.id.et_RequiredQty, "0");
-        typeQuantity(shoes, R.id.rcv_shoeItems, 1, R.id.et_SurplusQty, "7");
+        typeInRow(shoes, R.id.rcv_shoeItems, 0, R.id.et_RequiredQty, "4");
+        typeInRow(shoes, R.id.rcv_shoeItems, 0, R.id.et_SurplusQty, "0");
+        typeInRow(shoes, R.id.rcv_shoeItems, 1, R.id.et_RequiredQty, "0");
+        typeInRow(shoes, R.id.rcv_shoeItems, 1, R.id.et_SurplusQty, "7");
         shoes.findViewById(R.id.submitShoeData).performClick();
         assertEquals("Shoes requirement submitted successfully", Device.dialogMessage());
         JsonArray sent = server.submitted("SUBMIT_REQUIRED_SHOE_DATA").get(0).getAsJsonArray("Required_Shoe_Details");
@@ -315,9 +320,9 @@ public class DistributionTest {
         ShoeSizeVerificationActivity sizes = tile(dashboard("meo01", "2024-2025"), "Shoe Size Verification", ShoeSizeVerificationActivity.class);
         assertEquals("1", ((TextView) row(sizes, R.id.rcv_shoeSizeItems, 1).findViewById(R.id.tvIndentQty)).getText().toString());
         for (int size = 0; size < 2; size++) {
-            typeQuantity(sizes, R.id.rcv_shoeSizeItems, size, R.id.etNotFitQty, String.valueOf(size));
-            typeQuantity(sizes, R.id.rcv_shoeSizeItems, size, R.id.etRequiredQty, "2");
-            typeQuantity(sizes, R.id.rcv_shoeSizeItems, size, R.id.etSurplusQty, "3");
+            typeInRow(sizes, R.id.rcv_shoeSizeItems, size, R.id.etNotFitQty, String.valueOf(size));
+            typeInRow(sizes, R.id.rcv_shoeSizeItems, size, R.id.etRequiredQty, "2");
+            typeInRow(sizes, R.id.rcv_shoeSizeItems, size, R.id.etSurplusQty, "3");
         }
         sizes.findViewById(R.id.btnsubmit_shoeSize).performClick();
         assertEquals("Shoe sizes verified successfully", Device.dialogMessage());
@@ -363,5 +368,67 @@ public class DistributionTest {
         assertEquals("Buckle breaks", sent.get(1).getAsJsonObject().get("VALUE_REMARKS").getAsString());
         click(AlertDialog.BUTTON_NEGATIVE);
         Device.next(feedback, DashboardActivity.class);
+    }
+
+    @Test
+    public void aKitIsGivenInTheYearsOfDistributionToAStudentWithAadhaarAndItsType() {
+        DashboardActivity dashboard = dashboard("hm01", "2022-2023");
+        tap(dashboard, "Distribute");
+        assertEquals("Please change the financial year to current year", Device.dialogMessage());
+        GlobalDeclarations.financialYear = "2023-2024";
+        DistributionClassesActivity classes = tile(dashboard, "Distribute", DistributionClassesActivity.class);
+        DistributionStudentsActivity students = open(classes, R.id.rvClasses, 0, DistributionStudentsActivity.class);
+        row(students, R.id.rvStudents, 1).findViewById(R.id.card).performClick();
+        assertEquals("Child is not tagged with aadhaar.", Device.dialogMessage());
+        click(AlertDialog.BUTTON_POSITIVE);
+        DistributionItemsActivity items = open(students, R.id.rvStudents, 0, DistributionItemsActivity.class);
+        row(items, R.id.rvItems, 1);
+        items.findViewById(R.id.btncaptureBiometric).performClick();
+        assertEquals("Please select aadhaar type..", Device.dialogMessage());
+    }
+
+    @Test
+    public void theServersAnswerWhenASchoolHasNoStudents() {
+        tile(dashboard("distribution_hm_n", "2024-2025"), "Distribute", DistributionClassesActivity.class);
+        assertEquals("No data found", Device.dialogMessage());
+    }
+
+    @Test
+    public void shoeSizesAreEnteredWithinTheirRange() {
+        ShoeSizeClassesActivity classes = tile(dashboard("hm01", "2024-2025"), "Shoe Size Capturing", ShoeSizeClassesActivity.class);
+        ShoeSizeStudentsActivity students = open(classes, R.id.rvShoeSizeClasses, 0, ShoeSizeStudentsActivity.class);
+        row(students, R.id.rvShoeSizeStudents, 0);
+        students.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Please enter data to submit !", Device.dialogMessage());
+        click(AlertDialog.BUTTON_NEGATIVE);
+        typeInRow(students, R.id.rvShoeSizeStudents, 0, R.id.etshoeSize, "15");
+        students.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Please enter shoe size value between 1 and 13 for Ravi Kumar", Device.dialogMessage());
+        assertEquals(0, server.submitted("SHOE_SIZE_SUBMISSION").size());
+    }
+
+    @Test
+    public void theMeoLeavesNoQuantityEmpty() {
+        DashboardActivity dashboard = dashboard("meo01", "2024-2025");
+        ShoeSizeVerificationActivity sizes = tile(dashboard, "Shoe Size Verification", ShoeSizeVerificationActivity.class);
+        typeInRow(sizes, R.id.rcv_shoeSizeItems, 0, R.id.etNotFitQty, "0");
+        sizes.findViewById(R.id.btnsubmit_shoeSize).performClick();
+        assertEquals("Please enter surplus quantity for 5", Device.dialogMessage());
+        click(AlertDialog.BUTTON_NEGATIVE);
+        KitsAvailabilityActivity kits = tile(dashboard, "Kits Availability", KitsAvailabilityActivity.class);
+        kits.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Please enter the no.of kits received from Supplier", Device.dialogMessage());
+        assertEquals(0, server.submitted("SUBMIT_VERIFIED_SHOE_SIZES").size() + server.submitted("SUBMIT_KITS_AVAILABILITY_MEO").size());
+    }
+
+    @Test
+    public void aPoorRatingNeedsRemarks() {
+        DashboardActivity dashboard = dashboard("hm01", "2024-2025");
+        dashboard.findViewById(R.id.itemFeedbackCV).performClick();
+        ItemsFeedbackActivity feedback = Device.next(dashboard, ItemsFeedbackActivity.class);
+        row(feedback, R.id.itemFeedbackRV, 1).findViewById(R.id.radioPoor).performClick();
+        feedback.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Please enter remarks for Belt", Device.dialogMessage());
+        assertEquals(0, server.submitted("ITEMS_FEEDBACK_SUBMISSION").size());
     }
 }
