@@ -4,6 +4,8 @@
  */
 package server;
 
+import static server.ServerStandIn.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,50 +20,44 @@ final class Distribution {
     }
 
     static void register(ServerStandIn server) {
-        server.on("DISTRIBUTION_GET_CLASSES", call -> classes(server, call, "ClassDetails", id -> distributed(server, id),
+        server.on("DISTRIBUTION_GET_CLASSES", call -> classes(server, call, "ClassDetails", student -> distributed(server, student),
                 "CLASS", "NO_OF_STUDENTS", "STUDENTS_DISTRIBUTED", "STUDENTS_BALANCE"));
         server.on("DISTRIBUTION_GET_STUDENTS", call -> list("StudentDetails", students(server, call)));
         server.on("DISTRIBUTION_GET_ITEMS", call -> list("ComponentDetails", items(server, call)));
-        server.on("STUDENT_BIOMETRIC_SUBMISSION", call -> {
-            server.store("STUDENT_BIOMETRIC_SUBMISSION", call.body);
-            return ServerStandIn.answer("200", "Kit distributed to " + call.get("STUDENT_ID") + " successfully");
-        });
+        server.on("STUDENT_BIOMETRIC_SUBMISSION", call -> keep(server, call, "STUDENT_BIOMETRIC_SUBMISSION",
+                "Kit distributed to " + call.get("STUDENT_ID") + " successfully"));
         server.on("Get_Tabs_Student_Data", call -> list("Students_Data", tabStudents(server, call)));
-        server.on("SUBMIT_TABS_STUDENT_DATA", call -> {
-            server.store("SUBMIT_TABS_STUDENT_DATA", call.body);
-            return ServerStandIn.answer("200", "Tablet " + call.get("Serial_No") + " given to " + call.get("Student_Id"));
-        });
+        server.on("SUBMIT_TABS_STUDENT_DATA", call -> keep(server, call, "SUBMIT_TABS_STUDENT_DATA",
+                "Tablet " + call.get("Serial_No") + " given to " + call.get("Student_Id")));
         server.on("INDENT_FETCH_DATA", call -> list("MaterialDetails", materials(server, call)));
-        server.on("INDENT_SAVE_DATA", call -> {
-            server.store("INDENT_SAVE_DATA", call.body);
-            return ServerStandIn.answer("200", "Indent raised successfully");
-        });
-        server.on("GET_CLASSES", call -> classes(server, call, "ClassesData", id -> !shoeSize(server, server.rows("distribution_students", "STUDENT_ID", id).get(0)).isEmpty(),
+        server.on("INDENT_SAVE_DATA", call -> keep(server, call, "INDENT_SAVE_DATA", "Indent raised successfully"));
+        server.on("GET_CLASSES", call -> classes(server, call, "ClassesData", student -> !shoeSize(server, student).isEmpty(),
                 "Class", "Total_Students", "Students_Submitted", "Students_Balance"));
         server.on("GET_STUDENTS", call -> list("SheoStudentsData", shoeStudents(server, call)));
         server.on("SHOE_SIZE_SUBMISSION", call -> keep(server, call, "SHOE_SIZE_SUBMISSION",
                 "Shoe sizes of " + call.body.getAsJsonArray("ShoeSizeSubmission").size() + " students submitted successfully"));
         server.on("GET_SHOES_REQUIREMENT_DATA", call -> list("Shoe_Requiremnt_Details", shoeRequirement(server, call)));
-        server.on("SUBMIT_REQUIRED_SHOE_DATA", call -> keep(server, call, "SUBMIT_REQUIRED_SHOE_DATA", "Shoes requirement submitted successfully"));
+        server.on("SUBMIT_REQUIRED_SHOE_DATA", call -> keep(server, call, "SUBMIT_REQUIRED_SHOE_DATA",
+                "Shoes requirement submitted successfully"));
         server.on("GET_SHOE_SIZES", call -> list("ShoeVerificationDetails", shoeVerification(server, call)));
-        server.on("SUBMIT_VERIFIED_SHOE_SIZES", call -> keep(server, call, "SUBMIT_VERIFIED_SHOE_SIZES", "Shoe sizes verified successfully"));
+        server.on("SUBMIT_VERIFIED_SHOE_SIZES", call -> keep(server, call, "SUBMIT_VERIFIED_SHOE_SIZES",
+                "Shoe sizes verified successfully"));
         for (String role : new String[]{"HM", "MEO"}) {
             server.on("GET_KITS_AVAILABILITY_" + role, call -> kitsAvailability(server, call, "SUBMIT_KITS_AVAILABILITY_" + role));
-            server.on("SUBMIT_KITS_AVAILABILITY_" + role, call -> keep(server, call, "SUBMIT_KITS_AVAILABILITY_" + role, "Kits availability submitted successfully"));
+            server.on("SUBMIT_KITS_AVAILABILITY_" + role, call -> keep(server, call, "SUBMIT_KITS_AVAILABILITY_" + role,
+                    "Kits availability submitted successfully"));
         }
         server.on("GET_ITEMS_FEEDBACK", call -> feedback(server, call));
         server.on("ITEMS_FEEDBACK_SUBMISSION", call -> keep(server, call, "ITEMS_FEEDBACK_SUBMISSION", "Feedback submitted successfully"));
-        server.on("NOT_DISTRIBUTION_GET_CLASSES", call -> classes(server, call, "NotDistributionGetClases", id -> distributed(server, id),
+        server.on("NOT_DISTRIBUTION_GET_CLASSES", call -> classes(server, call, "NotDistributionGetClases", student -> distributed(server, student),
                 "Class", "TotalChild", "DistributedChild", "NotDistributed"));
         server.on("NOT_DISTRIBUTION_GET_STUDENTS", call -> notDistributed(server, call));
-        server.on("NOT_DISTRIBUTED_REMARKS_SUBMISSION", call -> {
-            server.store("NOT_DISTRIBUTED_REMARKS_SUBMISSION", call.body);
-            return ServerStandIn.answer("200", "Remarks of " + call.get("STUDENT_ID") + " submitted successfully");
-        });
+        server.on("NOT_DISTRIBUTED_REMARKS_SUBMISSION", call -> keep(server, call, "NOT_DISTRIBUTED_REMARKS_SUBMISSION",
+                "Remarks of " + call.get("STUDENT_ID") + " submitted successfully"));
     }
 
     static String school(ServerStandIn.Call call) {
-        return ServerStandIn.text(call.user, "SCHOOL_ID");
+        return text(call.user, "SCHOOL_ID");
     }
 
     static JsonObject list(String key, JsonArray rows) {
@@ -73,21 +69,21 @@ final class Distribution {
     /** The submissions of a module for one student, newest last. */
     static List<JsonObject> of(ServerStandIn server, String module, String student) {
         List<JsonObject> found = server.submitted(module);
-        found.removeIf(row -> !student.equals(ServerStandIn.text(row, "STUDENT_ID")));
+        found.removeIf(row -> !student.equals(text(row, "STUDENT_ID")));
         return found;
     }
 
-    static boolean distributed(ServerStandIn server, String student) {
-        return !of(server, "STUDENT_BIOMETRIC_SUBMISSION", student).isEmpty();
+    static boolean distributed(ServerStandIn server, JsonObject student) {
+        return !of(server, "STUDENT_BIOMETRIC_SUBMISSION", text(student, "STUDENT_ID")).isEmpty();
     }
 
     /** The student's shoe size: the one captured last, else the enrolment's. */
     static String shoeSize(ServerStandIn server, JsonObject student) {
-        String size = ServerStandIn.text(student, "SHOE_SIZE");
+        String size = text(student, "SHOE_SIZE");
         for (JsonObject captured : server.submitted("SHOE_SIZE_SUBMISSION")) {
             for (JsonElement child : captured.getAsJsonArray("ShoeSizeSubmission")) {
-                if (ServerStandIn.text(child.getAsJsonObject(), "CHILD_ID").equals(ServerStandIn.text(student, "STUDENT_ID"))) {
-                    size = ServerStandIn.text(child.getAsJsonObject(), "SHOE_SIZE");
+                if (text(child.getAsJsonObject(), "CHILD_ID").equals(text(student, "STUDENT_ID"))) {
+                    size = text(child.getAsJsonObject(), "SHOE_SIZE");
                 }
             }
         }
@@ -98,27 +94,32 @@ final class Distribution {
     static JsonObject last(ServerStandIn server, String module, String key, String value) {
         JsonObject found = new JsonObject();
         for (JsonObject row : server.submitted(module)) {
-            found = value.equals(ServerStandIn.text(row, key)) ? row : found;
+            found = value.equals(text(row, key)) ? row : found;
         }
         return found;
+    }
+
+    /** The row's list under the key, or an empty one. */
+    static JsonArray array(JsonObject row, String key) {
+        return row.has(key) ? row.getAsJsonArray(key) : new JsonArray();
     }
 
     /** Keeps a submission with the user's school and mandal (the app does not send them all) and answers. */
     static JsonObject keep(ServerStandIn server, ServerStandIn.Call call, String module, String message) {
         JsonObject kept = call.body.deepCopy();
         kept.addProperty("USER_SCHOOL", school(call));
-        kept.addProperty("USER_MANDAL", ServerStandIn.text(call.user, "MANDAL_CODE"));
+        kept.addProperty("USER_MANDAL", text(call.user, "MANDAL_CODE"));
         server.store(module, kept);
         return ServerStandIn.answer("200", message);
     }
 
     /** Per class of the user's school: its students, those with a submission of the module, the rest (under the given keys). */
-    static JsonObject classes(ServerStandIn server, ServerStandIn.Call call, String list, Predicate<String> done, String... keys) {
+    static JsonObject classes(ServerStandIn server, ServerStandIn.Call call, String list, Predicate<JsonObject> done, String... keys) {
         Map<String, int[]> counts = new LinkedHashMap<>();
         for (JsonObject student : server.rows("distribution_students", "SCHOOL_ID", school(call))) {
-            int[] count = counts.computeIfAbsent(ServerStandIn.text(student, "CLASS"), k -> new int[2]);
+            int[] count = counts.computeIfAbsent(text(student, "CLASS"), k -> new int[2]);
             count[0]++;
-            count[1] += done.test(ServerStandIn.text(student, "STUDENT_ID")) ? 1 : 0;
+            count[1] += done.test(student) ? 1 : 0;
         }
         JsonArray rows = new JsonArray();
         counts.forEach((name, count) -> {
@@ -145,19 +146,19 @@ final class Distribution {
         JsonArray rows = new JsonArray();
         for (JsonElement element : students(server, call)) {
             JsonObject student = element.getAsJsonObject();
-            String id = ServerStandIn.text(student, "STUDENT_ID");
-            if (!distributed(server, id)) {
+            String id = text(student, "STUDENT_ID");
+            if (!distributed(server, student)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("ChildID", id);
-                row.addProperty("ChildName", ServerStandIn.text(student, "STUDENT_NAME"));
-                row.addProperty("Gender", ServerStandIn.text(student, "STUDENT_GENDER"));
-                row.addProperty("Medium", ServerStandIn.text(student, "MEDIUM"));
+                row.addProperty("ChildName", text(student, "STUDENT_NAME"));
+                row.addProperty("Gender", text(student, "STUDENT_GENDER"));
+                row.addProperty("Medium", text(student, "MEDIUM"));
                 row.addProperty("RemarksName", "");
                 row.addProperty("KitIssued", "");
                 for (JsonObject remark : of(server, "NOT_DISTRIBUTED_REMARKS_SUBMISSION", id)) {
-                    for (JsonObject reason : server.rows("distribution_remarks", "RemarksID", ServerStandIn.text(remark, "REMARKS"))) {
-                        row.addProperty("RemarksName", ServerStandIn.text(reason, "RemarksName"));
-                        row.addProperty("KitIssued", ServerStandIn.text(remark, "Kit_Distributed"));
+                    for (JsonObject reason : server.rows("distribution_remarks", "RemarksID", text(remark, "REMARKS"))) {
+                        row.addProperty("RemarksName", text(reason, "RemarksName"));
+                        row.addProperty("KitIssued", text(remark, "Kit_Distributed"));
                     }
                 }
                 rows.add(row);
@@ -172,21 +173,21 @@ final class Distribution {
     static JsonArray tabStudents(ServerStandIn server, ServerStandIn.Call call) {
         JsonArray rows = new JsonArray();
         for (JsonObject student : server.rows("distribution_students", "SCHOOL_ID", school(call))) {
-            if (!ServerStandIn.text(student, "DISABILITY").isEmpty()) {
+            if (!text(student, "DISABILITY").isEmpty()) {
                 JsonObject row = new JsonObject();
-                row.addProperty("Class", ServerStandIn.text(student, "CLASS"));
-                row.addProperty("Student_Id", ServerStandIn.text(student, "STUDENT_ID"));
-                row.addProperty("Student_Name", ServerStandIn.text(student, "STUDENT_NAME"));
-                row.addProperty("Gender", ServerStandIn.text(student, "STUDENT_GENDER"));
-                row.addProperty("Age", ServerStandIn.text(student, "AGE"));
-                row.addProperty("Disability", ServerStandIn.text(student, "DISABILITY"));
-                row.addProperty("Disability_Percentage", ServerStandIn.text(student, "DISABILITY_PERCENTAGE"));
-                row.addProperty("Flag", ServerStandIn.text(student, "FLAG"));
+                row.addProperty("Class", text(student, "CLASS"));
+                row.addProperty("Student_Id", text(student, "STUDENT_ID"));
+                row.addProperty("Student_Name", text(student, "STUDENT_NAME"));
+                row.addProperty("Gender", text(student, "STUDENT_GENDER"));
+                row.addProperty("Age", text(student, "AGE"));
+                row.addProperty("Disability", text(student, "DISABILITY"));
+                row.addProperty("Disability_Percentage", text(student, "DISABILITY_PERCENTAGE"));
+                row.addProperty("Flag", text(student, "FLAG"));
                 row.addProperty("Serial_No", "");
                 row.addProperty("Is_Editable", "Y");
                 for (JsonObject given : server.submitted("SUBMIT_TABS_STUDENT_DATA")) {
-                    if (ServerStandIn.text(given, "Student_Id").equals(ServerStandIn.text(student, "STUDENT_ID"))) {
-                        row.addProperty("Serial_No", ServerStandIn.text(given, "Serial_No"));
+                    if (text(given, "Student_Id").equals(text(student, "STUDENT_ID"))) {
+                        row.addProperty("Serial_No", text(given, "Serial_No"));
                         row.addProperty("Is_Editable", "N");
                     }
                 }
@@ -207,9 +208,11 @@ final class Distribution {
             for (JsonObject indent : server.submitted("INDENT_SAVE_DATA")) {
                 for (JsonElement item : indent.getAsJsonArray("MaterialDetails")) {
                     JsonObject raised = item.getAsJsonObject();
-                    if (ServerStandIn.text(indent, "School_Id").equals(school(call)) && ServerStandIn.text(raised, "MATERIAL_ID").equals(ServerStandIn.text(material, "MATERIAL_ID"))
-                            && ServerStandIn.text(raised, "CLASS").equals(ServerStandIn.text(material, "CLASS")) && ServerStandIn.text(raised, "GENDER").equals(ServerStandIn.text(material, "GENDER"))) {
-                        row.addProperty("SUBMITTED_QTY", ServerStandIn.text(raised, "REQUIRED_QTY"));
+                    if (text(indent, "USER_SCHOOL").equals(school(call))
+                            && text(raised, "MATERIAL_ID").equals(text(material, "MATERIAL_ID"))
+                            && text(raised, "CLASS").equals(text(material, "CLASS"))
+                            && text(raised, "GENDER").equals(text(material, "GENDER"))) {
+                        row.addProperty("SUBMITTED_QTY", text(raised, "REQUIRED_QTY"));
                         row.addProperty("STATUS", "Y");
                     }
                 }
@@ -224,10 +227,10 @@ final class Distribution {
         JsonArray rows = new JsonArray();
         for (JsonObject student : server.rows("distribution_students", "SCHOOL_ID", school(call), "CLASS", call.get("Class"))) {
             JsonObject row = new JsonObject();
-            row.addProperty("CHILDID", ServerStandIn.text(student, "STUDENT_ID"));
-            row.addProperty("CHILDNAME", ServerStandIn.text(student, "STUDENT_NAME"));
-            row.addProperty("GENDER", ServerStandIn.text(student, "STUDENT_GENDER"));
-            row.addProperty("MEDIUM", ServerStandIn.text(student, "MEDIUM"));
+            row.addProperty("CHILDID", text(student, "STUDENT_ID"));
+            row.addProperty("CHILDNAME", text(student, "STUDENT_NAME"));
+            row.addProperty("GENDER", text(student, "STUDENT_GENDER"));
+            row.addProperty("MEDIUM", text(student, "MEDIUM"));
             row.addProperty("SHOESIZE", shoeSize(server, student));
             row.addProperty("STATUS", shoeSize(server, student).isEmpty() ? "P" : "S");
             row.addProperty("InputAllow", "InputType.TYPE_CLASS_NUMBER");
@@ -245,18 +248,18 @@ final class Distribution {
         JsonObject given = last(server, "SUBMIT_REQUIRED_SHOE_DATA", "USER_SCHOOL", school(call));
         for (JsonObject size : server.rows("distribution_shoe_sizes")) {
             JsonObject row = new JsonObject();
-            row.addProperty("SIZE_ID", ServerStandIn.text(size, "SIZE_ID"));
-            row.addProperty("SIZE_NAME", ServerStandIn.text(size, "SIZE_NAME"));
+            row.addProperty("SIZE_ID", text(size, "SIZE_ID"));
+            row.addProperty("SIZE_NAME", text(size, "SIZE_NAME"));
             row.addProperty("RECEIVED_QTY", "0");
-            for (JsonObject received : server.rows("distribution_shoes", "SCHOOL_ID", school(call), "SIZE_ID", ServerStandIn.text(size, "SIZE_ID"))) {
-                row.addProperty("RECEIVED_QTY", ServerStandIn.text(received, "RECEIVED_QTY"));
+            for (JsonObject received : server.rows("distribution_shoes", "SCHOOL_ID", school(call), "SIZE_ID", text(size, "SIZE_ID"))) {
+                row.addProperty("RECEIVED_QTY", text(received, "RECEIVED_QTY"));
             }
             row.addProperty("STATUS", given.has("Required_Shoe_Details") ? "Y" : "N");
-            for (JsonElement element : given.has("Required_Shoe_Details") ? given.getAsJsonArray("Required_Shoe_Details") : new JsonArray()) {
+            for (JsonElement element : array(given, "Required_Shoe_Details")) {
                 JsonObject entered = element.getAsJsonObject();
-                if (ServerStandIn.text(entered, "SIZE_ID").equals(ServerStandIn.text(size, "SIZE_ID"))) {
-                    row.addProperty("REQUIRED_QTY", ServerStandIn.text(entered, "REQUIRED_QTY"));
-                    row.addProperty("SURPLUS_QTY", ServerStandIn.text(entered, "SURPLUS_QTY"));
+                if (text(entered, "SIZE_ID").equals(text(size, "SIZE_ID"))) {
+                    row.addProperty("REQUIRED_QTY", text(entered, "REQUIRED_QTY"));
+                    row.addProperty("SURPLUS_QTY", text(entered, "SURPLUS_QTY"));
                 }
             }
             rows.add(row);
@@ -270,31 +273,32 @@ final class Distribution {
      */
     static JsonArray shoeVerification(ServerStandIn server, ServerStandIn.Call call) {
         JsonArray rows = new JsonArray();
-        String mandal = ServerStandIn.text(call.user, "MANDAL_CODE");
+        String mandal = text(call.user, "MANDAL_CODE");
         JsonObject verified = last(server, "SUBMIT_VERIFIED_SHOE_SIZES", "USER_MANDAL", mandal);
         for (JsonObject size : server.rows("distribution_shoe_sizes")) {
             JsonObject row = size.deepCopy();
-            row.addProperty("SIZENAME", ServerStandIn.text(size, "SIZE_NAME"));
+            row.addProperty("SIZENAME", text(size, "SIZE_NAME"));
             int indented = 0;
             int supplied = 0;
             for (JsonObject school : server.rows("schools", "MANDAL_CODE", mandal)) {
-                for (JsonObject student : server.rows("distribution_students", "SCHOOL_ID", ServerStandIn.text(school, "SCHOOL_ID"))) {
-                    indented += shoeSize(server, student).equals(ServerStandIn.text(size, "SIZE_NAME")) ? 1 : 0;
+                for (JsonObject student : server.rows("distribution_students", "SCHOOL_ID", text(school, "SCHOOL_ID"))) {
+                    indented += shoeSize(server, student).equals(text(size, "SIZE_NAME")) ? 1 : 0;
                 }
-                for (JsonObject received : server.rows("distribution_shoes", "SCHOOL_ID", ServerStandIn.text(school, "SCHOOL_ID"), "SIZE_ID", ServerStandIn.text(size, "SIZE_ID"))) {
-                    supplied += Integer.parseInt(ServerStandIn.text(received, "RECEIVED_QTY"));
+                for (JsonObject received : server.rows("distribution_shoes", "SCHOOL_ID", text(school, "SCHOOL_ID"),
+                        "SIZE_ID", text(size, "SIZE_ID"))) {
+                    supplied += Integer.parseInt(text(received, "RECEIVED_QTY"));
                 }
             }
             row.addProperty("INDENT_QTY", String.valueOf(indented));
             row.addProperty("SUPPLIED_QTY", String.valueOf(supplied));
-            row.addProperty("DISTRICT_CODE", ServerStandIn.text(call.user, "DISTRICT_CODE"));
+            row.addProperty("DISTRICT_CODE", text(call.user, "DISTRICT_CODE"));
             row.addProperty("MANDAL_CODE", mandal);
             row.addProperty("STATUS", verified.has("VerifiedShoeSizeDetails") ? "N" : "Y");
-            for (JsonElement element : verified.has("VerifiedShoeSizeDetails") ? verified.getAsJsonArray("VerifiedShoeSizeDetails") : new JsonArray()) {
+            for (JsonElement element : array(verified, "VerifiedShoeSizeDetails")) {
                 JsonObject entered = element.getAsJsonObject();
-                if (ServerStandIn.text(entered, "SIZE_ID").equals(ServerStandIn.text(size, "SIZE_ID"))) {
+                if (text(entered, "SIZE_ID").equals(text(size, "SIZE_ID"))) {
                     for (String key : new String[]{"NOT_FIT_QTY", "REQUIRED_QTY", "SURPLUS_QTY"}) {
-                        row.addProperty(key, ServerStandIn.text(entered, key));
+                        row.addProperty(key, text(entered, key));
                     }
                 }
             }
@@ -305,8 +309,8 @@ final class Distribution {
 
     /** The figures the school (or mandal) gave last, shown fixed ("P"), or none yet. */
     static JsonObject kitsAvailability(ServerStandIn server, ServerStandIn.Call call, String module) {
-        boolean school = !school(call).isEmpty();
-        JsonObject given = last(server, module, school ? "USER_SCHOOL" : "USER_MANDAL", school ? school(call) : ServerStandIn.text(call.user, "MANDAL_CODE"));
+        JsonObject given = school(call).isEmpty() ? last(server, module, "USER_MANDAL", text(call.user, "MANDAL_CODE"))
+                : last(server, module, "USER_SCHOOL", school(call));
         JsonObject answer = ServerStandIn.answer("200", "Success");
         for (Map.Entry<String, JsonElement> entry : given.entrySet()) {
             if (entry.getKey().contains("KITS") || entry.getKey().contains("ENROLL")) {
@@ -325,22 +329,22 @@ final class Distribution {
         for (JsonObject kit : server.rows("distribution_kits", "SCHOOL_ID", school(call))) {
             JsonObject item = new JsonObject();
             for (String key : new String[]{"SCHOOL_ID", "COMPONENT_ID", "COMPONENT_NAME"}) {
-                item.addProperty(key, ServerStandIn.text(kit, key));
+                item.addProperty(key, text(kit, key));
             }
             item.addProperty("INPUT_TYPE", "Radio4");
             item.addProperty("FONT_SIZE", "14");
             item.addProperty("VALUE", "");
             item.addProperty("VALUE_REMARKS", "");
-            for (JsonElement element : given.has("ItemsFeedBack") ? given.getAsJsonArray("ItemsFeedBack") : new JsonArray()) {
-                if (ServerStandIn.text(element.getAsJsonObject(), "COMPONENT_ID").equals(ServerStandIn.text(kit, "COMPONENT_ID"))) {
-                    item.addProperty("VALUE", ServerStandIn.text(element.getAsJsonObject(), "VALUE"));
-                    item.addProperty("VALUE_REMARKS", ServerStandIn.text(element.getAsJsonObject(), "VALUE_REMARKS"));
+            for (JsonElement element : array(given, "ItemsFeedBack")) {
+                if (text(element.getAsJsonObject(), "COMPONENT_ID").equals(text(kit, "COMPONENT_ID"))) {
+                    item.addProperty("VALUE", text(element.getAsJsonObject(), "VALUE"));
+                    item.addProperty("VALUE_REMARKS", text(element.getAsJsonObject(), "VALUE_REMARKS"));
                 }
             }
             items.add(item);
             for (JsonObject option : server.rows("distribution_feedback_options")) {
                 JsonObject row = option.deepCopy();
-                row.addProperty("COMPONENT_ID", ServerStandIn.text(kit, "COMPONENT_ID"));
+                row.addProperty("COMPONENT_ID", text(kit, "COMPONENT_ID"));
                 options.add(row);
             }
         }
@@ -357,16 +361,17 @@ final class Distribution {
             int given = 0;
             String delivered = "N";
             for (JsonObject done : server.submitted("STUDENT_BIOMETRIC_SUBMISSION")) {
-                for (JsonElement item : done.getAsJsonArray("ComponentDetails")) {
+                for (JsonElement item : text(done, "USER_SCHOOL").equals(school(call))
+                        ? array(done, "ComponentDetails") : new JsonArray()) {
                     JsonObject component = item.getAsJsonObject();
-                    if (ServerStandIn.text(component, "COMPONENT_ID").equals(ServerStandIn.text(kit, "COMPONENT_ID"))
-                            && "Y".equals(ServerStandIn.text(component, "STATUS"))) {
-                        given += Integer.parseInt(ServerStandIn.text(kit, "QUANTITY"));
-                        delivered = ServerStandIn.text(done, "STUDENT_ID").equals(call.get("STUDENT_ID")) ? "Y" : delivered;
+                    if (text(component, "COMPONENT_ID").equals(text(kit, "COMPONENT_ID"))
+                            && "Y".equals(text(component, "STATUS"))) {
+                        given += Integer.parseInt(text(kit, "QUANTITY"));
+                        delivered = text(done, "STUDENT_ID").equals(call.get("STUDENT_ID")) ? "Y" : delivered;
                     }
                 }
             }
-            row.addProperty("AVAILABLE_QUANTITY", String.valueOf(Integer.parseInt(ServerStandIn.text(kit, "STOCK")) - given));
+            row.addProperty("AVAILABLE_QUANTITY", String.valueOf(Integer.parseInt(text(kit, "STOCK")) - given));
             row.addProperty("IS_DELIVERED", delivered);
             row.addProperty("IS_ENABLED", "Y");
             rows.add(row);
