@@ -488,8 +488,8 @@ public class DeviceSelectionActivity extends AppCompatActivity  {
     }
 
     /**
-     * This is the Volley variant. It posts the same fields as JSON and replaces itemDetails with
-     * Common1.getData() first, so a later hitFinalSubmission sends those rows too. The progress
+     * This is the Volley variant. It posts the same fields as JSON, with itemDetails taken from
+     * Common1.getData() first, as hitFinalSubmission takes them. The progress
      * dialog is shown before the connectivity check, so the offline branch must dismiss it.
      */
     private void hitSubmitService() {
