@@ -77,6 +77,7 @@ public class DistributionTest {
     @After
     public void stopServer() {
         server.stop();
+        System.clearProperty("STUDENTKITS_CAMERA_IMAGE");
     }
 
     /** Logs in and, as after choosing the year on ChangeFYActivity, opens the module grid in that year. */
