@@ -1,0 +1,156 @@
+package com.ap.studentkits;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ap.studentkits.activity.ChangeFYActivity;
+import com.ap.studentkits.activity.ReplacementActivity;
+import com.ap.studentkits.activity.ReplacementDashboardActivity;
+import com.ap.studentkits.activity.ReplacementSchoolsActivity;
+import com.ap.studentkits.suplier.DashboardActivity;
+import com.ap.studentkits.suplier.NewDashboardActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ServerStandIn;
+
+/** Bag replacement, vendor registration and mapping, IT initiatives, from the dashboard tiles. */
+@RunWith(RobolectricTestRunner.class)
+public class ReplacementTest {
+    private ServerStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Device.server();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in, changes the financial year when one is given and opens the module grid from the menu. */
+    private static DashboardActivity modules(String user, String year) {
+        NewDashboardActivity summary = Device.login(user, NewDashboardActivity.class);
+        if (year != null) {
+            shadowOf(summary).clickMenuItem(R.id.item3);
+            ChangeFYActivity changeFY = Device.next(summary, ChangeFYActivity.class);
+            Spinner years = changeFY.findViewById(R.id.fyspinner);
+            for (int i = 0; i < years.getCount(); i++) {
+                if (year.equals(years.getItemAtPosition(i))) {
+                    years.setSelection(i);
+                }
+            }
+            changeFY.findViewById(R.id.btn_changeFY).performClick();
+            Device.dialogMessage();
+            ok();
+            summary = Device.next(changeFY, NewDashboardActivity.class);
+        }
+        shadowOf(summary).clickMenuItem(R.id.item2);
+        return Device.next(summary, DashboardActivity.class);
+    }
+
+    /** Taps the dashboard tile with this label. */
+    private static void tap(DashboardActivity dashboard, String label) {
+        GridView grid = dashboard.findViewById(R.id.idGVmodules);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View tile = grid.getAdapter().getView(i, null, grid);
+            if (label.equals(((TextView) tile.findViewById(R.id.label)).getText().toString())) {
+                tile.findViewById(R.id.module).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + label);
+    }
+
+    /** The row of the list once the server's answer has filled it. */
+    private static View row(Activity activity, int list, int position) {
+        RecyclerView view = activity.findViewById(list);
+        Device.idleUntil(() -> view.getAdapter() != null);
+        view.measure(0, 0);
+        view.layout(0, 0, 1080, 4000);
+        return view.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the dialog's one button. */
+    private static void ok() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            Button button = dialog.getButton(which);
+            if (button != null && button.getVisibility() == View.VISIBLE) {
+                button.performClick();
+                return;
+            }
+        }
+    }
+
+    private static void check(Activity activity, int group, String label) {
+        ViewGroup boxes = activity.findViewById(group);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            if (label.equals(((CheckBox) boxes.getChildAt(i)).getText().toString())) {
+                boxes.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    private static JsonObject first(JsonObject submitted, String list) {
+        return submitted.getAsJsonArray(list).get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void headMasterRequestsABagReplacementThatTheMandalOfficerApproves() {
+        DashboardActivity dashboard = modules("hm01", null);
+        tap(dashboard, "Bags Replacement");
+        ReplacementDashboardActivity components = Device.next(dashboard, ReplacementDashboardActivity.class);
+        row(components, R.id.replacement_RV, 0).findViewById(R.id.replacement_bagsCv).performClick();
+        ReplacementActivity form = Device.next(components, ReplacementActivity.class);
+        ((Spinner) form.findViewById(R.id.replacementSizeSpinner)).setSelection(2);
+        Device.idleUntil(() -> ((ViewGroup) form.findViewById(R.id.checkbox_ll)).getChildCount() == 3);
+        ((EditText) form.findViewById(R.id.quantity_et)).setText("4");
+        check(form, R.id.checkbox_ll, "Strap torn");
+        form.findViewById(R.id.btnsubmit).performClick();
+        assertEquals("Replacement request submitted successfully", Device.dialogMessage());
+        JsonObject request = first(server.submitted("REPLACEMENT SUBMISSION").get(0), "SUBMISSION_LIST");
+        assertEquals("28010100101/01/2/4/02", request.get("SchoolID").getAsString() + "/" + request.get("ComponentID").getAsString()
+                + "/" + request.get("Size").getAsString() + "/" + request.get("Qty").getAsString() + "/" + request.get("Reasons_list").getAsString());
+        ok();
+        Device.next(form, ReplacementDashboardActivity.class);
+
+        DashboardActivity officer = modules("meo01", null);
+        officer.findViewById(R.id.replacement_CV).performClick();
+        ReplacementDashboardActivity pending = Device.next(officer, ReplacementDashboardActivity.class);
+        row(pending, R.id.replacement_RV, 0).findViewById(R.id.replacement_bagsCv).performClick();
+        ReplacementSchoolsActivity schools = Device.next(pending, ReplacementSchoolsActivity.class);
+        View school = row(schools, R.id.replacementSchoolsRV, 0);
+        assertEquals("ZPHS Gollapudi", ((TextView) school.findViewById(R.id.tv_component_name)).getText().toString());
+        school.findViewById(R.id.card_component).performClick();
+        ReplacementActivity approval = Device.next(schools, ReplacementActivity.class);
+        ((Spinner) approval.findViewById(R.id.replacementSizeSpinner)).setSelection(1);
+        Device.idleUntil(() -> "4".equals(((EditText) approval.findViewById(R.id.quantity_et)).getText().toString()));
+        approval.findViewById(R.id.btnsubmit).performClick();
+        assertEquals("Replacement request approved successfully", Device.dialogMessage());
+        JsonObject approved = first(server.submitted("ITEM_REPLACEMENT_MEO_SUBMISSION").get(0), "ItemReplacementMEOSubmission");
+        assertEquals("28010100101/01/2/M", approved.get("SCHOOL_ID").getAsString() + "/" + approved.get("COMPONENT_ID").getAsString()
+                + "/" + approved.get("SIZE_ID").getAsString() + "/" + approved.get("STATUS").getAsString());
+    }
+}
