@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.studentkits.activity.ChangeFYActivity;
+import com.ap.studentkits.activity.ReceiveReplacementBagsActivity;
 import com.ap.studentkits.activity.ReplacementActivity;
 import com.ap.studentkits.activity.ReplacementDashboardActivity;
+import com.ap.studentkits.activity.ReplacementDashboardNew;
+import com.ap.studentkits.activity.ReplacementMandalList;
 import com.ap.studentkits.activity.ReplacementSchoolsActivity;
+import com.ap.studentkits.activity.ReplacementSubmissionActivity;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.google.gson.JsonObject;
@@ -94,9 +99,10 @@ public class ReplacementTest {
 
     /** Taps the dialog's one button. */
     private static void ok() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
-            Button button = dialog.getButton(which);
+            Button button = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
+                    : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
             if (button != null && button.getVisibility() == View.VISIBLE) {
                 button.performClick();
                 return;
@@ -117,6 +123,19 @@ public class ReplacementTest {
         return submitted.getAsJsonArray(list).get(0).getAsJsonObject();
     }
 
+    /** The values a submission holds under these keys, joined by "/". */
+    private static String values(JsonObject submitted, String... keys) {
+        StringBuilder joined = new StringBuilder();
+        for (String key : keys) {
+            joined.append(joined.length() == 0 ? "" : "/").append(submitted.get(key).getAsString());
+        }
+        return joined.toString();
+    }
+
+    private static void type(View view, int field, String text) {
+        ((EditText) view.findViewById(field)).setText(text);
+    }
+
     @Test
     public void headMasterRequestsABagReplacementThatTheMandalOfficerApproves() {
         DashboardActivity dashboard = modules("hm01", null);
@@ -131,8 +150,7 @@ public class ReplacementTest {
         form.findViewById(R.id.btnsubmit).performClick();
         assertEquals("Replacement request submitted successfully", Device.dialogMessage());
         JsonObject request = first(server.submitted("REPLACEMENT SUBMISSION").get(0), "SUBMISSION_LIST");
-        assertEquals("28010100101/01/2/4/02", request.get("SchoolID").getAsString() + "/" + request.get("ComponentID").getAsString()
-                + "/" + request.get("Size").getAsString() + "/" + request.get("Qty").getAsString() + "/" + request.get("Reasons_list").getAsString());
+        assertEquals("28010100101/01/2/4/02", values(request, "SchoolID", "ComponentID", "Size", "Qty", "Reasons_list"));
         ok();
         Device.next(form, ReplacementDashboardActivity.class);
 
@@ -150,7 +168,54 @@ public class ReplacementTest {
         approval.findViewById(R.id.btnsubmit).performClick();
         assertEquals("Replacement request approved successfully", Device.dialogMessage());
         JsonObject approved = first(server.submitted("ITEM_REPLACEMENT_MEO_SUBMISSION").get(0), "ItemReplacementMEOSubmission");
-        assertEquals("28010100101/01/2/M", approved.get("SCHOOL_ID").getAsString() + "/" + approved.get("COMPONENT_ID").getAsString()
-                + "/" + approved.get("SIZE_ID").getAsString() + "/" + approved.get("STATUS").getAsString());
+        assertEquals("28010100101/01/2/M", values(approved, "SCHOOL_ID", "COMPONENT_ID", "SIZE_ID", "STATUS"));
+    }
+
+    @Test
+    public void mandalOfficerSubmitsReplacementQuantitiesThatTheDistrictOfficerApproves() {
+        DashboardActivity dashboard = modules("meo01", null);
+        tap(dashboard, "Bags Replacement");
+        ReplacementDashboardNew items = Device.next(dashboard, ReplacementDashboardNew.class);
+        row(items, R.id.replacement_Rcv, 0).findViewById(R.id.replacement_bagsCv).performClick();
+        ReplacementSubmissionActivity form = Device.next(items, ReplacementSubmissionActivity.class);
+        type(row(form, R.id.replacement_Rcv, 0), R.id.et_damagedQty, "5");
+        type(row(form, R.id.replacement_Rcv, 1), R.id.et_damagedQty, "0");
+        form.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Replacement quantities submitted successfully", Device.dialogMessage());
+        JsonObject submitted = server.submitted("REPLACEMENT_LOAD_SUBMISSION").get(0);
+        assertEquals("50101/M/01/1/5", values(submitted, "MANDAL_CODE", "STATUS") + "/" + values(first(submitted, "ReplacementDetails"), "ComponentID", "SizeID", "DamagedQty"));
+        ok();
+        Device.next(form, NewDashboardActivity.class);
+
+        DashboardActivity district = Device.login("deo01", DashboardActivity.class);
+        tap(district, "Bags Replacement");
+        ReplacementMandalList mandals = Device.next(district, ReplacementMandalList.class);
+        View mandal = row(mandals, R.id.mandalsRcV, 0);
+        assertEquals("Vijayawada Rural", ((TextView) mandal.findViewById(R.id.tv_component_name)).getText().toString());
+        mandal.findViewById(R.id.replacementCv).performClick();
+        ReplacementDashboardNew mandalItems = Device.next(mandals, ReplacementDashboardNew.class);
+        row(mandalItems, R.id.replacement_Rcv, 0).findViewById(R.id.replacement_bagsCv).performClick();
+        ReplacementSubmissionActivity approval = Device.next(mandalItems, ReplacementSubmissionActivity.class);
+        assertEquals("5", ((EditText) row(approval, R.id.replacement_Rcv, 0).findViewById(R.id.et_damagedQty)).getText().toString());
+        approval.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Replacement quantities approved successfully", Device.dialogMessage());
+        assertEquals("50101/D", values(server.submitted("REPLACEMENT_LOAD_SUBMISSION").get(1), "MANDAL_CODE", "STATUS"));
+    }
+
+    @Test
+    public void mandalOfficerReceivesTheApprovedReplacement() {
+        DashboardActivity dashboard = modules("meo01", null);
+        tap(dashboard, "Bags Replacement Receiving");
+        ReceiveReplacementBagsActivity receive = Device.next(dashboard, ReceiveReplacementBagsActivity.class);
+        View belts = row(receive, R.id.receive_replacement_rcv, 0);
+        assertEquals("30 0", ((TextView) belts.findViewById(R.id.tv_bgReplacementQty)).getText() + " "
+                + ((TextView) belts.findViewById(R.id.tv_previousSubmittedQty)).getText());
+        type(belts, R.id.et_bgReceivedQty, "12");
+        receive.findViewById(R.id.submitButton).performClick();
+        assertEquals("Replacement bags received successfully", Device.dialogMessage());
+        assertEquals("50101/02/1/30/12", values(first(server.submitted("SUBMIT_RECEIVING_REPLACEMENT_BAGS").get(0), "Receive_Qty_Data"),
+                "MandalCode", "ComponentID", "SizeID", "BagsReplacementQty", "Bags_Receive_Qty"));
+        ok();
+        Device.next(receive, DashboardActivity.class);
     }
 }

@@ -493,7 +493,7 @@ public class ReceiveReplacementBagsActivity extends AppCompatActivity {
                         sizeName = receiveReplacementBagsDetails.getSizeName();
                         mandalCode = receiveReplacementBagsDetails.getMandalCode();
                         bagsReplacementQty = receiveReplacementBagsDetails.getBagsReplacementQty();
-                        bagsReceivedQty = receiveReplacementBagsDetails.getBagsReplacementQty();
+                        bagsReceivedQty = receiveReplacementBagsDetails.getPreviousSubQty();
 
                         // Row layout by index; the last entry holds the quantity typed in by the user
                         receiveReplacementData_ = new ArrayList<>();
