@@ -18,7 +18,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ap.studentkits.activity.AccountRegistrationActivity;
 import com.ap.studentkits.activity.ChangeFYActivity;
+import com.ap.studentkits.activity.MappingSchoolsActivity;
+import com.ap.studentkits.activity.MappingSchoolsSubmissionActivity;
 import com.ap.studentkits.activity.ReceiveReplacementBagsActivity;
 import com.ap.studentkits.activity.ReplacementActivity;
 import com.ap.studentkits.activity.ReplacementDashboardActivity;
@@ -136,6 +139,10 @@ public class ReplacementTest {
         ((EditText) view.findViewById(field)).setText(text);
     }
 
+    private static void type(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+    }
+
     @Test
     public void headMasterRequestsABagReplacementThatTheMandalOfficerApproves() {
         DashboardActivity dashboard = modules("hm01", null);
@@ -217,5 +224,48 @@ public class ReplacementTest {
                 "MandalCode", "ComponentID", "SizeID", "BagsReplacementQty", "Bags_Receive_Qty"));
         ok();
         Device.next(receive, DashboardActivity.class);
+    }
+
+    @Test
+    public void mandalOfficerRegistersAVendorsBankAccount() throws Exception {
+        DashboardActivity dashboard = modules("meo01", "2023-2024");
+        tap(dashboard, "Vendor Account Registration");
+        ShadowDialog.getLatestDialog().findViewById(R.id.register_btn).performClick();
+        AccountRegistrationActivity form = Device.next(dashboard, AccountRegistrationActivity.class);
+        type(form, R.id.et_name, "Sri Durga Transports");
+        type(form, R.id.et_address, "Main Road, Gollapudi");
+        type(form, R.id.et_Ifsc_code, "SBIN0001234");
+        Device.idleUntil(() -> ((TextView) form.findViewById(R.id.tv_bankName)).getText().toString().equals("State Bank of India"));
+        form.findViewById(R.id.uploadWorkOrder).performClick();
+        Device.pickPdf(form, "passbook.pdf");
+        type(form, R.id.et_accountNumber, "30012345678");
+        type(form, R.id.et_accountHolderName, "Sri Durga Transports");
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Vendor registered successfully", Device.dialogMessage());
+        assertEquals("50101/Sri Durga Transports/30012345678/SBIN0001234/State Bank of India/file:passbook.pdf",
+                values(server.submitted("SUBMIT_REGISTRATION_DETAILS").get(0), "MANDAL_CODE", "VENDOR_NAME", "ACCOUNT_NO", "IFSC_CODE", "BANK_NAME", "FILES"));
+        ok();
+        Device.next(form, DashboardActivity.class);
+    }
+
+    @Test
+    public void mandalOfficerMapsSchoolsToAVendor() {
+        DashboardActivity dashboard = modules("meo01", "2023-2024");
+        tap(dashboard, "Vendor Account Registration");
+        ShadowDialog.getLatestDialog().findViewById(R.id.mapping_btn).performClick();
+        MappingSchoolsActivity vendors = Device.next(dashboard, MappingSchoolsActivity.class);
+        View vendor = row(vendors, R.id.vendorsListRcv, 0);
+        assertEquals("Sri Sai Transports", ((TextView) vendor.findViewById(R.id.tv_component_name)).getText().toString());
+        vendor.performClick();
+        MappingSchoolsSubmissionActivity schools = Device.next(vendors, MappingSchoolsSubmissionActivity.class);
+        View school = row(schools, R.id.rcvSchools, 1);
+        assertEquals("MPPS Nunna", ((TextView) school.findViewById(R.id.schoolName)).getText().toString());
+        school.findViewById(R.id.schoolCB).performClick();
+        schools.findViewById(R.id.btnAccountSubmit).performClick();
+        assertEquals("Schools mapped to the vendor successfully", Device.dialogMessage());
+        JsonObject mapping = server.submitted("SUBMIT_VENDOR_MAPPING_DETAILS").get(0);
+        assertEquals("RP-V1/50101/28010100102", values(mapping, "VENDOR_ID", "MANDAL_CODE") + "/" + values(first(mapping, "Mapping_Schools"), "SCHOOL_ID"));
+        ok();
+        Device.next(schools, DashboardActivity.class);
     }
 }
