@@ -172,4 +172,11 @@ public final class Device {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", bytes);
         return bytes.toByteArray();
     }
+
+    /** The phone's external storage: mounted, with this many MiB free (checked before the camera opens). */
+    public static void storage(int freeMegabytes) {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(),
+                freeMegabytes * 256, freeMegabytes * 256, freeMegabytes * 256);
+    }
 }

@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.studentkits.activity.AccountRegistrationActivity;
 import com.ap.studentkits.activity.ChangeFYActivity;
+import com.ap.studentkits.activity.IT_InitiativesActivity;
 import com.ap.studentkits.activity.MappingSchoolsActivity;
 import com.ap.studentkits.activity.MappingSchoolsSubmissionActivity;
 import com.ap.studentkits.activity.ReceiveReplacementBagsActivity;
@@ -32,6 +37,8 @@ import com.ap.studentkits.activity.ReplacementSubmissionActivity;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.google.gson.JsonObject;
+
+import java.io.OutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +127,18 @@ public class ReplacementTest {
                 boxes.getChildAt(i).performClick();
             }
         }
+    }
+
+    /**
+     * The camera app writes its photo into the file the screen asked for, as Device.takePhoto does, but
+     * leaves the stream to the phone: closing it needs java.io opened to Robolectric (--add-opens).
+     */
+    private static void takePhoto(Activity from) throws Exception {
+        Uri output = Device.sent(from, MediaStore.ACTION_IMAGE_CAPTURE).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        OutputStream out = from.getContentResolver().openOutputStream(output);
+        out.write(Device.jpeg());
+        out.flush();
+        Device.answer(from, new Intent());
     }
 
     private static JsonObject first(JsonObject submitted, String list) {
@@ -267,5 +286,36 @@ public class ReplacementTest {
         assertEquals("RP-V1/50101/28010100102", values(mapping, "VENDOR_ID", "MANDAL_CODE") + "/" + values(first(mapping, "Mapping_Schools"), "SCHOOL_ID"));
         ok();
         Device.next(schools, DashboardActivity.class);
+    }
+
+    @Test
+    public void districtOfficerRecordsAnItInitiativesStatus() throws Exception {
+        DashboardActivity dashboard = Device.login("deo01", DashboardActivity.class);
+        tap(dashboard, "IT Initiatives");
+        IT_InitiativesActivity form = Device.next(dashboard, IT_InitiativesActivity.class);
+        Spinner firms = form.findViewById(R.id.firm_spinner);
+        Spinner items = form.findViewById(R.id.item_spinner);
+        Device.idleUntil(() -> firms.getCount() == 2);
+        firms.setSelection(1);
+        Device.idleUntil(() -> items.getCount() == 3);
+        items.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(form, R.id.et_suppliedQty, "6");
+        form.findViewById(R.id.rb_yes).performClick();
+        form.findViewById(R.id.iv_itemImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Device.storage(64);
+        Device.gps(16.5062, 80.648, 8f);
+        assertEquals("Location accuracy has reached 8.0 meters. Do you want to capture it?", Device.dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        takePhoto(form);
+        form.findViewById(R.id.iv_uploadFile).performClick();
+        Device.pickPdf(form, "invoice.pdf");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("IT initiative details submitted successfully", Device.dialogMessage());
+        assertEquals("RP-F1/RP-I1/6/Y/16.5062/80.648/8.0/file:invoice.pdf", values(server.submitted("SUBMIT_IT_INITIATIVES").get(0),
+                "FIRM_ID", "ITEM_ID", "SUPPLIED_QTY", "IS_QUALITY_GOOD", "LATITUDE", "LONGITUDE", "ACCURACY", "FILES"));
+        ok();
+        Device.next(form, DashboardActivity.class);
     }
 }
