@@ -173,10 +173,16 @@ public final class Device {
         return bytes.toByteArray();
     }
 
-    /** The phone's external storage: mounted, with this many MiB free (checked before the camera opens). */
-    public static void storage(int freeMegabytes) {
+    /**
+     * The phone's storage for this test: external storage mounted with this many MiB free (checked before
+     * the camera opens), and FileProvider's roots, which it caches in a static, those of this test's phone.
+     */
+    public static void storage(int freeMegabytes) throws ReflectiveOperationException {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(),
                 freeMegabytes * 256, freeMegabytes * 256, freeMegabytes * 256);
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 }

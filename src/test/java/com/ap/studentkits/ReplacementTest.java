@@ -57,6 +57,7 @@ public class ReplacementTest {
     @Before
     public void startServer() throws Exception {
         server = Device.server();
+        Device.storage(64);
     }
 
     @After
@@ -304,7 +305,6 @@ public class ReplacementTest {
         form.findViewById(R.id.rb_yes).performClick();
         form.findViewById(R.id.iv_itemImage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Device.storage(64);
         Device.gps(16.5062, 80.648, 8f);
         assertEquals("Location accuracy has reached 8.0 meters. Do you want to capture it?", Device.dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -317,5 +317,41 @@ public class ReplacementTest {
                 "FIRM_ID", "ITEM_ID", "SUPPLIED_QTY", "IS_QUALITY_GOOD", "LATITUDE", "LONGITUDE", "ACCURACY", "FILES"));
         ok();
         Device.next(form, DashboardActivity.class);
+    }
+
+    @Test
+    public void headMastersRequestNeedsAQuantityAndAReason() {
+        DashboardActivity dashboard = modules("hm01", null);
+        tap(dashboard, "Bags Replacement");
+        ReplacementDashboardActivity components = Device.next(dashboard, ReplacementDashboardActivity.class);
+        row(components, R.id.replacement_RV, 0).findViewById(R.id.replacement_bagsCv).performClick();
+        ReplacementActivity form = Device.next(components, ReplacementActivity.class);
+        ((Spinner) form.findViewById(R.id.replacementSizeSpinner)).setSelection(1);
+        Device.idleUntil(() -> ((ViewGroup) form.findViewById(R.id.checkbox_ll)).getChildCount() == 3);
+        form.findViewById(R.id.btnsubmit).performClick();
+        assertEquals("Please enter quantity more than zero", Device.dialogMessage());
+        ok();
+        type(form, R.id.quantity_et, "3");
+        form.findViewById(R.id.btnsubmit).performClick();
+        assertEquals("Please select atleast one reason", Device.dialogMessage());
+        assertEquals(0, server.submitted("REPLACEMENT SUBMISSION").size());
+    }
+
+    @Test
+    public void vendorWithAnIfscCodeTheServerDoesNotKnowIsNotRegistered() throws Exception {
+        DashboardActivity dashboard = modules("meo01", "2023-2024");
+        tap(dashboard, "Vendor Account Registration");
+        ShadowDialog.getLatestDialog().findViewById(R.id.register_btn).performClick();
+        AccountRegistrationActivity form = Device.next(dashboard, AccountRegistrationActivity.class);
+        type(form, R.id.et_name, "Sri Durga Transports");
+        type(form, R.id.et_address, "Main Road, Gollapudi");
+        type(form, R.id.et_Ifsc_code, "SBIN0009999");
+        assertEquals("Invalid IFSC code", Device.dialogMessage());
+        ok();
+        form.findViewById(R.id.uploadWorkOrder).performClick();
+        Device.pickPdf(form, "passbook.pdf");
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please enter valid ifsc code", Device.dialogMessage());
+        assertEquals(0, server.submitted("SUBMIT_REGISTRATION_DETAILS").size());
     }
 }
