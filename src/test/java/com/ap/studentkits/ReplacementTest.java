@@ -172,7 +172,7 @@ public class ReplacementTest {
         ReplacementActivity form = Device.next(components, ReplacementActivity.class);
         ((Spinner) form.findViewById(R.id.replacementSizeSpinner)).setSelection(2);
         Device.idleUntil(() -> ((ViewGroup) form.findViewById(R.id.checkbox_ll)).getChildCount() == 3);
-        ((EditText) form.findViewById(R.id.quantity_et)).setText("4");
+        type(form, R.id.quantity_et, "4");
         check(form, R.id.checkbox_ll, "Strap torn");
         form.findViewById(R.id.btnsubmit).performClick();
         assertEquals("Replacement request submitted successfully", Device.dialogMessage());
