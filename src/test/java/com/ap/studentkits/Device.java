@@ -172,4 +172,17 @@ public final class Device {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", bytes);
         return bytes.toByteArray();
     }
+
+    /**
+     * The phone's storage for this test: external storage mounted with this many MiB free (checked before
+     * the camera opens), and FileProvider's roots, which it caches in a static, those of this test's phone.
+     */
+    public static void storage(int freeMegabytes) throws ReflectiveOperationException {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(),
+                freeMegabytes * 256, freeMegabytes * 256, freeMegabytes * 256);
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
 }
