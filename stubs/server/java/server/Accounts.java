@@ -50,6 +50,7 @@ final class Accounts {
         answer.addProperty("SESSION_ID", server.session(name));
         answer.addProperty("JWT_TOKEN", server.token(name));
         answer.addProperty("EXPECTED_DELIVERY_DAYS", "7");
+        answer.addProperty("DEPARTURE_DATE", java.time.LocalDate.now().toString());
         answer.add("DistMandDetails", area(server, user));
         answer.add("DashboardDetails", summary(server, user, null, appType));
         Delivery.addPending(server, user, answer);

@@ -228,7 +228,8 @@ public class ServerStandIn {
             return answer("203", "Unknown module " + module + " on " + call.path);
         }
         if (!module.equals("LOGIN")) {
-            String user = call.get("USER_NAME").isEmpty() ? call.get("UserName") : call.get("USER_NAME");
+            String user = !call.get("USER_NAME").isEmpty() ? call.get("USER_NAME")
+                    : !call.get("UserName").isEmpty() ? call.get("UserName") : call.get("LOGIN_ID");
             String session = call.get("SESSION_ID");
             if (headerToken != null && !(headerToken.equals(tokens.get(headerUser)) && headerUser.equals(user.isEmpty() ? headerUser : user))) {
                 return answer("205", "Session expired. Please login again.");

@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in: material transfers between schools and mandals, surplus kits.
  * Every answer is computed from the seed tables of seed-transfers.json (stock, captured stock,
- * needs, transfers, vendors) and from what was submitted: a transfer becomes a row of "transfers"
+ * needs, transfers) and from what was submitted: a transfer becomes a row of "transfers"
  * that the receiver sees until it accepts or rejects it, and that counts against the sender's stock.
  */
 package server;
@@ -24,7 +24,6 @@ final class Transfers {
     }
 
     static void register(ServerStandIn server) {
-        server.on("GET_VENDOR_DETAILS", call -> list(call, "Vendor_Details", vendors(server, call)));
         for (String module : new String[]{"TRANSFER_COMPLEX_SCHOOLS", "TRANSFER_SPORTS_COMPLEX_SCHOOLS", "TRANSFER_SCHOOLS"}) {
             server.on(module, call -> list(call, "ComplexSchoolDetails", targets(server, call, module)));
         }
@@ -145,15 +144,7 @@ final class Transfers {
         return answer;
     }
 
-    // ---- what the sender picks from
-
-    private static JsonArray vendors(ServerStandIn server, ServerStandIn.Call call) {
-        JsonArray rows = new JsonArray();
-        for (JsonObject vendor : server.rows("transfer_vendors", "DISTRICT_CODE", text(call.user, "DISTRICT_CODE"))) {
-            rows.add(row("VENDOR_ID", text(vendor, "VENDOR_ID"), "VENDOR_NAME", text(vendor, "VENDOR_NAME")));
-        }
-        return rows;
-    }
+    // ---- what the sender picks from (the vendors: Replacement answers GET_VENDOR_DETAILS for both screens)
 
     /** An officer's complex schools, a head master's other schools of the mandal, a district officer's mandals. */
     private static JsonArray targets(ServerStandIn server, ServerStandIn.Call call, String module) {

@@ -46,7 +46,6 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,18 +135,6 @@ public class DistributionTest {
         Device.idleUntil(() -> true);
     }
 
-    /**
-     * The screens read the RD service's PID data with org.json.XML; the served org.json:json 20231013
-     * builds on a JSONTokener(Reader) that Android's org.json lacks, 20080701 does not (see the report).
-     */
-    private static void assumePidDataReadable() throws Exception {
-        try {
-            org.json.XML.toJSONObject("<PidData/>");
-        } catch (NoSuchMethodError e) {
-            Assume.assumeNoException(e);
-        }
-    }
-
     /** The GPS fix, its capture, then the RD service app's INFO and CAPTURE answers, as a phone's. */
     private static void fingerprint(Activity screen) {
         Device.gps(16.51, 80.63, 4f);
@@ -175,7 +162,6 @@ public class DistributionTest {
 
     @Test
     public void distributeAKitWithTheStudentsFingerprint() throws Exception {
-        assumePidDataReadable();
         DashboardActivity dashboard = dashboard("hm01", "2024-2025");
         DistributionClassesActivity classes = tile(dashboard, "Distribute", DistributionClassesActivity.class);
         DistributionStudentsActivity students = open(classes, R.id.rvClasses, 0, DistributionStudentsActivity.class);
@@ -230,7 +216,6 @@ public class DistributionTest {
 
     @Test
     public void giveATabletByItsScannedSerialNumber() throws Exception {
-        assumePidDataReadable();
         cameraSees("TAB-SN-0001");
         TabsDistributionActivity tabs = tile(dashboard("hm01", "2024-2025"), "CWSN Tabs Distribution", TabsDistributionActivity.class);
         row(tabs, R.id.tabsDistributionRv, 0).performClick();

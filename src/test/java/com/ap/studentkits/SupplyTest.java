@@ -203,8 +203,6 @@ public class SupplyTest {
         ((EditText) form.findViewById(R.id.vehicleNumberED)).setText(number);
         ((EditText) form.findViewById(R.id.driverNameED)).setText("Ramesh Kumar");
         ((EditText) form.findViewById(R.id.driverMobileED)).setText("9876543210");
-        // the login answer's DEPARTURE_DATE (the first day a load may leave): the stand-in's LOGIN has none yet
-        Common1.setDepartureDate(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
         Calendar day = Calendar.getInstance();
         pickDate(form.findViewById(R.id.departureDateED), day);
         day.add(Calendar.DATE, 1);
@@ -394,7 +392,6 @@ public class SupplyTest {
         ((EditText) form.findViewById(R.id.vehicleNumberED)).setText("AP16TX4521");
         ((EditText) form.findViewById(R.id.driverNameED)).setText("Ramesh Kumar");
         ((EditText) form.findViewById(R.id.driverMobileED)).setText("9876543210");
-        Common1.setDepartureDate(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
         pickDate(form.findViewById(R.id.departureDateED), Calendar.getInstance());
         pickDate(form.findViewById(R.id.expectedArrivalDateED), Calendar.getInstance());
         form.findViewById(R.id.saveAndProceed).performClick();

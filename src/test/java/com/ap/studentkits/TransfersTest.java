@@ -178,7 +178,7 @@ public class TransfersTest {
         JsonObject request = server.submitted("TRANSFER_SUBMISSION").get(0);
         assertEquals("AP16TX1234", ServerStandIn.text(request, "VEHICLE_NUMBER"));
         assertEquals("9123456780", ServerStandIn.text(request, "ROUTE_OFFICER_CONTACT_NO"));
-        assertEquals("TRV-1", ServerStandIn.text(item(request, 0), "TRANSPORTER_ID"));
+        assertEquals("RP-V1", ServerStandIn.text(item(request, 0), "TRANSPORTER_ID"));
         assertEquals("28010100101", ServerStandIn.text(item(request, 0), "SCHOOL_ID"));
         assertEquals("25", ServerStandIn.text(item(request, 0), "TRANSFER_QUANTITY"));
         assertEquals("5", ServerStandIn.text(item(request, 1), "TRANSFER_QUANTITY"));
