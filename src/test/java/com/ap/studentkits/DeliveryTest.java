@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -38,16 +37,13 @@ import com.ap.studentkits.activity.ReceivedItemsActivity;
 import com.ap.studentkits.activity.SchoolMandal;
 import com.ap.studentkits.activity.VehicleDetails;
 import com.ap.studentkits.activity.VehicleDetailsNew;
-import com.ap.studentkits.db.SQLCipherDatabaseHandler;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.ItemDetailsActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,14 +65,6 @@ public class DeliveryTest {
     @Before
     public void startServer() throws Exception {
         server = Device.server();
-        // each test is a fresh install: the app's database and FileProvider's roots (this test's folders),
-        // which the JVM keeps in statics from the test before, are opened and read again
-        Field database = SQLCipherDatabaseHandler.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        database.set(null, null);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After

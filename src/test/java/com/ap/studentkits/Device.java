@@ -113,7 +113,19 @@ public final class Device {
         return message.getText().toString();
     }
 
-    public static ServerStandIn server() throws java.io.IOException {
+    /**
+     * Starts the server stand-in for a test, on a phone set up as a fresh install: the statics the JVM
+     * keeps from the test before (the database helper, FileProvider's roots) are dropped; the phone takes
+     * its time from the network and has storage with room for photos.
+     */
+    public static ServerStandIn server() throws Exception {
+        java.lang.reflect.Field database = com.ap.studentkits.db.SQLCipherDatabaseHandler.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
+        storage(512);
+        android.content.ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
+        android.provider.Settings.Global.putInt(settings, android.provider.Settings.Global.AUTO_TIME, 1);
+        android.provider.Settings.Global.putInt(settings, android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
         return ServerStandIn.start();
     }
 

@@ -57,7 +57,6 @@ public class ReplacementTest {
     @Before
     public void startServer() throws Exception {
         server = Device.server();
-        Device.storage(64);
     }
 
     @After

@@ -24,7 +24,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ServerStandIn server = ServerStandIn.start();
+        ServerStandIn server = Device.server();
         try {
             LoginActivity login = Device.launch();
             print(login);

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.MediaStore;
-import android.os.Environment;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -26,7 +24,6 @@ import com.ap.studentkits.activity.SubmitInvoiceActivity;
 import com.ap.studentkits.suplier.AdditionalLoadDistrictMandalsActivity;
 import com.ap.studentkits.suplier.AdditionalLoadSavedDataActivity;
 import com.ap.studentkits.suplier.AdditionalNewLoadActivity;
-import com.ap.studentkits.suplier.Common1;
 import com.ap.studentkits.suplier.ComplexSchoolActivity;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.LoadEntryDashboard;
@@ -47,10 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -65,16 +59,6 @@ public class SupplyTest {
     @Before
     public void startServer() throws Exception {
         server = Device.server();
-        // the phone takes its date and time zone from the network, as the load screens ask
-        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
-        // and has room for photos
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        // FileProvider keeps the folders of the first test's phone in a static cache
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -231,6 +215,7 @@ public class SupplyTest {
     }
 
     private static void quantities(String quantity, String boxes) {
+        Device.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.quantityED)).setText(quantity);
         ((EditText) dialog.findViewById(R.id.boxQtyED)).setText(boxes);
