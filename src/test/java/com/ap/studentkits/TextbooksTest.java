@@ -1,0 +1,151 @@
+package com.ap.studentkits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ap.studentkits.activity.BooksActivity;
+import com.ap.studentkits.activity.SchoolsListActivity;
+import com.ap.studentkits.suplier.DashboardActivity;
+import com.ap.studentkits.suplier.NewDashboardActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ServerStandIn;
+
+/** The textbooks jobs: the sales office's balances and transfers, the supplier's loads and invoices, deliveries to the district. */
+@RunWith(RobolectricTestRunner.class)
+public class TextbooksTest {
+    private ServerStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Device.server();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The role's module grid, reached from the supply summary through the menu. */
+    private static DashboardActivity dashboard(String user, String tile) {
+        NewDashboardActivity summary = Device.login(user, NewDashboardActivity.class);
+        Device.idleUntil(() -> ((Spinner) summary.findViewById(R.id.appTypeSpinner)).getAdapter() != null);
+        shadowOf(summary).clickMenuItem(R.id.item2);
+        DashboardActivity dashboard = Device.next(summary, DashboardActivity.class);
+        GridView grid = dashboard.findViewById(R.id.idGVmodules);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View view = grid.getAdapter().getView(i, null, grid);
+            if (tile.equals(((TextView) view.findViewById(R.id.label)).getText().toString())) {
+                view.findViewById(R.id.module).performClick();
+                return dashboard;
+            }
+        }
+        throw new AssertionError("no tile " + tile);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(Activity activity, int list, String text) {
+        RecyclerView rows = activity.findViewById(list);
+        Device.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static void type(View parent, int id, String text) {
+        ((EditText) parent.findViewById(id)).setText(text);
+    }
+
+    private static void pick(Activity activity, int spinner, String item) {
+        Spinner view = activity.findViewById(spinner);
+        Device.idleUntil(() -> view.getAdapter() != null && view.getAdapter().getCount() > 1);
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            if (item.equals(view.getAdapter().getItem(i).toString())) {
+                view.setSelection(i);
+                Device.idleUntil(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
+    }
+
+    /** Checks the message of the dialog on screen and presses its button. */
+    private static void press(String message) {
+        assertEquals(message, Device.dialogMessage());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Button button = dialog instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        if (button == null || button.getVisibility() != View.VISIBLE) {
+            button = dialog instanceof android.app.AlertDialog
+                    ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE)
+                    : ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE);
+        }
+        button.performClick();
+        Device.idleUntil(() -> true);
+    }
+
+    private static String value(JsonObject object, String key) {
+        return object.get(key).getAsString();
+    }
+
+    @Test
+    public void salesOfficeRecordsTheBalanceOfAClass() {
+        DashboardActivity dashboard = dashboard("tsom01", "Text Books (Ground Balance)");
+        SchoolsListActivity classes = Device.next(dashboard, SchoolsListActivity.class);
+        row(classes, R.id.schools_recycler, "Class - 6").performClick();
+        BooksActivity books = Device.next(classes, BooksActivity.class);
+        pick(books, R.id.mediumSpinner, "English");
+        type(row(books, R.id.books_recycler, "Mathematics 6 (EM)"), R.id.quantityTxt, "35");
+        type(row(books, R.id.books_recycler, "Science 6 (EM)"), R.id.quantityTxt, "12");
+        books.findViewById(R.id.submitBooksQty).performClick();
+        press("Balance of class 6 (English medium) recorded");
+        Device.next(books, SchoolsListActivity.class);
+
+        JsonObject sent = server.submitted("TextBooksSubmission").get(0);
+        assertEquals("6", value(sent, "CLASS"));
+        assertEquals("English", value(sent, "MEDIUM"));
+        assertEquals("[{\"BOOK_ID\":\"TB-601\",\"BALANCE_QTY\":\"35\"},{\"BOOK_ID\":\"TB-602\",\"BALANCE_QTY\":\"12\"}]",
+                sent.get("BOOKS_LIST").toString());
+    }
+}
