@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.studentkits.activity.BooksActivity;
+import com.ap.studentkits.activity.DTMTransferMandalsActivity;
+import com.ap.studentkits.activity.DTMTransferMaterialsSubmissionActivity;
 import com.ap.studentkits.activity.SchoolsListActivity;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
@@ -100,7 +102,8 @@ public class TextbooksTest {
         Spinner view = activity.findViewById(spinner);
         Device.idleUntil(() -> view.getAdapter() != null && view.getAdapter().getCount() > 1);
         for (int i = 0; i < view.getAdapter().getCount(); i++) {
-            if (item.equals(view.getAdapter().getItem(i).toString())) {
+            String shown = view.getAdapter().getItem(i).toString();
+            if (shown.equals(item) || shown.startsWith(item + " - ")) {
                 view.setSelection(i);
                 Device.idleUntil(() -> true);
                 return;
@@ -147,5 +150,27 @@ public class TextbooksTest {
         assertEquals("English", value(sent, "MEDIUM"));
         assertEquals("[{\"BOOK_ID\":\"TB-601\",\"BALANCE_QTY\":\"35\"},{\"BOOK_ID\":\"TB-602\",\"BALANCE_QTY\":\"12\"}]",
                 sent.get("BOOKS_LIST").toString());
+    }
+
+    @Test
+    public void salesOfficeTransfersTextbooksToAMandal() {
+        DashboardActivity dashboard = dashboard("tsom01", "Transfer Materials");
+        DTMTransferMandalsActivity mandals = Device.next(dashboard, DTMTransferMandalsActivity.class);
+        pick(mandals, R.id.districtsSpinner, "Krishna");
+        row(mandals, R.id.mandalsRV, "Vijayawada Rural").performClick();
+        DTMTransferMaterialsSubmissionActivity transfer = Device.next(mandals, DTMTransferMaterialsSubmissionActivity.class);
+        pick(transfer, R.id.classesSpinner, "6");
+        View maths = row(transfer, R.id.rvallitemsDetails, "Mathematics 6 (EM)");
+        assertEquals("500", ((TextView) maths.findViewById(R.id.tvavailablequantity)).getText().toString());
+        type(maths, R.id.tvtransferedQuantity, "100");
+        transfer.findViewById(R.id.btnsubmit).performClick();
+        press("Textbooks transferred to Vijayawada Rural");
+        Device.next(transfer, NewDashboardActivity.class);
+
+        JsonObject sent = server.submitted("TRANSFER_SUBMISSION_TO_MANDALS").get(0).getAsJsonArray("TextbooksDetails").get(0).getAsJsonObject();
+        assertEquals("TB-601", value(sent, "SIZE_ID"));
+        assertEquals("100", value(sent, "TRANSFER_QUANTITY"));
+        assertEquals("50101", value(sent, "MANDAL_CODE"));
+        assertEquals("6", value(sent, "CLASS"));
     }
 }
