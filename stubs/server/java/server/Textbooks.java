@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -42,6 +43,29 @@ final class Textbooks {
             answer.add("MandalsList", mandals);
             return answer;
         });
+        server.on("Textbooks", call -> kits(server, call));
+        server.on("TRANSFER_TEXTBOOKS_MANDALS", call -> transferable(server, call));
+        server.on("TRANSFER_SUBMISSION_TO_MANDALS", call -> transfer(server, call));
+        server.on("TEXTBOOK TITLES", call -> titles(server, call));
+        server.on("TEXTBOOK SUPPLIER SUBMISSION", call -> dispatch(server, call));
+        Function<ServerStandIn.Call, JsonObject> login = before(server, "LOGIN");
+        boolean[] shared = {false};
+        server.on("LOGIN", call -> {
+            if (!shared[0]) {
+                shared[0] = true;
+                share(server);
+            }
+            return profile(server, user(server, call.get("USER_NAME")), login.apply(call));
+        });
+    }
+
+    /**
+     * The modules other areas answer as well, taken over at the first log-in (once every area has
+     * registered): the textbooks users' calls are answered here, anyone else's by the area before.
+     */
+    private static void share(ServerStandIn server) {
+        Function<ServerStandIn.Call, JsonObject> relogin = before(server, "RE LOGIN");
+        server.on("RE LOGIN", call -> profile(server, call.user, relogin.apply(call)));
         share(server, "TRANSFER_COMPLEX_SCHOOLS", call -> {
             JsonObject answer = ServerStandIn.answer("200", "Success");
             JsonArray mandals = new JsonArray();
@@ -51,29 +75,18 @@ final class Textbooks {
             answer.add("ComplexSchoolDetails", mandals);
             return answer;
         });
-        server.on("Textbooks", call -> kits(server, call));
-        server.on("TRANSFER_TEXTBOOKS_MANDALS", call -> transferable(server, call));
-        server.on("TRANSFER_SUBMISSION_TO_MANDALS", call -> transfer(server, call));
-
         share(server, "SUPPLIER LOAD LIST", call -> loadList(server, call));
         share(server, "Districts", call -> places(server, call, "DistrictDetails"));
         share(server, "Mandals", call -> places(server, call, "MandalDetails"));
         share(server, "Schools", call -> places(server, call, "SchoolDetails"));
-        server.on("TEXTBOOK TITLES", call -> titles(server, call));
-        server.on("TEXTBOOK SUPPLIER SUBMISSION", call -> dispatch(server, call));
         share(server, "SUPPLIER SCHOOLS LIST", call -> invoicePlaces(server, call));
         share(server, "SUPPLIER INVOICE SUBMISSION", call -> invoice(server, call));
-
-        Function<ServerStandIn.Call, JsonObject> login = before(server, "LOGIN");
-        server.on("LOGIN", call -> pending(server, user(server, call.get("USER_NAME")), login.apply(call)));
-        Function<ServerStandIn.Call, JsonObject> relogin = before(server, "RE LOGIN");
-        server.on("RE LOGIN", call -> pending(server, call.user, relogin.apply(call)));
         share(server, "Delivery_Details_BM", call -> {
             server.store("Delivery_Details_BM", call.body);
             return call.get("PIDXML").replace(" ", "").contains("errCode=\"0\"")
                     ? ServerStandIn.answer("200", "Fingerprint verified") : ServerStandIn.answer("201", "Fingerprint not verified");
         });
-        // The District Textbooks Manager's inspection names no module; the sales office's is the MEO's
+        // the District Textbooks Manager's inspection names no module; the sales office's is the MEO's
         share(server, "", call -> ours(call.user) ? accept(server, call, "DTM SUBMISSION")
                 : ServerStandIn.answer("203", "Unknown module  on " + call.path));
         share(server, "MEO SUBMISSION", call -> accept(server, call, "MEO SUBMISSION"));
@@ -92,7 +105,6 @@ final class Textbooks {
         }
     }
 
-    /** Answers the module for the textbooks users and leaves the others to the area registered before. */
     private static void share(ServerStandIn server, String module, Function<ServerStandIn.Call, JsonObject> handler) {
         Function<ServerStandIn.Call, JsonObject> other = before(server, module);
         server.on(module, call -> other == null || ours(call.user) ? handler.apply(call) : other.apply(call));
@@ -335,13 +347,13 @@ final class Textbooks {
             String district = text(first(server, "mandals", "MANDAL_CODE", mandal), "DISTRICT_CODE");
             if (key.equals("DistrictDetails")) {
                 codes.add(district);
-            } else if (district.equals(call.get("DISTRICT_CODE")) && (key.equals("MandalDetails") || mandal.equals(call.get("MANDAL_CODE")))) {
+            } else if (district.equals(first(call, "DISTRICT_CODE", "DID")) && (key.equals("MandalDetails") || mandal.equals(first(call, "MANDAL_CODE", "MID")))) {
                 codes.add(key.equals("MandalDetails") ? mandal : school);
             }
         }
         JsonArray rows = new JsonArray();
         for (String code : codes) {
-            String point = text(first(server, "textbook_delivery_points", "DISTRICT_CODE", key.equals("DistrictDetails") ? code : call.get("DISTRICT_CODE")), "DELIVERY_POINT");
+            String point = text(first(server, "textbook_delivery_points", "DISTRICT_CODE", key.equals("DistrictDetails") ? code : first(call, "DISTRICT_CODE", "DID")), "DELIVERY_POINT");
             if (key.equals("DistrictDetails")) {
                 rows.add(object("DISTRICT_CODE", code, "DISTRICT_NAME", text(first(server, "districts", "DISTRICT_CODE", code), "DISTRICT_NAME"), "DELIVERY_POINT", point));
             } else if (key.equals("MandalDetails")) {
@@ -358,8 +370,8 @@ final class Textbooks {
     /** The titles of a class, medium and semester the place needs, with what is left to dispatch. */
     private static JsonObject titles(ServerStandIn server, ServerStandIn.Call call) {
         String supplier = text(call.user, "SUPPLIER_ID");
-        String district = call.get("DISTRICT_CODE");
-        String mandal = call.get("MANDAL_CODE");
+        String district = first(call, "DISTRICT_CODE", "DID");
+        String mandal = first(call, "MANDAL_CODE", "MID");
         String school = call.get("SCHOOL_ID");
         JsonArray rows = new JsonArray();
         for (JsonObject title : server.rows("items", "COMPONENT_ID", "07", "SUPPLIER_ID", supplier, "CLASS", call.get("CLASS"),
@@ -481,9 +493,16 @@ final class Textbooks {
 
     // ---- deliveries to the district
 
-    /** Gives a textbooks officer's login answer the textbook loads dispatched to the district. */
-    private static JsonObject pending(ServerStandIn server, JsonObject user, JsonObject answer) {
-        if (!ours(user) || text(user, "DISTRICT_CODE").isEmpty() || !"200".equals(text(answer, "RESPONSE_CODE"))) {
+    /**
+     * A textbooks user's login answer: a supplier's loads may have left up to a week ago; an officer
+     * gets the textbook loads dispatched to the district.
+     */
+    private static JsonObject profile(ServerStandIn server, JsonObject user, JsonObject answer) {
+        if (!ours(user) || !"200".equals(text(answer, "RESPONSE_CODE"))) {
+            return answer;
+        }
+        answer.addProperty("DEPARTURE_DATE", LocalDate.now().minusDays(7).toString());
+        if (text(user, "DISTRICT_CODE").isEmpty()) {
             return answer;
         }
         Map<String, JsonObject> vehicles = new LinkedHashMap<>();

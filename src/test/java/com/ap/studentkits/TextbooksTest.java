@@ -5,8 +5,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,6 +27,10 @@ import com.ap.studentkits.activity.BooksActivity;
 import com.ap.studentkits.activity.DTMTransferMandalsActivity;
 import com.ap.studentkits.activity.DTMTransferMaterialsSubmissionActivity;
 import com.ap.studentkits.activity.SchoolsListActivity;
+import com.ap.studentkits.activity.Tb_ComplexSchoolsActivity;
+import com.ap.studentkits.activity.Tb_InvoiceCaptureActivity;
+import com.ap.studentkits.activity.Tb_LoadSubmissionActivity;
+import com.ap.studentkits.activity.Tb_VehicleDetailsActivity;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.google.gson.JsonObject;
@@ -30,7 +40,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
 
 import server.ServerStandIn;
 
@@ -42,6 +59,11 @@ public class TextbooksTest {
     @Before
     public void startServer() throws Exception {
         server = Device.server();
+        // the phone: automatic date and time, and room on its storage for photos
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
     }
 
     @After
@@ -112,9 +134,12 @@ public class TextbooksTest {
         throw new AssertionError("no item " + item);
     }
 
-    /** Checks the message of the dialog on screen and presses its button. */
+    /** Checks the message of the dialog on screen (unless null) and presses its button. */
     private static void press(String message) {
-        assertEquals(message, Device.dialogMessage());
+        String shown = Device.dialogMessage();
+        if (message != null) {
+            assertEquals(message, shown);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         Button button = dialog instanceof android.app.AlertDialog
                 ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
@@ -126,6 +151,30 @@ public class TextbooksTest {
         }
         button.performClick();
         Device.idleUntil(() -> true);
+    }
+
+    private static void pickDate(View field, LocalDate date) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.idleUntil(() -> true);
+    }
+
+    /** The GPS fix, the accuracy prompt's Capture, then the camera's photo. */
+    private static void photo(Activity activity, View button) throws Exception {
+        button.performClick();
+        Device.idleUntil(() -> true);
+        Device.gps(16.51, 80.63, 5f);
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // the permission screen Dexter opened
+        }
+        press(null);
+        // the camera app writes the photo behind EXTRA_OUTPUT (a ContentResolver stream needs java.io
+        // opened to Robolectric on this JDK, so straight into the file)
+        Uri output = Device.sent(activity, MediaStore.ACTION_IMAGE_CAPTURE).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(activity.getExternalFilesDir(null), output.getPath().replace("/external_files/", "")).toPath(), Device.jpeg());
+        Device.answer(activity, new Intent());
     }
 
     private static String value(JsonObject object, String key) {
@@ -172,5 +221,43 @@ public class TextbooksTest {
         assertEquals("100", value(sent, "TRANSFER_QUANTITY"));
         assertEquals("50101", value(sent, "MANDAL_CODE"));
         assertEquals("6", value(sent, "CLASS"));
+    }
+
+    @Test
+    public void supplierDispatchesALoadOfTextbooks() throws Exception {
+        DashboardActivity dashboard = dashboard("tbsupplier01", "Load Entry");
+        Tb_VehicleDetailsActivity vehicle = Device.next(dashboard, Tb_VehicleDetailsActivity.class);
+        View form = vehicle.getWindow().getDecorView();
+        type(form, R.id.vehicleNumberED, "AP16TB4321");
+        type(form, R.id.driverNameED, "Ramesh");
+        type(form, R.id.driverMobileED, "9848012345");
+        pickDate(vehicle.findViewById(R.id.departureDateED), LocalDate.now());
+        pickDate(vehicle.findViewById(R.id.expectedArrivalDateED), LocalDate.now().plusDays(2));
+        photo(vehicle, vehicle.findViewById(R.id.vehicle_captureImage));
+        vehicle.findViewById(R.id.saveAndProceed).performClick();
+
+        Tb_ComplexSchoolsActivity place = Device.next(vehicle, Tb_ComplexSchoolsActivity.class);
+        pick(place, R.id.district_spinner, "Krishna");
+        pick(place, R.id.mandalspinner, "Vijayawada Rural");
+        pick(place, R.id.schoolspinner, "ZPHS Gollapudi");
+        pick(place, R.id.phaseSpinner, "6");
+        pick(place, R.id.itemspinner, "English");
+        pick(place, R.id.semesterspinner, "Semester 1");
+        place.findViewById(R.id.btn_next).performClick();
+
+        Tb_LoadSubmissionActivity load = Device.next(place, Tb_LoadSubmissionActivity.class);
+        type(row(load, R.id.rcv_kits, "Mathematics 6 (EM)"), R.id.loadQtyEt, "100");
+        load.findViewById(R.id.submit_btn).performClick();
+        press("Load TB-L3 dispatched");
+        Device.next(load, Tb_InvoiceCaptureActivity.class);
+
+        JsonObject sent = server.submitted("TEXTBOOK SUPPLIER SUBMISSION").get(0);
+        JsonObject truck = sent.getAsJsonArray("VehicleDetails").get(0).getAsJsonObject();
+        assertEquals("AP16TB4321", value(truck, "VEHICLE_NO"));
+        assertEquals("9848012345", value(truck, "DRIVER_MOBILE_NO"));
+        JsonObject maths = sent.getAsJsonArray("ItemDetails").get(0).getAsJsonObject();
+        assertEquals("TB-601", value(maths, "TITLE_ID"));
+        assertEquals("100", value(maths, "SUPPLIED_QTY"));
+        assertEquals("28010100101", value(maths, "UDISE_CODE"));
     }
 }

@@ -129,8 +129,8 @@ public class Tb_ComplexSchoolsActivity extends AppCompatActivity {
         selectedDistrictDeliveryPoint = district.getDeliveryPoint();
         // The district's delivery point decides how deep the selection goes. "D" delivers to the
         // district itself, so mandal and school are pinned to "-1", their spinners are hidden and
-        // kits are fetched at once. "M" loads the mandal list next. validate() uses the same codes
-        // to decide which levels are required.
+        // kits are fetched at once. "M" and "C" load the mandal list next. validate() uses the same
+        // codes to decide which levels are required.
         if (selectedDistrictDeliveryPoint.equalsIgnoreCase("D")) {
             selectedMandalID = "-1";
             selectedSchoolID = "-1";
@@ -140,6 +140,7 @@ public class Tb_ComplexSchoolsActivity extends AppCompatActivity {
         } else if (selectedDistrictDeliveryPoint.equalsIgnoreCase("M")) {
             setMandalSpinner(selectedDistrictID);
         } else if (selectedDistrictDeliveryPoint.equalsIgnoreCase("C")) {
+            setMandalSpinner(selectedDistrictID);
         }
     }
 
