@@ -30,6 +30,7 @@ import com.ap.studentkits.activity.SchoolsListActivity;
 import com.ap.studentkits.activity.Tb_ComplexSchoolsActivity;
 import com.ap.studentkits.activity.Tb_InvoiceCaptureActivity;
 import com.ap.studentkits.activity.Tb_LoadSubmissionActivity;
+import com.ap.studentkits.activity.Tb_SavedLoadItemsActivity;
 import com.ap.studentkits.activity.Tb_VehicleDetailsActivity;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
@@ -72,11 +73,14 @@ public class TextbooksTest {
     }
 
     /** The role's module grid, reached from the supply summary through the menu. */
-    private static DashboardActivity dashboard(String user, String tile) {
+    private static DashboardActivity grid(String user) {
         NewDashboardActivity summary = Device.login(user, NewDashboardActivity.class);
         Device.idleUntil(() -> ((Spinner) summary.findViewById(R.id.appTypeSpinner)).getAdapter() != null);
         shadowOf(summary).clickMenuItem(R.id.item2);
-        DashboardActivity dashboard = Device.next(summary, DashboardActivity.class);
+        return Device.next(summary, DashboardActivity.class);
+    }
+
+    private static DashboardActivity tap(DashboardActivity dashboard, String tile) {
         GridView grid = dashboard.findViewById(R.id.idGVmodules);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View view = grid.getAdapter().getView(i, null, grid);
@@ -86,6 +90,10 @@ public class TextbooksTest {
             }
         }
         throw new AssertionError("no tile " + tile);
+    }
+
+    private static DashboardActivity dashboard(String user, String tile) {
+        return tap(grid(user), tile);
     }
 
     private static boolean shows(View view, String text) {
@@ -177,6 +185,30 @@ public class TextbooksTest {
         Device.answer(activity, new Intent());
     }
 
+    /** Tile 1: the vehicle, its photo, then the place, class, medium and semester of the load. */
+    private static Tb_LoadSubmissionActivity loadEntry(DashboardActivity dashboard) throws Exception {
+        Tb_VehicleDetailsActivity vehicle = Device.next(dashboard, Tb_VehicleDetailsActivity.class);
+        View form = vehicle.getWindow().getDecorView();
+        type(form, R.id.vehicleNumberED, "AP16TB4321");
+        type(form, R.id.driverNameED, "Ramesh");
+        type(form, R.id.driverMobileED, "9848012345");
+        pickDate(vehicle.findViewById(R.id.departureDateED), LocalDate.now());
+        pickDate(vehicle.findViewById(R.id.expectedArrivalDateED), LocalDate.now().plusDays(2));
+        photo(vehicle, vehicle.findViewById(R.id.vehicle_captureImage));
+        vehicle.findViewById(R.id.saveAndProceed).performClick();
+
+        Tb_ComplexSchoolsActivity place = Device.next(vehicle, Tb_ComplexSchoolsActivity.class);
+        pick(place, R.id.district_spinner, "Krishna");
+        pick(place, R.id.mandalspinner, "Vijayawada Rural");
+        pick(place, R.id.schoolspinner, "ZPHS Gollapudi");
+        pick(place, R.id.phaseSpinner, "6");
+        pick(place, R.id.itemspinner, "English");
+        pick(place, R.id.semesterspinner, "Semester 1");
+        place.findViewById(R.id.btn_next).performClick();
+
+        return Device.next(place, Tb_LoadSubmissionActivity.class);
+    }
+
     private static String value(JsonObject object, String key) {
         return object.get(key).getAsString();
     }
@@ -225,27 +257,7 @@ public class TextbooksTest {
 
     @Test
     public void supplierDispatchesALoadOfTextbooks() throws Exception {
-        DashboardActivity dashboard = dashboard("tbsupplier01", "Load Entry");
-        Tb_VehicleDetailsActivity vehicle = Device.next(dashboard, Tb_VehicleDetailsActivity.class);
-        View form = vehicle.getWindow().getDecorView();
-        type(form, R.id.vehicleNumberED, "AP16TB4321");
-        type(form, R.id.driverNameED, "Ramesh");
-        type(form, R.id.driverMobileED, "9848012345");
-        pickDate(vehicle.findViewById(R.id.departureDateED), LocalDate.now());
-        pickDate(vehicle.findViewById(R.id.expectedArrivalDateED), LocalDate.now().plusDays(2));
-        photo(vehicle, vehicle.findViewById(R.id.vehicle_captureImage));
-        vehicle.findViewById(R.id.saveAndProceed).performClick();
-
-        Tb_ComplexSchoolsActivity place = Device.next(vehicle, Tb_ComplexSchoolsActivity.class);
-        pick(place, R.id.district_spinner, "Krishna");
-        pick(place, R.id.mandalspinner, "Vijayawada Rural");
-        pick(place, R.id.schoolspinner, "ZPHS Gollapudi");
-        pick(place, R.id.phaseSpinner, "6");
-        pick(place, R.id.itemspinner, "English");
-        pick(place, R.id.semesterspinner, "Semester 1");
-        place.findViewById(R.id.btn_next).performClick();
-
-        Tb_LoadSubmissionActivity load = Device.next(place, Tb_LoadSubmissionActivity.class);
+        Tb_LoadSubmissionActivity load = loadEntry(dashboard("tbsupplier01", "Load Entry"));
         type(row(load, R.id.rcv_kits, "Mathematics 6 (EM)"), R.id.loadQtyEt, "100");
         load.findViewById(R.id.submit_btn).performClick();
         press("Load TB-L3 dispatched");
@@ -259,5 +271,27 @@ public class TextbooksTest {
         assertEquals("TB-601", value(maths, "TITLE_ID"));
         assertEquals("100", value(maths, "SUPPLIED_QTY"));
         assertEquals("28010100101", value(maths, "UDISE_CODE"));
+    }
+
+    @Test
+    public void supplierResumesASavedLoad() throws Exception {
+        Tb_LoadSubmissionActivity load = loadEntry(dashboard("tbsupplier01", "Load Entry"));
+        type(row(load, R.id.rcv_kits, "Science 6 (EM)"), R.id.loadQtyEt, "60");
+        load.findViewById(R.id.save_btn).performClick();
+        press("Data saved successfully");
+        DashboardActivity dashboard = tap(Device.next(load, DashboardActivity.class), "Saved Loads");
+        Tb_SavedLoadItemsActivity saved = Device.next(dashboard, Tb_SavedLoadItemsActivity.class);
+        row(saved, R.id.rcv_saved_kits, "AP16TB4321").findViewById(R.id.LoadsList_mainview).performClick();
+        Tb_LoadSubmissionActivity resumed = Device.next(saved, Tb_LoadSubmissionActivity.class);
+        resumed.findViewById(R.id.submit_btn).performClick();
+        press("Load TB-L3 dispatched");
+        Device.next(resumed, Tb_InvoiceCaptureActivity.class);
+
+        JsonObject science = server.submitted("TEXTBOOK SUPPLIER SUBMISSION").get(0).getAsJsonArray("ItemDetails").get(1).getAsJsonObject();
+        assertEquals("TB-602", value(science, "TITLE_ID"));
+        assertEquals("60", value(science, "SUPPLIED_QTY"));
+        // the submitted load is no longer saved
+        Device.next(tap(dashboard, "Saved Loads"), Tb_SavedLoadItemsActivity.class);
+        assertEquals("No saved data available", Device.dialogMessage());
     }
 }

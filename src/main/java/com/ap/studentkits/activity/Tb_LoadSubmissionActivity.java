@@ -636,7 +636,7 @@ public class Tb_LoadSubmissionActivity extends AppCompatActivity {
                     dialog.dismiss();
                     // Saved rows are removed only after the user taps OK on the success dialog. If
                     // the activity goes away before that, the local copy remains.
-                    masterDB.deleteSavedLoadDetails(Common1.getUsername(), selected_DID, selected_MID, selected_SID, selected_PID, selected_KID, vehicleNumber);
+                    masterDB.deleteSavedTbLoadDetails(Common1.getUsername(), selected_DID, selected_MID, selected_SID, selected_PID, selected_KID, vehicleNumber, selected_SemID);
                     Intent inoiceIntent = new Intent(Tb_LoadSubmissionActivity.this, Tb_InvoiceCaptureActivity.class);
                     inoiceIntent.putExtra("flowtype", "load");
                     // This activity is not finished, so it stays under the invoice screen in the
