@@ -31,6 +31,7 @@ import com.ap.studentkits.activity.Tb_ComplexSchoolsActivity;
 import com.ap.studentkits.activity.Tb_InvoiceCaptureActivity;
 import com.ap.studentkits.activity.Tb_LoadSubmissionActivity;
 import com.ap.studentkits.activity.Tb_SavedLoadItemsActivity;
+import com.ap.studentkits.activity.Tb_SubmitInvoiceActivity;
 import com.ap.studentkits.activity.Tb_VehicleDetailsActivity;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
@@ -293,5 +294,26 @@ public class TextbooksTest {
         // the submitted load is no longer saved
         Device.next(tap(dashboard, "Saved Loads"), Tb_SavedLoadItemsActivity.class);
         assertEquals("No saved data available", Device.dialogMessage());
+    }
+
+    @Test
+    public void supplierUploadsTheInvoiceOfALoad() throws Exception {
+        DashboardActivity dashboard = dashboard("textbooks_supplier", "Invoice Copy");
+        Tb_InvoiceCaptureActivity loads = Device.next(dashboard, Tb_InvoiceCaptureActivity.class);
+        row(loads, R.id.all_loads, "TB-L2").performClick();
+        Tb_InvoiceCaptureActivity places = Device.next(loads, Tb_InvoiceCaptureActivity.class);
+        row(places, R.id.all_loads, "Guntur").performClick();
+        Tb_SubmitInvoiceActivity invoice = Device.next(places, Tb_SubmitInvoiceActivity.class);
+        type(invoice.getWindow().getDecorView(), R.id.et_invoiceNumber, "VP-2025-17");
+        invoice.findViewById(R.id.captureInvoice).performClick();
+        Device.pickPdf(invoice, "invoice.pdf");
+        invoice.findViewById(R.id.submitPreview).performClick();
+        press("Invoice VP-2025-17 uploaded for load TB-L2");
+        Device.next(invoice, NewDashboardActivity.class);
+
+        JsonObject sent = server.submitted("SUPPLIER INVOICE SUBMISSION").get(0);
+        assertEquals("TB-L2", value(sent, "LoadID"));
+        assertEquals("VP-2025-17", value(sent, "InvocieID"));
+        assertEquals("502", value(sent, "DistID"));
     }
 }
