@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -81,6 +82,18 @@ final class Textbooks {
         share(server, "Schools", call -> places(server, call, "SchoolDetails"));
         share(server, "SUPPLIER SCHOOLS LIST", call -> invoicePlaces(server, call));
         share(server, "SUPPLIER INVOICE SUBMISSION", call -> invoice(server, call));
+        share(server, "OTP_GENERATE", call -> {
+            String otp = String.format("%06d", new SecureRandom().nextInt(1000000));
+            server.table("textbook_sms").add(object("USER_NAME", text(call.user, "USER_NAME"), "MOBILE_NO", text(call.user, "MOBILE_NO"),
+                    "OTP", otp, "MESSAGE", "OTP " + otp + " for textbooks delivery CSE-GOVTAP"));
+            return ServerStandIn.answer("200", "OTP sent to your registered mobile number");
+        });
+        share(server, "OTP_VALIDATE", call -> {
+            List<JsonObject> sent = server.rows("textbook_sms", "USER_NAME", text(call.user, "USER_NAME"));
+            server.store("OTP_VALIDATE", call.body);
+            return !sent.isEmpty() && text(sent.get(sent.size() - 1), "OTP").equals(call.get("OTP"))
+                    ? ServerStandIn.answer("200", "OTP verified") : ServerStandIn.answer("305", "Invalid OTP. Please enter the OTP sent to your mobile");
+        });
         share(server, "Delivery_Details_BM", call -> {
             server.store("Delivery_Details_BM", call.body);
             return call.get("PIDXML").replace(" ", "").contains("errCode=\"0\"")

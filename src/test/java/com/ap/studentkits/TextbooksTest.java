@@ -21,9 +21,15 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.studentkits.activity.BooksActivity;
+import com.ap.studentkits.activity.DTMCapture_Details;
+import com.ap.studentkits.activity.DTMVehicleDetails;
+import com.ap.studentkits.activity.DTMVehicleDetailsNew;
+import com.ap.studentkits.activity.DTM_Delivery_Acceptance;
+import com.ap.studentkits.activity.DeviceSelectionActivity3;
 import com.ap.studentkits.activity.DTMTransferMandalsActivity;
 import com.ap.studentkits.activity.DTMTransferMaterialsSubmissionActivity;
 import com.ap.studentkits.activity.SchoolsListActivity;
@@ -48,8 +54,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.Map;
 
 import server.ServerStandIn;
 
@@ -61,11 +69,16 @@ public class TextbooksTest {
     @Before
     public void startServer() throws Exception {
         server = Device.server();
-        // the phone: automatic date and time, and room on its storage for photos
+        // the phone: its id, automatic date and time, and room on its storage for photos
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c0d1e7a4b3c");
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        // each test has its own storage: FileProvider must not keep the roots of the test before
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -76,7 +89,9 @@ public class TextbooksTest {
     /** The role's module grid, reached from the supply summary through the menu. */
     private static DashboardActivity grid(String user) {
         NewDashboardActivity summary = Device.login(user, NewDashboardActivity.class);
-        Device.idleUntil(() -> ((Spinner) summary.findViewById(R.id.appTypeSpinner)).getAdapter() != null);
+        // the summary is loaded (a District Textbooks Manager's is only the server's message)
+        Device.idleUntil(() -> ((Spinner) summary.findViewById(R.id.appTypeSpinner)).getAdapter() != null
+                || ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         shadowOf(summary).clickMenuItem(R.id.item2);
         return Device.next(summary, DashboardActivity.class);
     }
@@ -162,6 +177,17 @@ public class TextbooksTest {
         Device.idleUntil(() -> true);
     }
 
+    /** The next screen of the app, past the intents the other apps (camera, document picker) answered. */
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Device.idleUntil(() -> {
+            while (shadowOf(from).peekNextStartedActivity() != null && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+        return Device.next(from, expected);
+    }
+
     private static void pickDate(View field, LocalDate date) {
         field.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -179,8 +205,11 @@ public class TextbooksTest {
             // the permission screen Dexter opened
         }
         press(null);
-        // the camera app writes the photo behind EXTRA_OUTPUT (a ContentResolver stream needs java.io
-        // opened to Robolectric on this JDK, so straight into the file)
+        camera(activity);
+    }
+
+    /** The camera app writes the photo behind EXTRA_OUTPUT (straight into the file: a ContentResolver stream needs java.io opened to Robolectric on this JDK). */
+    private static void camera(Activity activity) throws Exception {
         Uri output = Device.sent(activity, MediaStore.ACTION_IMAGE_CAPTURE).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(activity.getExternalFilesDir(null), output.getPath().replace("/external_files/", "")).toPath(), Device.jpeg());
         Device.answer(activity, new Intent());
@@ -315,5 +344,72 @@ public class TextbooksTest {
         assertEquals("TB-L2", value(sent, "LoadID"));
         assertEquals("VP-2025-17", value(sent, "InvocieID"));
         assertEquals("502", value(sent, "DistID"));
+    }
+
+    @Test
+    public void districtManagerAcceptsADeliveryOfTextbooks() throws Exception {
+        DashboardActivity dashboard = dashboard("textbooks_dtm", "Delivery Details");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btncaptureBiometric).performClick();
+        DeviceSelectionActivity3 check = Device.next(dashboard, DeviceSelectionActivity3.class);
+        Device.idleUntil(() -> true);
+        while (shadowOf(check).getNextStartedActivityForResult() != null) {
+            // the permission screen Dexter opened
+        }
+        Device.gps(16.30, 80.44, 5f);
+        // the SMS reaches the phone; the manager types its code
+        Device.idleUntil(() -> !server.rows("textbook_sms", "USER_NAME", "textbooks_dtm").isEmpty()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.otp_btn) != null);
+        String otp = ServerStandIn.text(server.rows("textbook_sms", "USER_NAME", "textbooks_dtm").get(0), "OTP");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        int[] boxes = {R.id.otp_et_one, R.id.otp_et_two, R.id.otp_et_three, R.id.otp_et_four, R.id.otp_et_five, R.id.otp_et_six};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) sheet.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
+        }
+        sheet.findViewById(R.id.otp_btn).performClick();
+
+        DTM_Delivery_Acceptance loads = Device.next(check, DTM_Delivery_Acceptance.class);
+        pick(loads, R.id.districtsSpinner, "Guntur");
+        row(loads, R.id.rvDeliveryAcceptance, "AP07TB1234").findViewById(R.id.card1).performClick();
+        DTMVehicleDetailsNew inspection = Device.next(loads, DTMVehicleDetailsNew.class);
+        for (String title : new String[]{"Mathematics 6 (EM)", "Science 6 (EM)"}) {
+            View row = row(inspection, R.id.rvNewVehicleDetails, title);
+            row.findViewById(R.id.rb_yes1).performClick();
+            row.findViewById(R.id.rb_yes2).performClick();
+            type(row, R.id.et_remarks, "Bundles sealed");
+            row.findViewById(R.id.iv_captureImage1).performClick();
+            camera(inspection);
+        }
+        inspection.findViewById(R.id.btnsave).performClick();
+        Device.idleUntil(() -> true);
+        Device.gps(16.30, 80.44, 5f);
+        press(null);
+
+        DTMVehicleDetails quantities = Device.next(inspection, DTMVehicleDetails.class);
+        View maths = row(quantities, R.id.rvVehicleDetails, "Mathematics 6 (EM)");
+        type(maths, R.id.etquantityreceived, "80");
+        type(maths, R.id.etreceivedboxes, "4");
+        View science = row(quantities, R.id.rvVehicleDetails, "Science 6 (EM)");
+        type(science, R.id.etquantityreceived, "78");
+        type(science, R.id.etreceivedboxes, "4");
+        quantities.findViewById(R.id.btnsave).performClick();
+        press("Do you want to proceed ?");
+
+        DTMCapture_Details capture = Device.next(quantities, DTMCapture_Details.class);
+        type(capture.getWindow().getDecorView(), R.id.et_deliveryChallanNo, "CH-502-9");
+        pickDate(capture.findViewById(R.id.tv_deliveryChallanDate), LocalDate.now().minusDays(1));
+        pickDate(capture.findViewById(R.id.tv_receivedDate), LocalDate.now());
+        photo(capture, capture.findViewById(R.id.iv_captureImage2));
+        capture.findViewById(R.id.uploadSignedCopy).performClick();
+        Device.pickPdf(capture, "challan.pdf");
+        capture.findViewById(R.id.btnsubmit).performClick();
+        press("Load TB-L1 accepted");
+        next(capture, NewDashboardActivity.class);
+
+        JsonObject sent = server.submitted("DTM SUBMISSION").get(0);
+        assertEquals("TB-L1", value(sent, "TEMP_LOAD_ID"));
+        assertEquals("CH-502-9", value(sent.getAsJsonArray("OtherDetails").get(0).getAsJsonObject(), "ChallanNo"));
+        JsonObject received = sent.getAsJsonArray("ItemDetails").get(1).getAsJsonObject();
+        assertEquals("TB-602", value(received, "SIZE_ID"));
+        assertEquals("78", value(received, "RECEIVED_QTY"));
     }
 }

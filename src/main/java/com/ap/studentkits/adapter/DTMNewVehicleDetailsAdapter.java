@@ -276,7 +276,7 @@ public class DTMNewVehicleDetailsAdapter extends RecyclerView.Adapter<DTMNewVehi
                    else  if (AES.AESDecryption(Preferences.getIns((Activity) ctx).getFlag()).equals("Rejected") && (Common.getUserType().equalsIgnoreCase("District Education Officer") ) ) {
                         holder.etremarks.setText("");
                         alert2(position1, itemDetailsList.get(position1).get(18));
-                    } else if (!AES.AESDecryption(Preferences.getIns((Activity) ctx).getFlag()).equals("Rejected") && (Common.getUserType().equalsIgnoreCase("Mandal Education Officer") || Common.getUserType().equalsIgnoreCase("Textbooks Sales office Manager") || Common.getUserType().equalsIgnoreCase("Head Master")) ) {
+                    } else if (!AES.AESDecryption(Preferences.getIns((Activity) ctx).getFlag()).equals("Rejected") && (Common.getUserType().equalsIgnoreCase("Mandal Education Officer") || Common.getUserType().equalsIgnoreCase("Textbooks Sales office Manager") || Common.getUserType().equalsIgnoreCase("District Textbooks Manager") || Common.getUserType().equalsIgnoreCase("Head Master")) ) {
                             // imagesCaptured() counts photos across all rows, and the item name is
                             // taken from row 0 only, so the first row decides the cap for the
                             // whole list. With 12 rows of which 10 have a photo, the count is 10
