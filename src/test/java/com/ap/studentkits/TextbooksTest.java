@@ -215,8 +215,8 @@ public class TextbooksTest {
         Device.answer(activity, new Intent());
     }
 
-    /** Tile 1: the vehicle, its photo, then the place, class, medium and semester of the load. */
-    private static Tb_LoadSubmissionActivity loadEntry(DashboardActivity dashboard) throws Exception {
+    /** Tile 1: the vehicle, its photo, then the place (district, mandal, school), class, medium and semester of the load. */
+    private static Tb_LoadSubmissionActivity loadEntry(DashboardActivity dashboard, String... place) throws Exception {
         Tb_VehicleDetailsActivity vehicle = Device.next(dashboard, Tb_VehicleDetailsActivity.class);
         View form = vehicle.getWindow().getDecorView();
         type(form, R.id.vehicleNumberED, "AP16TB4321");
@@ -227,16 +227,16 @@ public class TextbooksTest {
         photo(vehicle, vehicle.findViewById(R.id.vehicle_captureImage));
         vehicle.findViewById(R.id.saveAndProceed).performClick();
 
-        Tb_ComplexSchoolsActivity place = Device.next(vehicle, Tb_ComplexSchoolsActivity.class);
-        pick(place, R.id.district_spinner, "Krishna");
-        pick(place, R.id.mandalspinner, "Vijayawada Rural");
-        pick(place, R.id.schoolspinner, "ZPHS Gollapudi");
-        pick(place, R.id.phaseSpinner, "6");
-        pick(place, R.id.itemspinner, "English");
-        pick(place, R.id.semesterspinner, "Semester 1");
-        place.findViewById(R.id.btn_next).performClick();
-
-        return Device.next(place, Tb_LoadSubmissionActivity.class);
+        Tb_ComplexSchoolsActivity selection = Device.next(vehicle, Tb_ComplexSchoolsActivity.class);
+        int[] levels = {R.id.district_spinner, R.id.mandalspinner, R.id.schoolspinner};
+        for (int i = 0; i < place.length; i++) {
+            pick(selection, levels[i], place[i]);
+        }
+        pick(selection, R.id.phaseSpinner, "6");
+        pick(selection, R.id.itemspinner, "English");
+        pick(selection, R.id.semesterspinner, "Semester 1");
+        selection.findViewById(R.id.btn_next).performClick();
+        return Device.next(selection, Tb_LoadSubmissionActivity.class);
     }
 
     private static String value(JsonObject object, String key) {
@@ -287,7 +287,7 @@ public class TextbooksTest {
 
     @Test
     public void supplierDispatchesALoadOfTextbooks() throws Exception {
-        Tb_LoadSubmissionActivity load = loadEntry(dashboard("tbsupplier01", "Load Entry"));
+        Tb_LoadSubmissionActivity load = loadEntry(dashboard("tbsupplier01", "Load Entry"), "Krishna", "Vijayawada Rural", "ZPHS Gollapudi");
         type(row(load, R.id.rcv_kits, "Mathematics 6 (EM)"), R.id.loadQtyEt, "100");
         load.findViewById(R.id.submit_btn).performClick();
         press("Load TB-L3 dispatched");
@@ -305,7 +305,7 @@ public class TextbooksTest {
 
     @Test
     public void supplierResumesASavedLoad() throws Exception {
-        Tb_LoadSubmissionActivity load = loadEntry(dashboard("tbsupplier01", "Load Entry"));
+        Tb_LoadSubmissionActivity load = loadEntry(dashboard("tbsupplier01", "Load Entry"), "Krishna", "Vijayawada Rural", "ZPHS Gollapudi");
         type(row(load, R.id.rcv_kits, "Science 6 (EM)"), R.id.loadQtyEt, "60");
         load.findViewById(R.id.save_btn).performClick();
         press("Data saved successfully");
@@ -411,5 +411,54 @@ public class TextbooksTest {
         JsonObject received = sent.getAsJsonArray("ItemDetails").get(1).getAsJsonObject();
         assertEquals("TB-602", value(received, "SIZE_ID"));
         assertEquals("78", value(received, "RECEIVED_QTY"));
+    }
+
+    @Test
+    public void aBalanceLeftEmptyIsAskedForAndARecordedClassIsReadOnly() {
+        DashboardActivity dashboard = dashboard("tsom01", "Text Books (Ground Balance)");
+        SchoolsListActivity classes = Device.next(dashboard, SchoolsListActivity.class);
+        row(classes, R.id.schools_recycler, "Class - 7").performClick();
+        BooksActivity books = Device.next(classes, BooksActivity.class);
+        pick(books, R.id.mediumSpinner, "English");
+        type(row(books, R.id.books_recycler, "Mathematics 7 (EM)"), R.id.quantityTxt, "20");
+        books.findViewById(R.id.submitBooksQty).performClick();
+        press("Please enter Science 7 (EM) balance quantity");
+        assertEquals(0, server.submitted("TextBooksSubmission").size());
+        type(row(books, R.id.books_recycler, "Science 7 (EM)"), R.id.quantityTxt, "0");
+        books.findViewById(R.id.submitBooksQty).performClick();
+        press("Balance of class 7 (English medium) recorded");
+
+        SchoolsListActivity again = Device.next(books, SchoolsListActivity.class);
+        row(again, R.id.schools_recycler, "Class - 7").performClick();
+        BooksActivity recorded = Device.next(again, BooksActivity.class);
+        pick(recorded, R.id.mediumSpinner, "English");
+        assertEquals("20", ((EditText) row(recorded, R.id.books_recycler, "Mathematics 7 (EM)").findViewById(R.id.quantityTxt)).getText().toString());
+        assertEquals(View.GONE, recorded.findViewById(R.id.submitBooksQty).getVisibility());
+    }
+
+    @Test
+    public void theServerRefusesMoreThanATitlesBalance() throws Exception {
+        // Guntur takes its textbooks at the district, where load TB-L1 already brings what its school needs
+        Tb_LoadSubmissionActivity load = loadEntry(dashboard("tbsupplier01", "Load Entry"), "Guntur");
+        type(row(load, R.id.rcv_kits, "Mathematics 6 (EM)"), R.id.loadQtyEt, "50");
+        load.findViewById(R.id.submit_btn).performClick();
+        press("Load quantity for Mathematics 6 (EM) is more than its balance of 0");
+        assertEquals(0, server.submitted("TEXTBOOK SUPPLIER SUBMISSION").size());
+    }
+
+    @Test
+    public void anInvoiceNeedsItsNumberAndItsPdf() throws Exception {
+        DashboardActivity dashboard = dashboard("textbooks_supplier", "Invoice Copy");
+        Tb_InvoiceCaptureActivity loads = Device.next(dashboard, Tb_InvoiceCaptureActivity.class);
+        row(loads, R.id.all_loads, "TB-L2").performClick();
+        Tb_InvoiceCaptureActivity places = Device.next(loads, Tb_InvoiceCaptureActivity.class);
+        row(places, R.id.all_loads, "Guntur").performClick();
+        Tb_SubmitInvoiceActivity invoice = Device.next(places, Tb_SubmitInvoiceActivity.class);
+        invoice.findViewById(R.id.submitPreview).performClick();
+        press("Please enter invoice number");
+        type(invoice.getWindow().getDecorView(), R.id.et_invoiceNumber, "VP-2025-18");
+        invoice.findViewById(R.id.submitPreview).performClick();
+        press("Please select a pdf");
+        assertEquals(0, server.submitted("SUPPLIER INVOICE SUBMISSION").size());
     }
 }

@@ -276,7 +276,7 @@ public class BooksActivity extends AppCompatActivity{
 
                 if(i > 0) {
 
-                    submitBtn.setVisibility(View.VISIBLE);
+                    submitBtn.setVisibility(Is_Editable.equalsIgnoreCase("Y") ? View.VISIBLE : View.GONE);
                     booksRecycler.setVisibility(View.VISIBLE);
                     medium = mediumSpinner.getSelectedItem().toString();
                     mediumBasedClassBooks = new ArrayList<>();
