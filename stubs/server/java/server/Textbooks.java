@@ -157,7 +157,7 @@ final class Textbooks {
 
     /** The answer of the upload and submission calls, read as Response_Code and Status. */
     private static JsonObject upload(String code, String message) {
-        return object("Response_Code", code, "Status", message, "RESPONSE_CODE", code, "RESPONSE_MESSAGE", message);
+        return object("Response_Code", code, "Status", message);
     }
 
     private static JsonArray arrayOf(Iterable<JsonObject> rows) {
@@ -174,7 +174,8 @@ final class Textbooks {
         return server.rows("items", "COMPONENT_ID", "07");
     }
 
-    private static String first(ServerStandIn.Call call, String key, String other) {
+    /** The value of one of two keys (the screens name a district DISTRICT_CODE or DID, a mandal MANDAL_CODE or MID). */
+    private static String either(ServerStandIn.Call call, String key, String other) {
         return call.get(key).isEmpty() ? call.get(other) : call.get(key);
     }
 
@@ -264,7 +265,7 @@ final class Textbooks {
         Map<String, JsonObject> classes = new LinkedHashMap<>();
         Map<String, JsonObject> semesters = new LinkedHashMap<>();
         for (JsonObject title : titles(server)) {
-            if (indented(server, supplier, text(title, "SIZE_ID"), first(call, "DISTRICT_CODE", "DID"), first(call, "MANDAL_CODE", "MID"), call.get("SCHOOL_ID")) > 0) {
+            if (indented(server, supplier, text(title, "SIZE_ID"), either(call, "DISTRICT_CODE", "DID"), either(call, "MANDAL_CODE", "MID"), call.get("SCHOOL_ID")) > 0) {
                 mediums.put(text(title, "MEDIUM_ID"), object("MEDIUM_ID", text(title, "MEDIUM_ID"), "MEDIUM", text(title, "MEDIUM")));
                 classes.put(text(title, "CLASS"), object("CLASS", text(title, "CLASS")));
                 semesters.put(text(title, "SEMESTER"), object("Semester", text(title, "SEMESTER"), "SemesterName", text(title, "SEMESTER_NAME")));
@@ -360,13 +361,13 @@ final class Textbooks {
             String district = text(first(server, "mandals", "MANDAL_CODE", mandal), "DISTRICT_CODE");
             if (key.equals("DistrictDetails")) {
                 codes.add(district);
-            } else if (district.equals(first(call, "DISTRICT_CODE", "DID")) && (key.equals("MandalDetails") || mandal.equals(first(call, "MANDAL_CODE", "MID")))) {
+            } else if (district.equals(either(call, "DISTRICT_CODE", "DID")) && (key.equals("MandalDetails") || mandal.equals(either(call, "MANDAL_CODE", "MID")))) {
                 codes.add(key.equals("MandalDetails") ? mandal : school);
             }
         }
         JsonArray rows = new JsonArray();
         for (String code : codes) {
-            String point = text(first(server, "textbook_delivery_points", "DISTRICT_CODE", key.equals("DistrictDetails") ? code : first(call, "DISTRICT_CODE", "DID")), "DELIVERY_POINT");
+            String point = text(first(server, "textbook_delivery_points", "DISTRICT_CODE", key.equals("DistrictDetails") ? code : either(call, "DISTRICT_CODE", "DID")), "DELIVERY_POINT");
             if (key.equals("DistrictDetails")) {
                 rows.add(object("DISTRICT_CODE", code, "DISTRICT_NAME", text(first(server, "districts", "DISTRICT_CODE", code), "DISTRICT_NAME"), "DELIVERY_POINT", point));
             } else if (key.equals("MandalDetails")) {
@@ -383,8 +384,8 @@ final class Textbooks {
     /** The titles of a class, medium and semester the place needs, with what is left to dispatch. */
     private static JsonObject titles(ServerStandIn server, ServerStandIn.Call call) {
         String supplier = text(call.user, "SUPPLIER_ID");
-        String district = first(call, "DISTRICT_CODE", "DID");
-        String mandal = first(call, "MANDAL_CODE", "MID");
+        String district = either(call, "DISTRICT_CODE", "DID");
+        String mandal = either(call, "MANDAL_CODE", "MID");
         String school = call.get("SCHOOL_ID");
         JsonArray rows = new JsonArray();
         for (JsonObject title : server.rows("items", "COMPONENT_ID", "07", "SUPPLIER_ID", supplier, "CLASS", call.get("CLASS"),

@@ -345,9 +345,8 @@ public class SchoolsListActivity extends AppCompatActivity implements MandalsAda
         bundle.putString("Mandal_ID",Mandal_ID);
         bundle.putString("Mandal_Name",Mandal_Name);
         bundle.putString("Class",mandalName);
-        // The row label is used as the map key, and position indexes into that class's book list.
-        // That list must hold more than position entries, or get throws IndexOutOfBoundsException.
-        bundle.putString("Is_Editable",classDetailsMap.get(mandalName).get(position).getIs_Editable());
+        // The row label is used as the map key; the class's first book carries its Is_Editable.
+        bundle.putString("Is_Editable",classDetailsMap.get(mandalName).get(0).getIs_Editable());
         // The cast holds because every map value is an ArrayList built in getClassesService, and
         // ArrayList is Serializable.
         bundle.putSerializable("BooksList", (Serializable) classDetailsMap.get(mandalName));
