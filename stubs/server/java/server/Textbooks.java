@@ -103,6 +103,11 @@ final class Textbooks {
         share(server, "", call -> ours(call.user) ? accept(server, call, "DTM SUBMISSION")
                 : ServerStandIn.answer("203", "Unknown module  on " + call.path));
         share(server, "MEO SUBMISSION", call -> accept(server, call, "MEO SUBMISSION"));
+        // the quantities screen's own submit, answered as status and result
+        share(server, "SUBMISSION", call -> {
+            JsonObject answer = accept(server, call, "SUBMISSION");
+            return object("status", text(answer, "Response_Code"), "result", text(answer, "Status"));
+        });
     }
 
     // ---- sharing modules with the other areas

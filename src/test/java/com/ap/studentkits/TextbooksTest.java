@@ -1,7 +1,6 @@
 package com.ap.studentkits;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -227,7 +226,7 @@ public class TextbooksTest {
         photo(vehicle, vehicle.findViewById(R.id.vehicle_captureImage));
         vehicle.findViewById(R.id.saveAndProceed).performClick();
 
-        Tb_ComplexSchoolsActivity selection = Device.next(vehicle, Tb_ComplexSchoolsActivity.class);
+        Tb_ComplexSchoolsActivity selection = next(vehicle, Tb_ComplexSchoolsActivity.class);
         int[] levels = {R.id.district_spinner, R.id.mandalspinner, R.id.schoolspinner};
         for (int i = 0; i < place.length; i++) {
             pick(selection, levels[i], place[i]);
@@ -384,7 +383,7 @@ public class TextbooksTest {
         Device.gps(16.30, 80.44, 5f);
         press(null);
 
-        DTMVehicleDetails quantities = Device.next(inspection, DTMVehicleDetails.class);
+        DTMVehicleDetails quantities = next(inspection, DTMVehicleDetails.class);
         View maths = row(quantities, R.id.rvVehicleDetails, "Mathematics 6 (EM)");
         type(maths, R.id.etquantityreceived, "80");
         type(maths, R.id.etreceivedboxes, "4");
@@ -411,6 +410,7 @@ public class TextbooksTest {
         JsonObject received = sent.getAsJsonArray("ItemDetails").get(1).getAsJsonObject();
         assertEquals("TB-602", value(received, "SIZE_ID"));
         assertEquals("78", value(received, "RECEIVED_QTY"));
+        assertEquals(2, server.rows("loads", "LOAD_ID", "TB-L1", "STATUS", "ACCEPTED").size());
     }
 
     @Test
