@@ -172,4 +172,13 @@ public final class Device {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", bytes);
         return bytes.toByteArray();
     }
+
+    /** The phone's settings that dated forms and photos need: automatic date and time, storage mounted with space free. */
+    public static void phoneSettings() {
+        android.content.ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
+        android.provider.Settings.Global.putInt(settings, android.provider.Settings.Global.AUTO_TIME, 1);
+        android.provider.Settings.Global.putInt(settings, android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+    }
 }

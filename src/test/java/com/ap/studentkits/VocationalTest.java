@@ -1,0 +1,183 @@
+package com.ap.studentkits;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ap.studentkits.activity.VE_ComplexSchoolActivity;
+import com.ap.studentkits.activity.VE_InvoiceCaptureActivity;
+import com.ap.studentkits.activity.VE_LoadSubmissionActivity;
+import com.ap.studentkits.activity.VE_VehicleDetailsActivity;
+import com.ap.studentkits.beans.ModuleModel;
+import com.ap.studentkits.suplier.Common1;
+import com.ap.studentkits.suplier.DashboardActivity;
+import com.ap.studentkits.suplier.NewDashboardActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import server.ServerStandIn;
+
+/** Vocational education: the supplier's load, its saved draft and invoice, the Head Master's receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class VocationalTest {
+    private ServerStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Device.server();
+        Device.phoneSettings();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    // ---- the user's hands
+
+    private static DashboardActivity grid(String user) {
+        if (!user.startsWith("vesupplier")) {
+            return Device.login(user, DashboardActivity.class);
+        }
+        NewDashboardActivity home = Device.login(user, NewDashboardActivity.class);
+        // the login answer's DEPARTURE_DATE (the earliest departure day), which Accounts does not send yet
+        Common1.setDepartureDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        shadowOf(home).clickMenuItem(R.id.item2);
+        return Device.next(home, DashboardActivity.class);
+    }
+
+    private static void tile(DashboardActivity dashboard, String id) {
+        GridView grid = dashboard.findViewById(R.id.idGVmodules);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((ModuleModel) grid.getAdapter().getItem(i)).getId().equals(id)) {
+                grid.getAdapter().getView(i, null, grid).findViewById(R.id.module).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + id);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void pick(Activity activity, int spinner, int position) {
+        Device.idleUntil(() -> ((Spinner) activity.findViewById(spinner)).getCount() > position);
+        ((Spinner) activity.findViewById(spinner)).setSelection(position);
+        Device.idleUntil(() -> true);
+    }
+
+    /** Taps the date field and picks the day so many days from today. */
+    private static void date(Activity activity, int field, int days) {
+        activity.findViewById(field).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.idleUntil(() -> true);
+    }
+
+    /** Presses a button of the dialog on screen. */
+    private static void press(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Button button = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
+        button.performClick();
+        Device.idleUntil(() -> true);
+    }
+
+    private static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        Device.idleUntil(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The GPS fix, the accuracy prompt's Capture, then the camera's photo. */
+    private static void photo(Activity activity, int view) throws Exception {
+        activity.findViewById(view).performClick();
+        Device.idleUntil(() -> true);
+        Device.gps(16.5062, 80.648, 8f);
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // the screens started before: Device.sent looks at the first one started for a result
+        }
+        press(DialogInterface.BUTTON_NEGATIVE);
+        // the camera writes the file behind EXTRA_OUTPUT (Device.takePhoto's ContentResolver stream needs
+        // java.io opened to Robolectric on this JDK)
+        Uri output = Device.sent(activity, MediaStore.ACTION_IMAGE_CAPTURE).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(activity.getExternalFilesDir(null), output.getPath().replace("/external_files/", "")).toPath(), Device.jpeg());
+        Device.answer(activity, new Intent());
+    }
+
+    /** Tile 1: the vehicle, its photo, then the school, phase and kit of the load. */
+    private VE_LoadSubmissionActivity newLoad(DashboardActivity dashboard) throws Exception {
+        tile(dashboard, "1");
+        VE_VehicleDetailsActivity vehicle = Device.next(dashboard, VE_VehicleDetailsActivity.class);
+        type(vehicle, R.id.vehicleNumberED, "AP16TX4321");
+        type(vehicle, R.id.driverNameED, "Ravi Kumar");
+        type(vehicle, R.id.driverMobileED, "9876543210");
+        date(vehicle, R.id.departureDateED, 0);
+        date(vehicle, R.id.expectedArrivalDateED, 2);
+        photo(vehicle, R.id.vehicle_captureImage);
+        vehicle.findViewById(R.id.saveAndProceed).performClick();
+        VE_ComplexSchoolActivity school = Device.next(vehicle, VE_ComplexSchoolActivity.class);
+        pick(school, R.id.district_spinner, 1);
+        pick(school, R.id.mandalspinner, 1);
+        pick(school, R.id.schoolspinner, 1);
+        pick(school, R.id.phaseSpinner, 1);
+        pick(school, R.id.itemspinner, 1);
+        school.findViewById(R.id.btn_next).performClick();
+        return Device.next(school, VE_LoadSubmissionActivity.class);
+    }
+
+    private static void loadQty(VE_LoadSubmissionActivity load, int row, String qty) {
+        RecyclerView rows = list(load, R.id.rcv_kits);
+        ((EditText) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.loadQtyEt)).setText(qty);
+    }
+
+    @Test
+    public void dispatchAVocationalKitLoad() throws Exception {
+        DashboardActivity dashboard = grid("vesupplier01");
+        VE_LoadSubmissionActivity load = newLoad(dashboard);
+        loadQty(load, 0, "4");
+        load.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Load VE-1 submitted successfully", Device.dialogMessage());
+        JsonObject sent = server.submitted("SUPPLIER SUBMISSION").get(0);
+        JsonObject item = sent.getAsJsonArray("ItemDetails").get(0).getAsJsonObject();
+        assertEquals("28010100101 VE01 1 4", item.get("UDISE_CODE").getAsString() + " " + item.get("COMPONENT_ID").getAsString()
+                + " " + item.get("SIZE_ID").getAsString() + " " + item.get("SUPPLIED_QTY").getAsString());
+        JsonObject vehicle = sent.getAsJsonArray("VehicleDetails").get(0).getAsJsonObject();
+        assertEquals("AP16TX4321 Ravi Kumar 9876543210", vehicle.get("VEHICLE_NO").getAsString() + " "
+                + vehicle.get("DRIVER_NAME").getAsString() + " " + vehicle.get("DRIVER_MOBILE_NO").getAsString());
+        press(DialogInterface.BUTTON_POSITIVE);
+        Device.next(load, VE_InvoiceCaptureActivity.class);
+    }
+}
