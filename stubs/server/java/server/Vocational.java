@@ -291,13 +291,14 @@ final class Vocational {
         if (!server.rows("loads", "SUPPLIER_ID", supplier, "INVOICE_ID", call.get("InvocieID")).isEmpty()) {
             return pdfAnswer("201", "Invoice number " + call.get("InvocieID") + " is already submitted", call.user);
         }
+        String file = call.files.keySet().iterator().next();
         for (JsonObject row : rows) {
             row.addProperty("INVOICE_ID", call.get("InvocieID"));
-            row.addProperty("INVOICE_COPY", call.files.keySet().iterator().next());
+            row.addProperty("INVOICE_COPY", file.substring(file.indexOf(':') + 1));
         }
         JsonObject stored = new JsonObject();
         call.query.forEach(stored::addProperty);
-        stored.addProperty("FILE", call.files.keySet().iterator().next());
+        stored.addProperty("FILE", file.substring(file.indexOf(':') + 1));
         server.store("SUPPLIER INVOICE SUBMISSION", stored);
         return pdfAnswer("200", "Invoice submitted successfully", call.user);
     }

@@ -173,12 +173,21 @@ public final class Device {
         return bytes.toByteArray();
     }
 
-    /** The phone's settings that dated forms and photos need: automatic date and time, storage mounted with space free. */
-    public static void phoneSettings() {
+    /**
+     * The phone as a test starts it: automatic date and time on, storage mounted with space free, and
+     * nothing kept in static fields from an earlier test's app: its database, its FileProvider roots.
+     */
+    public static void freshPhone() throws ReflectiveOperationException {
         android.content.ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
         android.provider.Settings.Global.putInt(settings, android.provider.Settings.Global.AUTO_TIME, 1);
         android.provider.Settings.Global.putInt(settings, android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        java.lang.reflect.Field database = com.ap.studentkits.db.SQLCipherDatabaseHandler.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 }

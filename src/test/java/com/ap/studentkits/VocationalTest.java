@@ -21,6 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ap.studentkits.activity.VE_ComplexSchoolActivity;
 import com.ap.studentkits.activity.VE_InvoiceCaptureActivity;
 import com.ap.studentkits.activity.VE_LoadSubmissionActivity;
+import com.ap.studentkits.activity.VE_SavedLoadItemsActivity;
+import com.ap.studentkits.activity.VE_SubmitInvoiceActivity;
+import com.ap.studentkits.activity.VE_DeliveryAcceptanceActivity;
+import com.ap.studentkits.activity.VE_DeliveredMaterialsActivity;
+import com.ap.studentkits.activity.VE_DeliveryChallanActivity;
 import com.ap.studentkits.activity.VE_VehicleDetailsActivity;
 import com.ap.studentkits.beans.ModuleModel;
 import com.ap.studentkits.suplier.Common1;
@@ -51,7 +56,7 @@ public class VocationalTest {
     @Before
     public void startServer() throws Exception {
         server = Device.server();
-        Device.phoneSettings();
+        Device.freshPhone();
     }
 
     @After
@@ -61,10 +66,8 @@ public class VocationalTest {
 
     // ---- the user's hands
 
+    /** Logs in (the supply summary first) and opens the module grid from the menu. */
     private static DashboardActivity grid(String user) {
-        if (!user.startsWith("vesupplier")) {
-            return Device.login(user, DashboardActivity.class);
-        }
         NewDashboardActivity home = Device.login(user, NewDashboardActivity.class);
         // the login answer's DEPARTURE_DATE (the earliest departure day), which Accounts does not send yet
         Common1.setDepartureDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
@@ -126,9 +129,7 @@ public class VocationalTest {
         activity.findViewById(view).performClick();
         Device.idleUntil(() -> true);
         Device.gps(16.5062, 80.648, 8f);
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-            // the screens started before: Device.sent looks at the first one started for a result
-        }
+        drain(activity);
         press(DialogInterface.BUTTON_NEGATIVE);
         // the camera writes the file behind EXTRA_OUTPUT (Device.takePhoto's ContentResolver stream needs
         // java.io opened to Robolectric on this JDK)
@@ -163,13 +164,20 @@ public class VocationalTest {
         ((EditText) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.loadQtyEt)).setText(qty);
     }
 
-    @Test
-    public void dispatchAVocationalKitLoad() throws Exception {
-        DashboardActivity dashboard = grid("vesupplier01");
+    /** Tile 1 to the server: a load of 4 multimeters and 3 soldering irons; OK leads to the invoice. */
+    private VE_InvoiceCaptureActivity dispatch(DashboardActivity dashboard) throws Exception {
         VE_LoadSubmissionActivity load = newLoad(dashboard);
         loadQty(load, 0, "4");
+        loadQty(load, 1, "3");
         load.findViewById(R.id.submit_btn).performClick();
         assertEquals("Load VE-1 submitted successfully", Device.dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        return Device.next(load, VE_InvoiceCaptureActivity.class);
+    }
+
+    @Test
+    public void dispatchAVocationalKitLoad() throws Exception {
+        dispatch(grid("vesupplier01"));
         JsonObject sent = server.submitted("SUPPLIER SUBMISSION").get(0);
         JsonObject item = sent.getAsJsonArray("ItemDetails").get(0).getAsJsonObject();
         assertEquals("28010100101 VE01 1 4", item.get("UDISE_CODE").getAsString() + " " + item.get("COMPONENT_ID").getAsString()
@@ -177,7 +185,94 @@ public class VocationalTest {
         JsonObject vehicle = sent.getAsJsonArray("VehicleDetails").get(0).getAsJsonObject();
         assertEquals("AP16TX4321 Ravi Kumar 9876543210", vehicle.get("VEHICLE_NO").getAsString() + " "
                 + vehicle.get("DRIVER_NAME").getAsString() + " " + vehicle.get("DRIVER_MOBILE_NO").getAsString());
+    }
+
+    @Test
+    public void resumeASavedVocationalLoad() throws Exception {
+        VE_LoadSubmissionActivity draft = newLoad(grid("vesupplier01"));
+        loadQty(draft, 1, "3");
+        draft.findViewById(R.id.save_btn).performClick();
+        assertEquals("Data saved successfully", Device.dialogMessage());
+        assertEquals(0, server.submitted("SUPPLIER SUBMISSION").size());
+        press(DialogInterface.BUTTON_NEGATIVE);
+        DashboardActivity dashboard = Device.next(draft, DashboardActivity.class);
+        tile(dashboard, "2");
+        VE_SavedLoadItemsActivity saved = Device.next(dashboard, VE_SavedLoadItemsActivity.class);
+        list(saved, R.id.rcv_saved_kits).findViewHolderForAdapterPosition(0).itemView.performClick();
+        VE_LoadSubmissionActivity load = Device.next(saved, VE_LoadSubmissionActivity.class);
+        assertEquals("3", ((EditText) list(load, R.id.rcv_kits).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.loadQtyEt)).getText().toString());
+        load.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Load VE-1 submitted successfully", Device.dialogMessage());
+        JsonObject item = server.submitted("SUPPLIER SUBMISSION").get(0).getAsJsonArray("ItemDetails").get(1).getAsJsonObject();
+        assertEquals("VE01 2 3", item.get("COMPONENT_ID").getAsString() + " " + item.get("SIZE_ID").getAsString() + " " + item.get("SUPPLIED_QTY").getAsString());
         press(DialogInterface.BUTTON_POSITIVE);
         Device.next(load, VE_InvoiceCaptureActivity.class);
+    }
+
+    /** Empties the list of screens started for a result: Device.sent and Device.answer take its first. */
+    private static void drain(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // screens started before
+        }
+    }
+
+    @Test
+    public void uploadAVocationalInvoice() throws Exception {
+        DashboardActivity dashboard = grid("vesupplier01");
+        dispatch(dashboard);
+        tile(dashboard, "4");
+        VE_InvoiceCaptureActivity loads = Device.next(dashboard, VE_InvoiceCaptureActivity.class);
+        list(loads, R.id.all_loads).findViewHolderForAdapterPosition(0).itemView.performClick();
+        VE_InvoiceCaptureActivity schools = Device.next(loads, VE_InvoiceCaptureActivity.class);
+        list(schools, R.id.all_loads).findViewHolderForAdapterPosition(0).itemView.performClick();
+        VE_SubmitInvoiceActivity invoice = Device.next(schools, VE_SubmitInvoiceActivity.class);
+        type(invoice, R.id.et_invoiceNumber, "SKL/2024/118");
+        drain(invoice);
+        invoice.findViewById(R.id.captureInvoice).performClick();
+        Device.pickPdf(invoice, "invoice-118.pdf");
+        invoice.findViewById(R.id.submitPreview).performClick();
+        assertEquals("Invoice submitted successfully", Device.dialogMessage());
+        JsonObject sent = server.submitted("SUPPLIER INVOICE SUBMISSION").get(0);
+        assertEquals("VE-1 28010100101 VE01 SKL/2024/118 invoice-118.pdf", sent.get("LoadID").getAsString() + " "
+                + sent.get("SchoolID").getAsString() + " " + sent.get("CompID").getAsString() + " "
+                + sent.get("InvocieID").getAsString() + " " + sent.get("FILE").getAsString());
+        press(DialogInterface.BUTTON_POSITIVE);
+        Device.next(invoice, NewDashboardActivity.class);
+    }
+
+    @Test
+    public void headMasterReceivesTheVocationalLoad() throws Exception {
+        dispatch(grid("vesupplier01"));
+        DashboardActivity dashboard = grid("hm01");
+        tile(dashboard, "15");
+        VE_DeliveryAcceptanceActivity loads = Device.next(dashboard, VE_DeliveryAcceptanceActivity.class);
+        list(loads, R.id.rcv_vehicleDetails).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card1).performClick();
+        VE_DeliveredMaterialsActivity materials = Device.next(loads, VE_DeliveredMaterialsActivity.class);
+        RecyclerView rows = list(materials, R.id.rcv_materials);
+        ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.receivedQtyEt)).setText("4");
+        ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.receivedQtyEt)).setText("2");
+        materials.findViewById(R.id.proceedBtn).performClick();
+        VE_DeliveryChallanActivity challan = Device.next(materials, VE_DeliveryChallanActivity.class);
+        challan.findViewById(R.id.rb_yes).performClick();
+        challan.findViewById(R.id.rb_no2).performClick();
+        photo(challan, R.id.iv_captureImage2);
+        challan.findViewById(R.id.uploadSignedCopy).performClick();
+        Device.pickPdf(challan, "challan-55.pdf");
+        type(challan, R.id.et_deliveryChallanNo, "DC-55");
+        date(challan, R.id.tv_deliveryChallanDate, 0);
+        date(challan, R.id.tv_receivedDate, 0);
+        type(challan, R.id.et_remarks, "One soldering iron short");
+        challan.findViewById(R.id.btnsubmit).performClick();
+        assertEquals("Materials of load VE-1 received successfully", Device.dialogMessage());
+        JsonObject sent = server.submitted("MEO SUBMISSION").get(0);
+        JsonObject item = sent.getAsJsonArray("ItemDetails").get(1).getAsJsonObject();
+        assertEquals("VE-1 2 2 Yes No One soldering iron short", item.get("TEMP_LOAD_ID").getAsString() + " "
+                + item.get("SIZE_ID").getAsString() + " " + item.get("RECEIVED_QTY").getAsString() + " "
+                + item.get("QTY_SUPPLIED").getAsString() + " " + item.get("QUALITY_ITEMS").getAsString() + " "
+                + item.get("REMARKS").getAsString());
+        assertEquals("DC-55", sent.getAsJsonArray("OtherDetails").get(0).getAsJsonObject().get("ChallanNo").getAsString());
+        press(DialogInterface.BUTTON_POSITIVE);
+        Device.next(challan, DashboardActivity.class);
+        assertEquals("ACCEPTED", server.rows("loads", "LOAD_ID", "VE-1").get(0).get("STATUS").getAsString());
     }
 }
