@@ -125,8 +125,8 @@ public class VocationalTest {
     }
 
     /** The GPS fix, the accuracy prompt's Capture, then the camera's photo. */
-    private static void photo(Activity activity, int view) throws Exception {
-        activity.findViewById(view).performClick();
+    private static void photo(Activity activity, View button) throws Exception {
+        button.performClick();
         Device.idleUntil(() -> true);
         Device.gps(16.5062, 80.648, 8f);
         drain(activity);
@@ -147,7 +147,7 @@ public class VocationalTest {
         type(vehicle, R.id.driverMobileED, "9876543210");
         date(vehicle, R.id.departureDateED, 0);
         date(vehicle, R.id.expectedArrivalDateED, 2);
-        photo(vehicle, R.id.vehicle_captureImage);
+        photo(vehicle, vehicle.findViewById(R.id.vehicle_captureImage));
         vehicle.findViewById(R.id.saveAndProceed).performClick();
         VE_ComplexSchoolActivity school = Device.next(vehicle, VE_ComplexSchoolActivity.class);
         pick(school, R.id.district_spinner, 1);
@@ -240,14 +240,19 @@ public class VocationalTest {
         Device.next(invoice, NewDashboardActivity.class);
     }
 
-    @Test
-    public void headMasterReceivesTheVocationalLoad() throws Exception {
-        dispatch(grid("vesupplier01"));
+    /** The Head Master's tile 15 (Vocational Materials) and the load's card. */
+    private static VE_DeliveredMaterialsActivity materialsOfTheLoad() {
         DashboardActivity dashboard = grid("hm01");
         tile(dashboard, "15");
         VE_DeliveryAcceptanceActivity loads = Device.next(dashboard, VE_DeliveryAcceptanceActivity.class);
         list(loads, R.id.rcv_vehicleDetails).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card1).performClick();
-        VE_DeliveredMaterialsActivity materials = Device.next(loads, VE_DeliveredMaterialsActivity.class);
+        return Device.next(loads, VE_DeliveredMaterialsActivity.class);
+    }
+
+    @Test
+    public void headMasterReceivesTheVocationalLoad() throws Exception {
+        dispatch(grid("vesupplier01"));
+        VE_DeliveredMaterialsActivity materials = materialsOfTheLoad();
         RecyclerView rows = list(materials, R.id.rcv_materials);
         ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.receivedQtyEt)).setText("4");
         ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.receivedQtyEt)).setText("2");
@@ -255,7 +260,7 @@ public class VocationalTest {
         VE_DeliveryChallanActivity challan = Device.next(materials, VE_DeliveryChallanActivity.class);
         challan.findViewById(R.id.rb_yes).performClick();
         challan.findViewById(R.id.rb_no2).performClick();
-        photo(challan, R.id.iv_captureImage2);
+        photo(challan, challan.findViewById(R.id.iv_captureImage2));
         challan.findViewById(R.id.uploadSignedCopy).performClick();
         Device.pickPdf(challan, "challan-55.pdf");
         type(challan, R.id.et_deliveryChallanNo, "DC-55");
@@ -274,5 +279,49 @@ public class VocationalTest {
         press(DialogInterface.BUTTON_POSITIVE);
         Device.next(challan, DashboardActivity.class);
         assertEquals("ACCEPTED", server.rows("loads", "LOAD_ID", "VE-1").get(0).get("STATUS").getAsString());
+    }
+
+    @Test
+    public void headMasterRejectsAMaterialOfTheLoad() throws Exception {
+        dispatch(grid("vesupplier01"));
+        VE_DeliveredMaterialsActivity materials = materialsOfTheLoad();
+        list(materials, R.id.rcv_materials).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.etquantityreceived)).setText("3");
+        sheet.findViewById(R.id.rb_no1).performClick();
+        sheet.findViewById(R.id.rb_yes2).performClick();
+        photo(materials, sheet.findViewById(R.id.iv_captureImage1));
+        ((EditText) sheet.findViewById(R.id.et_remarks)).setText("Two irons bent");
+        sheet.findViewById(R.id.ve_submitBtn).performClick();
+        assertEquals("Material details of load VE-1 submitted successfully", Device.dialogMessage());
+        JsonObject item = server.submitted("MEO REJECTED SUBMISSION").get(0).getAsJsonArray("ItemDetails").get(0).getAsJsonObject();
+        assertEquals("2 3 No Yes Two irons bent", item.get("SIZE_ID").getAsString() + " " + item.get("RECEIVED_QTY").getAsString()
+                + " " + item.get("QUALITY_ITEMS").getAsString() + " " + item.get("QTY_SUPPLIED").getAsString() + " " + item.get("REMARKS").getAsString());
+        assertEquals("REJECTED", server.rows("loads", "LOAD_ID", "VE-1", "SIZE_ID", "2").get(0).get("STATUS").getAsString());
+        press(DialogInterface.BUTTON_POSITIVE);
+        Device.next(materials, DashboardActivity.class);
+    }
+
+    @Test
+    public void aLoadNeedsAQuantityWithinTheBalanceAndTheLastLoadsInvoices() throws Exception {
+        DashboardActivity dashboard = grid("vesupplier01");
+        VE_LoadSubmissionActivity load = newLoad(dashboard);
+        load.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Please enter load quantity for atleast one material to save the data", Device.dialogMessage());
+        press(DialogInterface.BUTTON_NEGATIVE);
+        loadQty(load, 0, "11");
+        load.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Load quantity of Multimeter is more than the balance 10", Device.dialogMessage());
+        assertEquals(0, server.submitted("SUPPLIER SUBMISSION").size());
+        press(DialogInterface.BUTTON_POSITIVE);
+        loadQty(load, 0, "10");
+        load.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Load VE-1 submitted successfully", Device.dialogMessage());
+        // a new load waits for the invoices of the last
+        tile(dashboard, "1");
+        VE_VehicleDetailsActivity vehicle = Device.next(dashboard, VE_VehicleDetailsActivity.class);
+        assertEquals("Please submit invoices for the existing loads", Device.dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        Device.next(vehicle, VE_InvoiceCaptureActivity.class);
     }
 }

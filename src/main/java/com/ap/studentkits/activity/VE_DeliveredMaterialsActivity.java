@@ -452,11 +452,11 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Received quantity text is mirrored into column 6 on every keystroke.
+                // Received quantity text is mirrored into column 14 on every keystroke.
                 if(s.length() > 0)
-                    materials.get(pos).set(6,s.toString());
+                    materials.get(pos).set(14,s.toString());
                 else
-                    materials.get(pos).set(6,"");
+                    materials.get(pos).set(14,"");
             }
 
             @Override

@@ -1000,14 +1000,14 @@ public class VE_LoadSubmissionActivity extends AppCompatActivity {
     }
 
     /**
-     * Fails only when every row's load quantity (column 5) is empty. Example: 3 rows with 2 empty
-     * gives count 2, not 3, so it passes. An empty list gives 0 == 0, so it fails and shows the
-     * alert. A null in column 5 throws here.
+     * Fails only when every row's load quantity (column 5, or 8 for saved rows) is empty. Example:
+     * 3 rows with 2 empty gives count 2, not 3, so it passes. An empty list gives 0 == 0, so it
+     * fails and shows the alert. A null quantity throws here.
      */
     private boolean validate(){
         int count=0;
         for (int i=0;i<kitsItemList.size();i++) {
-            if(kitsItemList.get(i).get(5).equalsIgnoreCase("")){
+            if(kitsItemList.get(i).get(flowType.equalsIgnoreCase("SavedFlow") ? 8 : 5).equalsIgnoreCase("")){
                 count=count+1;
             }
         }

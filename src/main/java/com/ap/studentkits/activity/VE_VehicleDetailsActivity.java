@@ -481,7 +481,7 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * This has the same row layout and rules as processResponse. The OK button here opens
+     * This has the same row layout and rules as processResponse, and its OK button opens the same
      * VE_InvoiceCaptureActivity.
      */
     private void parseJson(String jsonData) {
@@ -603,7 +603,7 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
                                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog_, int which) {
                                         dialog_.cancel();
-                                        Intent intent = new Intent(VE_VehicleDetailsActivity.this, InvoiceCaptureActivity.class);
+                                        Intent intent = new Intent(VE_VehicleDetailsActivity.this, VE_InvoiceCaptureActivity.class);
                                         intent.putExtra("flowtype", "load");
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(intent);

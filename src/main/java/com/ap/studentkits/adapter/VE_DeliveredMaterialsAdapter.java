@@ -66,6 +66,7 @@ public class VE_DeliveredMaterialsAdapter extends RecyclerView.Adapter<VE_Delive
             holder.suppliedQty.setText(materialList.get(position).get(5));
         }
 
+        holder.loadListLL.setOnClickListener(view -> ve_onclickListener.onItemClick(view, position));
         holder.receivedQty.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
