@@ -352,31 +352,30 @@ final class Vocational {
         String loadId = call.get("TEMP_LOAD_ID");
         String school = text(call.user, "SCHOOL_ID");
         List<JsonObject> rows = server.rows("loads", "KIND", "VE", "LOAD_ID", loadId, "SCHOOL_ID", school, "STATUS", "DISPATCHED");
+        List<JsonObject[]> received = new ArrayList<>();
+        for (JsonElement element : call.body.has("ItemDetails") ? call.body.getAsJsonArray("ItemDetails") : new JsonArray()) {
+            for (JsonObject row : server.rows("loads", "KIND", "VE", "LOAD_ID", loadId, "SCHOOL_ID", school,
+                    "COMPONENT_ID", text(element.getAsJsonObject(), "COMPONENT_ID"), "SIZE_ID", text(element.getAsJsonObject(), "SIZE_ID"))) {
+                received.add(new JsonObject[]{element.getAsJsonObject(), row});
+            }
+        }
         String problem = rows.isEmpty() ? "Load " + loadId + " is not pending at the school"
                 : challan && call.files.isEmpty() ? "Signed delivery challan not received" : null;
-        for (JsonElement element : call.body.has("ItemDetails") ? call.body.getAsJsonArray("ItemDetails") : new JsonArray()) {
-            JsonObject detail = element.getAsJsonObject();
-            for (JsonObject row : server.rows("loads", "KIND", "VE", "LOAD_ID", loadId, "SCHOOL_ID", school,
-                    "COMPONENT_ID", text(detail, "COMPONENT_ID"), "SIZE_ID", text(detail, "SIZE_ID"))) {
-                String qty = text(detail, "RECEIVED_QTY");
-                if (problem == null && (!qty.matches("[0-9]+") || Long.parseLong(qty) > Long.parseLong(text(row, "QTY")))) {
-                    problem = "Received quantity of " + text(row, "SIZE_NAME") + " must not exceed " + text(row, "QTY");
-                }
+        for (JsonObject[] each : received) {
+            String qty = text(each[0], "RECEIVED_QTY");
+            if (problem == null && (!qty.matches("[0-9]+") || Long.parseLong(qty) > Long.parseLong(text(each[1], "QTY")))) {
+                problem = "Received quantity of " + text(each[1], "SIZE_NAME") + " must not exceed " + text(each[1], "QTY");
             }
         }
         if (problem != null) {
             return challan ? pdfAnswer("201", problem, call.user) : ServerStandIn.answer("201", problem);
         }
-        for (JsonElement element : call.body.getAsJsonArray("ItemDetails")) {
-            JsonObject detail = element.getAsJsonObject();
-            for (JsonObject row : server.rows("loads", "KIND", "VE", "LOAD_ID", loadId, "SCHOOL_ID", school,
-                    "COMPONENT_ID", text(detail, "COMPONENT_ID"), "SIZE_ID", text(detail, "SIZE_ID"))) {
-                for (String key : new String[]{"RECEIVED_QTY", "QTY_SUPPLIED", "QUALITY_ITEMS", "REMARKS"}) {
-                    row.addProperty(key, text(detail, key));
-                }
-                if ("REJECTED".equals(status)) {
-                    row.addProperty("STATUS", status);
-                }
+        for (JsonObject[] each : received) {
+            for (String key : new String[]{"RECEIVED_QTY", "QTY_SUPPLIED", "QUALITY_ITEMS", "REMARKS"}) {
+                each[1].addProperty(key, text(each[0], key));
+            }
+            if ("REJECTED".equals(status)) {
+                each[1].addProperty("STATUS", status);
             }
         }
         for (JsonObject row : challan ? rows : new ArrayList<JsonObject>()) {

@@ -90,9 +90,13 @@ public class VocationalTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void pick(Activity activity, int spinner, int position) {
-        Device.idleUntil(() -> ((Spinner) activity.findViewById(spinner)).getCount() > position);
-        ((Spinner) activity.findViewById(spinner)).setSelection(position);
+    /** Picks a spinner's row; the layout pass reports it to the spinner's listener. */
+    private static void pick(Activity activity, int id, int position) {
+        Spinner spinner = activity.findViewById(id);
+        Device.idleUntil(() -> spinner.getCount() > position);
+        spinner.setSelection(position);
+        spinner.measure(0, 0);
+        spinner.layout(0, 0, 1080, 100);
         Device.idleUntil(() -> true);
     }
 
@@ -124,6 +128,16 @@ public class VocationalTest {
         return list;
     }
 
+    /**
+     * Takes the screens started so far off Robolectric's lists: Device.next and Device.sent wait only
+     * while a list is empty, then take its last, and Device.answer leaves the other app's intent on one.
+     */
+    private static void drain(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivityForResult() != null || shadowOf(activity).getNextStartedActivity() != null) {
+            // screens started before
+        }
+    }
+
     /** The GPS fix, the accuracy prompt's Capture, then the camera's photo. */
     private static void photo(Activity activity, View button) throws Exception {
         button.performClick();
@@ -136,6 +150,15 @@ public class VocationalTest {
         Uri output = Device.sent(activity, MediaStore.ACTION_IMAGE_CAPTURE).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(activity.getExternalFilesDir(null), output.getPath().replace("/external_files/", "")).toPath(), Device.jpeg());
         Device.answer(activity, new Intent());
+        drain(activity);
+    }
+
+    /** The document picker's PDF, chosen from the button that opens it. */
+    private static void pdf(Activity activity, int button, String name) throws Exception {
+        drain(activity);
+        activity.findViewById(button).performClick();
+        Device.pickPdf(activity, name);
+        drain(activity);
     }
 
     /** Tile 1: the vehicle, its photo, then the school, phase and kit of the load. */
@@ -209,13 +232,6 @@ public class VocationalTest {
         Device.next(load, VE_InvoiceCaptureActivity.class);
     }
 
-    /** Empties the list of screens started for a result: Device.sent and Device.answer take its first. */
-    private static void drain(Activity activity) {
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-            // screens started before
-        }
-    }
-
     @Test
     public void uploadAVocationalInvoice() throws Exception {
         DashboardActivity dashboard = grid("vesupplier01");
@@ -227,9 +243,7 @@ public class VocationalTest {
         list(schools, R.id.all_loads).findViewHolderForAdapterPosition(0).itemView.performClick();
         VE_SubmitInvoiceActivity invoice = Device.next(schools, VE_SubmitInvoiceActivity.class);
         type(invoice, R.id.et_invoiceNumber, "SKL/2024/118");
-        drain(invoice);
-        invoice.findViewById(R.id.captureInvoice).performClick();
-        Device.pickPdf(invoice, "invoice-118.pdf");
+        pdf(invoice, R.id.captureInvoice, "invoice-118.pdf");
         invoice.findViewById(R.id.submitPreview).performClick();
         assertEquals("Invoice submitted successfully", Device.dialogMessage());
         JsonObject sent = server.submitted("SUPPLIER INVOICE SUBMISSION").get(0);
@@ -261,8 +275,7 @@ public class VocationalTest {
         challan.findViewById(R.id.rb_yes).performClick();
         challan.findViewById(R.id.rb_no2).performClick();
         photo(challan, challan.findViewById(R.id.iv_captureImage2));
-        challan.findViewById(R.id.uploadSignedCopy).performClick();
-        Device.pickPdf(challan, "challan-55.pdf");
+        pdf(challan, R.id.uploadSignedCopy, "challan-55.pdf");
         type(challan, R.id.et_deliveryChallanNo, "DC-55");
         date(challan, R.id.tv_deliveryChallanDate, 0);
         date(challan, R.id.tv_receivedDate, 0);
