@@ -54,6 +54,7 @@ final class Accounts {
         answer.add("DistMandDetails", area(server, user));
         answer.add("DashboardDetails", summary(server, user, null, appType));
         Delivery.addPending(server, user, answer);
+        Textbooks.addPending(server, user, answer);
         return answer;
     }
 

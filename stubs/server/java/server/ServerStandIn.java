@@ -240,7 +240,8 @@ public class ServerStandIn {
             List<JsonObject> users = rows("users", "USER_NAME", user.isEmpty() && headerUser != null ? headerUser : user);
             call.user = users.isEmpty() ? null : users.get(0);
         }
-        return handler.apply(call);
+        JsonObject answer = handler.apply(call);
+        return answer != null ? answer : answer("203", "Unknown module " + module + " on " + call.path);
     }
 
     private static Call read(HttpExchange exchange) throws IOException {

@@ -14,7 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -49,24 +48,14 @@ final class Textbooks {
         server.on("TRANSFER_SUBMISSION_TO_MANDALS", call -> transfer(server, call));
         server.on("TEXTBOOK TITLES", call -> titles(server, call));
         server.on("TEXTBOOK SUPPLIER SUBMISSION", call -> dispatch(server, call));
-        Function<ServerStandIn.Call, JsonObject> login = before(server, "LOGIN");
-        boolean[] shared = {false};
-        server.on("LOGIN", call -> {
-            if (!shared[0]) {
-                shared[0] = true;
-                share(server);
-            }
-            return profile(server, user(server, call.get("USER_NAME")), login.apply(call));
-        });
+        share(server);
     }
 
     /**
-     * The modules other areas answer as well, taken over at the first log-in (once every area has
-     * registered): the textbooks users' calls are answered here, anyone else's by the area before.
+     * The modules other areas answer as well: the textbooks users' calls are answered here, anyone
+     * else's by the area registered before.
      */
     private static void share(ServerStandIn server) {
-        Function<ServerStandIn.Call, JsonObject> relogin = before(server, "RE LOGIN");
-        server.on("RE LOGIN", call -> profile(server, call.user, relogin.apply(call)));
         share(server, "TRANSFER_COMPLEX_SCHOOLS", call -> {
             JsonObject answer = ServerStandIn.answer("200", "Success");
             JsonArray mandals = new JsonArray();
@@ -100,8 +89,7 @@ final class Textbooks {
                     ? ServerStandIn.answer("200", "Fingerprint verified") : ServerStandIn.answer("201", "Fingerprint not verified");
         });
         // the District Textbooks Manager's inspection names no module; the sales office's is the MEO's
-        share(server, "", call -> ours(call.user) ? accept(server, call, "DTM SUBMISSION")
-                : ServerStandIn.answer("203", "Unknown module  on " + call.path));
+        share(server, "", call -> accept(server, call, "DTM SUBMISSION"));
         share(server, "MEO SUBMISSION", call -> accept(server, call, "MEO SUBMISSION"));
         // the quantities screen's own submit, answered as status and result
         share(server, "SUBMISSION", call -> {
@@ -112,20 +100,8 @@ final class Textbooks {
 
     // ---- sharing modules with the other areas
 
-    @SuppressWarnings("unchecked")
-    private static Function<ServerStandIn.Call, JsonObject> before(ServerStandIn server, String module) {
-        try {
-            Field modules = ServerStandIn.class.getDeclaredField("modules");
-            modules.setAccessible(true);
-            return ((Map<String, Function<ServerStandIn.Call, JsonObject>>) modules.get(server)).get(module);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static void share(ServerStandIn server, String module, Function<ServerStandIn.Call, JsonObject> handler) {
-        Function<ServerStandIn.Call, JsonObject> other = before(server, module);
-        server.on(module, call -> other == null || ours(call.user) ? handler.apply(call) : other.apply(call));
+        server.on(module, call -> ours(call.user) ? handler.apply(call) : null);
     }
 
     private static boolean ours(JsonObject user) {
@@ -516,13 +492,14 @@ final class Textbooks {
      * A textbooks user's login answer: a supplier's loads may have left up to a week ago; an officer
      * gets the textbook loads dispatched to the district.
      */
-    private static JsonObject profile(ServerStandIn server, JsonObject user, JsonObject answer) {
-        if (!ours(user) || !"200".equals(text(answer, "RESPONSE_CODE"))) {
-            return answer;
+    /** Adds to a textbooks user's login answer the first departure day and the district's pending loads. */
+    static void addPending(ServerStandIn server, JsonObject user, JsonObject answer) {
+        if (!ours(user)) {
+            return;
         }
         answer.addProperty("DEPARTURE_DATE", LocalDate.now().minusDays(7).toString());
         if (text(user, "DISTRICT_CODE").isEmpty()) {
-            return answer;
+            return;
         }
         Map<String, JsonObject> vehicles = new LinkedHashMap<>();
         Map<String, JsonObject> items = new LinkedHashMap<>();
@@ -545,7 +522,6 @@ final class Textbooks {
         }
         answer.add("VehicleDetails", arrayOf(vehicles.values()));
         answer.add("ItemDetails", arrayOf(items.values()));
-        return answer;
     }
 
     /** An inspection of a load at the district: any title of poor quality rejects it, else it is accepted as received. */

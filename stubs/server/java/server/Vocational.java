@@ -21,18 +21,29 @@ final class Vocational {
     }
 
     static void register(ServerStandIn server) {
-        server.on("Districts", call -> areas(server, call, "districts", "DistrictDetails", "DISTRICT_CODE", "DISTRICT_NAME"));
-        server.on("Mandals", call -> areas(server, call, "mandals", "MandalDetails", "MANDAL_CODE", "MANDAL_NAME"));
-        server.on("Schools", call -> areas(server, call, "schools", "SchoolDetails", "SCHOOL_ID", "SCHOOL_NAME"));
-        server.on("Kits", call -> kits(server, call));
-        server.on("KITS ITEMS", call -> kitItems(server, call));
-        server.on("SUPPLIER SUBMISSION", call -> submitLoad(server, call));
-        server.on("SUPPLIER LOAD LIST", call -> loadList(server, call));
-        server.on("SUPPLIER SCHOOLS LIST", call -> loadSchools(server, call));
-        server.on("SUPPLIER INVOICE SUBMISSION", call -> invoice(server, call));
+        supplier(server, "Districts", call -> areas(server, call, "districts", "DistrictDetails", "DISTRICT_CODE", "DISTRICT_NAME"));
+        supplier(server, "Mandals", call -> areas(server, call, "mandals", "MandalDetails", "MANDAL_CODE", "MANDAL_NAME"));
+        supplier(server, "Schools", call -> areas(server, call, "schools", "SchoolDetails", "SCHOOL_ID", "SCHOOL_NAME"));
+        supplier(server, "Kits", call -> kits(server, call));
+        supplier(server, "KITS ITEMS", call -> kitItems(server, call));
+        supplier(server, "SUPPLIER SUBMISSION", call -> submitLoad(server, call));
+        supplier(server, "SUPPLIER LOAD LIST", call -> loadList(server, call));
+        supplier(server, "SUPPLIER SCHOOLS LIST", call -> loadSchools(server, call));
+        supplier(server, "SUPPLIER INVOICE SUBMISSION", call -> invoice(server, call));
         server.on("PENDING LOAD DETAILS", call -> pending(server, call));
-        server.on("MEO SUBMISSION", call -> receive(server, call, "ACCEPTED"));
-        server.on("MEO REJECTED SUBMISSION", call -> receive(server, call, "REJECTED"));
+        // the Head Master receives a vocational load by the MEO modules: other loads are the delivery area's
+        server.on("MEO SUBMISSION", call -> vocationalLoad(server, call) ? receive(server, call, "ACCEPTED") : null);
+        server.on("MEO REJECTED SUBMISSION", call -> vocationalLoad(server, call) ? receive(server, call, "REJECTED") : null);
+    }
+
+    /** The supplier modules every kind of supplier sends: the vocational supplier's calls are answered here. */
+    private static void supplier(ServerStandIn server, String module, java.util.function.Function<ServerStandIn.Call, JsonObject> handler) {
+        server.on(module, call -> call.user != null && "Vocational Education Supplier".equals(text(call.user, "USERTYPE"))
+                ? handler.apply(call) : null);
+    }
+
+    private static boolean vocationalLoad(ServerStandIn server, ServerStandIn.Call call) {
+        return !server.rows("loads", "KIND", "VE", "LOAD_ID", call.get("TEMP_LOAD_ID")).isEmpty();
     }
 
     private static String text(JsonObject row, String key) {
