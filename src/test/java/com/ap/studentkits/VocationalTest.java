@@ -57,10 +57,13 @@ public class VocationalTest {
     public void startServer() throws Exception {
         server = Device.server();
         Device.freshPhone();
+        // a spinner tells its listener of a selection once, on its layout pass, as on a phone (not also at once)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     @After
     public void stopServer() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
         server.stop();
     }
 
@@ -90,7 +93,7 @@ public class VocationalTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Picks a spinner's row; the layout pass reports it to the spinner's listener. */
+    /** Picks a spinner's row; its layout pass reports the row to the spinner's listener. */
     private static void pick(Activity activity, int id, int position) {
         Spinner spinner = activity.findViewById(id);
         Device.idleUntil(() -> spinner.getCount() > position);
