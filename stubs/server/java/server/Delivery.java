@@ -73,7 +73,9 @@ final class Delivery {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : server.rows("loads", "STATUS", status)) {
             String supplier = user == null ? "" : text(user, "SUPPLIER_ID");
-            if (user != null && Accounts.inArea(server, user, text(row, "SCHOOL_ID")) && (supplier.isEmpty() || supplier.equals(text(row, "SUPPLIER_ID")))) {
+            // the kits' loads: a vocational load (KIND VE) or a textbooks one (component 07) is its own area's
+            boolean kits = text(row, "KIND").isEmpty() && !"07".equals(text(row, "COMPONENT_ID"));
+            if (kits && user != null && Accounts.inArea(server, user, text(row, "SCHOOL_ID")) && (supplier.isEmpty() || supplier.equals(text(row, "SUPPLIER_ID")))) {
                 rows.add(row);
             }
         }

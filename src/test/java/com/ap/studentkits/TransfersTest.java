@@ -274,9 +274,22 @@ public class TransfersTest {
     @Test
     public void apcCapturesTheAvailableStockBySize() {
         AvailableMaterialsActivity components = tile("apc01", "2024-2025", "Capture Available Materials", AvailableMaterialsActivity.class);
-        row(components, R.id.rcv_availableComponents, 1).performClick();
+        RecyclerView componentRows = components.findViewById(R.id.rcv_availableComponents);
+        row(components, R.id.rcv_availableComponents, 0);
+        for (int i = 0; i < componentRows.getAdapter().getItemCount(); i++) {
+            View component = row(components, R.id.rcv_availableComponents, i);
+            if (org.robolectric.Shadows.shadowOf(component).innerText().contains("Belt")) {
+                component.performClick();
+                break;
+            }
+        }
         AvailableMaterialSizesActivity sizes = Device.next(components, AvailableMaterialSizesActivity.class);
         type(row(sizes, R.id.rcv_availableSizes, 0), R.id.etAvailableQuantity, "12");
+        // every size is counted: the other sizes of the belt (other areas' seed) have none in stock
+        int count = ((RecyclerView) sizes.findViewById(R.id.rcv_availableSizes)).getAdapter().getItemCount();
+        for (int i = 1; i < count; i++) {
+            type(row(sizes, R.id.rcv_availableSizes, i), R.id.etAvailableQuantity, "0");
+        }
         sizes.findViewById(R.id.submit_availableMaterials).performClick();
         assertEquals("Available materials submitted successfully", answer());
         Device.next(sizes, DashboardActivity.class);

@@ -71,8 +71,6 @@ public class VocationalTest {
     /** Logs in (the supply summary first) and opens the module grid from the menu. */
     private static DashboardActivity grid(String user) {
         NewDashboardActivity home = Device.login(user, NewDashboardActivity.class);
-        // the login answer's DEPARTURE_DATE (the earliest departure day), which Accounts does not send yet
-        Common1.setDepartureDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         shadowOf(home).clickMenuItem(R.id.item2);
         return Device.next(home, DashboardActivity.class);
     }
