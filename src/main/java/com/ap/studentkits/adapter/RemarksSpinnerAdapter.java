@@ -1,6 +1,6 @@
 package com.ap.studentkits.adapter;
 
-import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +13,14 @@ import java.util.ArrayList;
 
 /**
  * Spinner list of no-distribution remarks. Each row is a list of strings (id, remark, Yes/No) and
- * shows its remark at index 1; it builds a new view for every call.
+ * shows its remark at index 1; it builds a new view for every call. The shoe sizes are shown alike.
  */
 public class RemarksSpinnerAdapter extends BaseAdapter {
     LayoutInflater layoutInflater;
     ArrayList<ArrayList<String>> remarks;
-    Activity context;
+    Context context;
 
-    public RemarksSpinnerAdapter(Activity context, ArrayList<ArrayList<String>> remarks) {
+    public RemarksSpinnerAdapter(Context context, ArrayList<ArrayList<String>> remarks) {
         this.context = context;
         this.remarks = remarks;
         layoutInflater = LayoutInflater.from(this.context);
