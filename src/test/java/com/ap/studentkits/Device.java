@@ -74,7 +74,13 @@ public final class Device {
 
     /** Waits for the screen to start the next one, checks its class and starts it. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        idleUntil(() -> {
+            // another app's intent (camera, document picker, RD service) is answered apart: not a screen
+            while (shadowOf(from).peekNextStartedActivity() != null && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
