@@ -280,6 +280,25 @@ public class DeliveryTest {
     }
 
     @Test
+    public void officerConfirmsWithAFingerprintBeforeTheLoads() {
+        DashboardActivity dashboard = officer("delivery_meo_y");
+        tap(dashboard, "Delivery Details");
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btncaptureBiometric)).performClick();
+        DeviceSelectionActivity2 identity = Device.next(dashboard, DeviceSelectionActivity2.class);
+        fix();
+        // the phone's RD service app answers its INFO and CAPTURE intents
+        Device.sent(identity, "in.gov.uidai.rdservice.fp.INFO");
+        Device.answer(identity, new Intent().putExtra("RD_SERVICE_INFO", "<RDService status=\"READY\" info=\"Fingerprint\"/>")
+                .putExtra("DEVICE_INFO", "<DeviceInfo dpId=\"MANTRA.MSIPL\"/>"));
+        Device.sent(identity, "in.gov.uidai.rdservice.fp.CAPTURE");
+        Device.answer(identity, new Intent().putExtra("PID_DATA",
+                "<PidData><Resp errCode=\"0\" errInfo=\"Capture Success\" fCount=\"1\"/><Data type=\"X\">pid</Data></PidData>"));
+        Delivery_Acceptance loads = Device.next(identity, Delivery_Acceptance.class);
+        row(loads, R.id.rvDeliveryAcceptance, "AP16DL0001");
+        assertEquals("delivery_meo_y", server.submitted("Delivery_Details_BM").get(0).get("LOGIN_ID").getAsString());
+    }
+
+    @Test
     public void wrongOtpIsRefusedAndTheSheetStays() {
         DeviceSelectionActivity2 identity = identityCheck();
         String otp = otpSent("delivery_meo_o");

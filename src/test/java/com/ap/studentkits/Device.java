@@ -122,7 +122,7 @@ public final class Device {
     /**
      * Starts the server stand-in for a test, on a phone set up as a fresh install: the statics the JVM
      * keeps from the test before (the database helper, FileProvider's roots) are dropped; the phone takes
-     * its time from the network and has storage with room for photos.
+     * its time from the network, has storage with room for photos and an ANDROID_ID.
      */
     public static ServerStandIn server() throws Exception {
         java.lang.reflect.Field database = com.ap.studentkits.db.SQLCipherDatabaseHandler.class.getDeclaredField("instance");
@@ -132,6 +132,7 @@ public final class Device {
         android.content.ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
         android.provider.Settings.Global.putInt(settings, android.provider.Settings.Global.AUTO_TIME, 1);
         android.provider.Settings.Global.putInt(settings, android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
+        android.provider.Settings.Secure.putString(settings, android.provider.Settings.Secure.ANDROID_ID, "5d2f8a91c0e4b736");
         return ServerStandIn.start();
     }
 
