@@ -355,16 +355,13 @@ public class TextbooksTest {
             // the permission screen Dexter opened
         }
         Device.gps(16.30, 80.44, 5f);
-        // the SMS reaches the phone; the manager types its code
-        Device.idleUntil(() -> !server.rows("textbook_sms", "USER_NAME", "textbooks_dtm").isEmpty()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.otp_btn) != null);
-        String otp = ServerStandIn.text(server.rows("textbook_sms", "USER_NAME", "textbooks_dtm").get(0), "OTP");
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        int[] boxes = {R.id.otp_et_one, R.id.otp_et_two, R.id.otp_et_three, R.id.otp_et_four, R.id.otp_et_five, R.id.otp_et_six};
-        for (int i = 0; i < boxes.length; i++) {
-            ((EditText) sheet.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
-        }
-        sheet.findViewById(R.id.otp_btn).performClick();
+        // the phone's RD service app answers its INFO and CAPTURE intents
+        Device.sent(check, "in.gov.uidai.rdservice.fp.INFO");
+        Device.answer(check, new Intent().putExtra("RD_SERVICE_INFO", "<RDService status=\"READY\" info=\"Fingerprint\"/>")
+                .putExtra("DEVICE_INFO", "<DeviceInfo dpId=\"MANTRA.MSIPL\"/>"));
+        Device.sent(check, "in.gov.uidai.rdservice.fp.CAPTURE");
+        Device.answer(check, new Intent().putExtra("PID_DATA",
+                "<PidData><Resp errCode=\"0\" errInfo=\"Capture Success\" fCount=\"1\"/><Data type=\"X\">pid</Data></PidData>"));
 
         DTM_Delivery_Acceptance loads = Device.next(check, DTM_Delivery_Acceptance.class);
         pick(loads, R.id.districtsSpinner, "Guntur");
