@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -52,8 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import server.ServerStandIn;
 
@@ -162,9 +159,6 @@ public class DeliveryTest {
 
     /** The camera app answers the tap on a photo button (the screens started before are no answers awaited). */
     private static void photo(Activity screen, Runnable tap) throws Exception {
-        // the phone's storage is mounted and has room for photos
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         drain(screen);
         tap.run();
         // the camera writes into the file of the screen's FileProvider uri (file_paths.xml: external_files is
