@@ -53,7 +53,7 @@ public class DashboardsTest {
     public void supplySummaryPerItemAndSize() {
         NewDashboardActivity dashboard = Device.login("supplier01", NewDashboardActivity.class);
         Device.idleUntil(() -> ((Spinner) dashboard.findViewById(R.id.appTypeSpinner)).getCount() == 3);
-        ((Spinner) dashboard.findViewById(R.id.appTypeSpinner)).setSelection(1);
+        Device.select(dashboard.findViewById(R.id.appTypeSpinner), 1);
         Device.idleUntil(() -> list(dashboard).getAdapter() != null && list(dashboard).getAdapter().getItemCount() == 2);
         // the school bag: 120 + 60 small and 80 large indented, nothing dispatched yet
         list(dashboard).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentLo).performClick();
@@ -83,7 +83,7 @@ public class DashboardsTest {
         DashboardActivity dashboard = Device.login("deo01", DashboardActivity.class);
         shadowOf(dashboard).clickMenuItem(R.id.item3);
         ChangeFYActivity changeFY = Device.next(dashboard, ChangeFYActivity.class);
-        ((Spinner) changeFY.findViewById(R.id.fyspinner)).setSelection(2);
+        Device.select(changeFY.findViewById(R.id.fyspinner), 2);
         changeFY.findViewById(R.id.btn_changeFY).performClick();
         assertEquals("Financial Year changed to 2023-2024", Device.dialogMessage());
         assertEquals("2023-2024", GlobalDeclarations.financialYear);

@@ -419,7 +419,7 @@ public class DeliveryTest {
         // the verification tile is offered in the years 2023-2024 and 2024-2025
         shadowOf(dashboard).clickMenuItem(R.id.item3);
         ChangeFYActivity changeFY = Device.next(dashboard, ChangeFYActivity.class);
-        ((Spinner) changeFY.findViewById(R.id.fyspinner)).setSelection(1);
+        Device.select(changeFY.findViewById(R.id.fyspinner), 1);
         changeFY.findViewById(R.id.btn_changeFY).performClick();
         press("Financial Year changed to 2024-2025", DialogInterface.BUTTON_POSITIVE);
         NewDashboardActivity summary = Device.next(changeFY, NewDashboardActivity.class);

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ap.studentkits.suplier.LoginActivity;
@@ -70,6 +71,14 @@ public final class Device {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a spinner's row, once its list holds it; its listener hears of it on the next frame's layout pass. */
+    public static void select(Spinner spinner, int position) {
+        idleUntil(() -> spinner.getCount() > position);
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        idleUntil(() -> true);
     }
 
     /** Waits for the screen to start the next one, checks its class and starts it. */

@@ -163,7 +163,7 @@ public class DistributionTest {
         DistributionStudentsActivity students = open(classes, R.id.rvClasses, 0, DistributionStudentsActivity.class);
         DistributionItemsActivity items = open(students, R.id.rvStudents, 0, DistributionItemsActivity.class);
         row(items, R.id.rvItems, 1);
-        ((Spinner) items.findViewById(R.id.aadharTypeSpinner)).setSelection(1);
+        Device.select(items.findViewById(R.id.aadharTypeSpinner), 1);
         items.findViewById(R.id.btncaptureBiometric).performClick();
         DeviceSelectionActivity device = Device.next(items, DeviceSelectionActivity.class);
 
@@ -173,6 +173,9 @@ public class DistributionTest {
         assertEquals("Student", sent.get("AADHAR_TYPE").getAsString());
         assertEquals("Full kit", sent.get("KIT_TYPE").getAsString());
         assertEquals(2, sent.getAsJsonArray("ComponentDetails").size());
+        JsonObject bag = sent.getAsJsonArray("ComponentDetails").get(0).getAsJsonObject();
+        assertEquals("1", bag.get("QUANTITY").getAsString());
+        assertEquals("120", bag.get("AVAILABLE_QUANTITY").getAsString());
 
         click(AlertDialog.BUTTON_NEGATIVE);
         students = Device.next(device, DistributionStudentsActivity.class);
@@ -187,7 +190,7 @@ public class DistributionTest {
         NoDistributionStudentsActivity students = open(classes, R.id.rvClasses, 0, NoDistributionStudentsActivity.class);
         NoDistributionRemarksActivity remarks = open(students, R.id.rvStudents, 1, NoDistributionRemarksActivity.class);
         ((RadioGroup) remarks.findViewById(R.id.kit)).check(R.id.no);
-        ((Spinner) remarks.findViewById(R.id.remarks)).setSelection(2);
+        Device.select(remarks.findViewById(R.id.remarks), 2);
         remarks.findViewById(R.id.submit).performClick();
         assertEquals("Remarks of DS-2 submitted successfully", Device.dialogMessage());
         JsonObject sent = server.submitted("NOT_DISTRIBUTED_REMARKS_SUBMISSION").get(0);
@@ -221,7 +224,7 @@ public class DistributionTest {
         Device.idleUntil(camera::isFinishing);
         Device.answer(student, shadowOf(camera).getResultIntent());
         assertEquals("TAB-SN-0001", ((TextView) student.findViewById(R.id.serialNoTv)).getText().toString());
-        ((Spinner) student.findViewById(R.id.aadharTypeSpinner)).setSelection(1);
+        Device.select(student.findViewById(R.id.aadharTypeSpinner), 1);
         student.findViewById(R.id.captureBiometric).performClick();
         TabsBiometricAuthenticationActivity device = Device.next(student, TabsBiometricAuthenticationActivity.class);
         fingerprint(device);
@@ -238,7 +241,7 @@ public class DistributionTest {
         RaiseIndentActivity indent = tile(dashboard("distribution_hm_n", "2024-2025"), "Indent Raise", RaiseIndentActivity.class);
         Spinner components = indent.findViewById(R.id.componentTypeSpinner);
         Device.idleUntil(() -> components.getCount() == 2);
-        components.setSelection(1);
+        Device.select(components, 1);
         return indent;
     }
 

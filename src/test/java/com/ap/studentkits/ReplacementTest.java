@@ -73,7 +73,7 @@ public class ReplacementTest {
             Spinner years = changeFY.findViewById(R.id.fyspinner);
             for (int i = 0; i < years.getCount(); i++) {
                 if (year.equals(years.getItemAtPosition(i))) {
-                    years.setSelection(i);
+                    Device.select(years, i);
                 }
             }
             changeFY.findViewById(R.id.btn_changeFY).performClick();
@@ -169,7 +169,7 @@ public class ReplacementTest {
         ReplacementDashboardActivity components = Device.next(dashboard, ReplacementDashboardActivity.class);
         row(components, R.id.replacement_RV, 0).findViewById(R.id.replacement_bagsCv).performClick();
         ReplacementActivity form = Device.next(components, ReplacementActivity.class);
-        ((Spinner) form.findViewById(R.id.replacementSizeSpinner)).setSelection(2);
+        Device.select(form.findViewById(R.id.replacementSizeSpinner), 2);
         Device.idleUntil(() -> ((ViewGroup) form.findViewById(R.id.checkbox_ll)).getChildCount() == 3);
         type(form, R.id.quantity_et, "4");
         check(form, R.id.checkbox_ll, "Strap torn");
@@ -189,7 +189,7 @@ public class ReplacementTest {
         assertEquals("ZPHS Gollapudi", ((TextView) school.findViewById(R.id.tv_component_name)).getText().toString());
         school.findViewById(R.id.card_component).performClick();
         ReplacementActivity approval = Device.next(schools, ReplacementActivity.class);
-        ((Spinner) approval.findViewById(R.id.replacementSizeSpinner)).setSelection(1);
+        Device.select(approval.findViewById(R.id.replacementSizeSpinner), 1);
         Device.idleUntil(() -> "4".equals(((EditText) approval.findViewById(R.id.quantity_et)).getText().toString()));
         approval.findViewById(R.id.btnsubmit).performClick();
         assertEquals("Replacement request approved successfully", Device.dialogMessage());
@@ -295,11 +295,9 @@ public class ReplacementTest {
         IT_InitiativesActivity form = Device.next(dashboard, IT_InitiativesActivity.class);
         Spinner firms = form.findViewById(R.id.firm_spinner);
         Spinner items = form.findViewById(R.id.item_spinner);
-        Device.idleUntil(() -> firms.getCount() == 2);
-        firms.setSelection(1);
+        Device.select(firms, 1);
         Device.idleUntil(() -> items.getCount() == 3);
-        items.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.select(items, 1);
         type(form, R.id.et_suppliedQty, "6");
         form.findViewById(R.id.rb_yes).performClick();
         form.findViewById(R.id.iv_itemImage).performClick();
@@ -325,7 +323,7 @@ public class ReplacementTest {
         ReplacementDashboardActivity components = Device.next(dashboard, ReplacementDashboardActivity.class);
         row(components, R.id.replacement_RV, 0).findViewById(R.id.replacement_bagsCv).performClick();
         ReplacementActivity form = Device.next(components, ReplacementActivity.class);
-        ((Spinner) form.findViewById(R.id.replacementSizeSpinner)).setSelection(1);
+        Device.select(form.findViewById(R.id.replacementSizeSpinner), 1);
         Device.idleUntil(() -> ((ViewGroup) form.findViewById(R.id.checkbox_ll)).getChildCount() == 3);
         form.findViewById(R.id.btnsubmit).performClick();
         assertEquals("Please enter quantity more than zero", Device.dialogMessage());

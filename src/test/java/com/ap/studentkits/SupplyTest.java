@@ -70,8 +70,7 @@ public class SupplyTest {
     private static DashboardActivity modules(String user) {
         NewDashboardActivity summary = Device.login(user, NewDashboardActivity.class);
         Spinner appType = summary.findViewById(R.id.appTypeSpinner);
-        Device.idleUntil(() -> appType.getCount() > 1);
-        appType.setSelection(1);
+        Device.select(appType, 1);
         shadowOf(summary).clickMenuItem(R.id.item2);
         return Device.next(summary, DashboardActivity.class);
     }
@@ -171,15 +170,17 @@ public class SupplyTest {
     }
 
     private static void select(Spinner spinner, String label) {
+        int[] row = {-1};
         Device.idleUntil(() -> {
             for (int i = 0; i < spinner.getCount(); i++) {
                 if (spinner.getAdapter().getItem(i).toString().contains(label)) {
-                    spinner.setSelection(i);
+                    row[0] = i;
                     return true;
                 }
             }
             return false;
         });
+        Device.select(spinner, row[0]);
     }
 
     /** Types the vehicle, driver and dates, takes the vehicle photo with the GPS fix and saves. */

@@ -1,6 +1,7 @@
 package com.ap.studentkits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +38,7 @@ import com.ap.studentkits.activity.Tb_SubmitInvoiceActivity;
 import com.ap.studentkits.activity.Tb_VehicleDetailsActivity;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -131,8 +133,7 @@ public class TextbooksTest {
         for (int i = 0; i < view.getAdapter().getCount(); i++) {
             String shown = view.getAdapter().getItem(i).toString();
             if (shown.equals(item) || shown.startsWith(item + " - ")) {
-                view.setSelection(i);
-                Device.idleUntil(() -> true);
+                Device.select(view, i);
                 return;
             }
         }
@@ -251,6 +252,7 @@ public class TextbooksTest {
         pick(mandals, R.id.districtsSpinner, "Krishna");
         row(mandals, R.id.mandalsRV, "Vijayawada Rural").performClick();
         DTMTransferMaterialsSubmissionActivity transfer = Device.next(mandals, DTMTransferMaterialsSubmissionActivity.class);
+        pick(transfer, R.id.classesSpinner, "7");
         pick(transfer, R.id.classesSpinner, "6");
         View maths = row(transfer, R.id.rvallitemsDetails, "Mathematics 6 (EM)");
         assertEquals("500", ((TextView) maths.findViewById(R.id.tvavailablequantity)).getText().toString());
@@ -259,7 +261,9 @@ public class TextbooksTest {
         press("Textbooks transferred to Vijayawada Rural");
         Device.next(transfer, NewDashboardActivity.class);
 
-        JsonObject sent = server.submitted("TRANSFER_SUBMISSION_TO_MANDALS").get(0).getAsJsonArray("TextbooksDetails").get(0).getAsJsonObject();
+        JsonArray titles = server.submitted("TRANSFER_SUBMISSION_TO_MANDALS").get(0).getAsJsonArray("TextbooksDetails");
+        assertFalse(titles.toString(), titles.toString().contains("TB-7"));
+        JsonObject sent = titles.get(0).getAsJsonObject();
         assertEquals("TB-601", value(sent, "SIZE_ID"));
         assertEquals("100", value(sent, "TRANSFER_QUANTITY"));
         assertEquals("50101", value(sent, "MANDAL_CODE"));

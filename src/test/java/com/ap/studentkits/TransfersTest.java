@@ -1,6 +1,7 @@
 package com.ap.studentkits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -327,7 +328,7 @@ public class TransfersTest {
         SurplusQuantityComponentsActivity components = surplus("apc01", R.id.transfer_btn, SurplusQuantityComponentsActivity.class);
         Spinner districts = components.findViewById(R.id.districtSpinner);
         Device.idleUntil(() -> districts.getAdapter() != null);
-        districts.setSelection(1);
+        Device.select(districts, 1);
         row(components, R.id.componentsRcv, 0).performClick();
         SurplusQtyItemSubmissionActivity items = Device.next(components, SurplusQtyItemSubmissionActivity.class);
         type(row(items, R.id.componentItemsRcv, 0), R.id.etTransferQty, "10");
@@ -354,6 +355,9 @@ public class TransfersTest {
         ReceiveSurplusDistrictsActivity loads = Device.next(components, ReceiveSurplusDistrictsActivity.class);
         row(loads, R.id.receivedLoadsRcv, 0).performClick();
         ReceiveSurplusItemSubActivity items = Device.next(loads, ReceiveSurplusItemSubActivity.class);
+        TextView sent = row(items, R.id.componentItemsRcv, 0).findViewById(R.id.tvTransferredQty);
+        assertTrue(sent.isShown());
+        assertEquals("15", sent.getText().toString());
         type(row(items, R.id.componentItemsRcv, 0), R.id.etquantityreceived, "20");
         items.findViewById(R.id.submitBtn).performClick();
         assertEquals("Received quantity of Small is more than the transferred quantity", answer());

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,13 +55,10 @@ public class VocationalTest {
     @Before
     public void startServer() throws Exception {
         server = Device.server();
-        // a spinner tells its listener of a selection once, on its layout pass, as on a phone (not also at once)
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
         server.stop();
     }
 
@@ -92,12 +88,7 @@ public class VocationalTest {
 
     /** Picks a spinner's row; its layout pass reports the row to the spinner's listener. */
     private static void pick(Activity activity, int id, int position) {
-        Spinner spinner = activity.findViewById(id);
-        Device.idleUntil(() -> spinner.getCount() > position);
-        spinner.setSelection(position);
-        spinner.measure(0, 0);
-        spinner.layout(0, 0, 1080, 100);
-        Device.idleUntil(() -> true);
+        Device.select(activity.findViewById(id), position);
     }
 
     /** Taps the date field and picks the day so many days from today. */

@@ -630,7 +630,8 @@ public class DTMTransferMaterialsSubmissionActivity extends AppCompatActivity {
                         if(response.isSuccessful()){
                             if(response.body()!=null){
                                 if (response.body().getResponse_Code()!=null && response.body().getResponse_Code().equalsIgnoreCase("200")) {
-
+                                    // The picked class's titles replace the rows shown.
+                                    itemDetailsList = new ArrayList<>();
                                     if(response.body().getTitleDetails()!=null && response.body().getTitleDetails().size()>0){
                                         for (int i = 0; i < response.body().getTitleDetails().size(); i++) {
                                             String titleID = response.body().getTitleDetails().get(i).getTitleID();
@@ -651,10 +652,6 @@ public class DTMTransferMaterialsSubmissionActivity extends AppCompatActivity {
                                             items.add(semester);
                                             items.add(mediumName);
                                             items.add(requiredQty);
-                                            // Rows are appended to the existing list. The list is
-                                            // only replaced by an empty one when the "Select
-                                            // Class" placeholder is chosen, so picking another
-                                            // class adds its titles after the earlier ones.
                                             itemDetailsList.add(items);
                                         }
                                     }else {

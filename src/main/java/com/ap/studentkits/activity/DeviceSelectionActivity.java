@@ -427,7 +427,7 @@ public class DeviceSelectionActivity extends AppCompatActivity  {
                 request.setDeviceId(getRdDeviceId());
 
                 ArrayList<ComponentDetails> componentDetails = new ArrayList<>();
-                // Row layout by index: 0 id, 1 name, 2 available quantity, 3 medium, 4 quantity, 5
+                // Row layout by index: 0 id, 1 name, 2 quantity, 3 medium, 4 available quantity, 5
                 // status, 6 size name, 7 size id, 8 mandatory, 9 delivered, 11 updated shoe size
                 // id, 12 updated shoe size. Index 10 is never read. A row shorter than 13 entries
                 // throws, and the catch below only dismisses the progress dialog.
@@ -435,9 +435,9 @@ public class DeviceSelectionActivity extends AppCompatActivity  {
                     ComponentDetails details = new ComponentDetails();
                     details.setComponentId(itemDetails.get(i).get(0));
                     details.setComponentName(itemDetails.get(i).get(1));
-                    details.setQuantity(itemDetails.get(i).get(4));
+                    details.setQuantity(itemDetails.get(i).get(2));
                     details.setMedium(itemDetails.get(i).get(3));
-                    details.setAvailableQuantity(itemDetails.get(i).get(2));
+                    details.setAvailableQuantity(itemDetails.get(i).get(4));
                     details.setStatus(itemDetails.get(i).get(5));
                     details.setSizeName(itemDetails.get(i).get(6));
                     details.setSizeId(itemDetails.get(i).get(7));
@@ -532,9 +532,9 @@ public class DeviceSelectionActivity extends AppCompatActivity  {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("COMPONENT_ID", itemDetails.get(i).get(0));
                     jsonObject.put("COMPONENT_NAME", itemDetails.get(i).get(1));
-                    jsonObject.put("QUANTITY", itemDetails.get(i).get(4));
+                    jsonObject.put("QUANTITY", itemDetails.get(i).get(2));
                     jsonObject.put("MEDIUM", itemDetails.get(i).get(3));
-                    jsonObject.put("AVAILABLE_QUANTITY", itemDetails.get(i).get(2));
+                    jsonObject.put("AVAILABLE_QUANTITY", itemDetails.get(i).get(4));
                     jsonObject.put("STATUS", itemDetails.get(i).get(5));
                     jsonObject.put("SIZE_NAME", itemDetails.get(i).get(6));
                     jsonObject.put("SIZE_ID", itemDetails.get(i).get(7));
