@@ -129,7 +129,7 @@ final class Accounts {
             long delivered = 0;
             for (JsonObject load : server.rows("loads", "SUPPLIER_ID", ServerStandIn.text(item, "SUPPLIER_ID"),
                     "COMPONENT_ID", component, "SIZE_ID", ServerStandIn.text(item, "SIZE_ID"))) {
-                if (inArea(server, user, ServerStandIn.text(load, "SCHOOL_ID"))) {
+                if (inArea(server, user, load)) {
                     long qty = Long.parseLong(ServerStandIn.text(load, "QTY"));
                     transit += "DISPATCHED".equals(ServerStandIn.text(load, "STATUS")) ? qty : 0;
                     delivered += "ACCEPTED".equals(ServerStandIn.text(load, "STATUS")) ? qty : 0;
@@ -164,6 +164,25 @@ final class Accounts {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether a load lies in the user's area: one for a school by its school; one delivered at a mandal
+     * (no school) or at the district store (school -1) by its mandal or district (a supplier's area is all).
+     */
+    static boolean inArea(ServerStandIn server, JsonObject user, JsonObject load) {
+        String school = ServerStandIn.text(load, "SCHOOL_ID");
+        if (!school.isEmpty() && !school.equals("-1")) {
+            return inArea(server, user, school);
+        }
+        if (!ServerStandIn.text(user, "SCHOOL_ID").isEmpty()) {
+            return false;
+        }
+        if (!ServerStandIn.text(user, "MANDAL_CODE").isEmpty()) {
+            return ServerStandIn.text(user, "MANDAL_CODE").equals(ServerStandIn.text(load, "MANDAL_CODE"));
+        }
+        String district = ServerStandIn.text(user, "DISTRICT_CODE");
+        return district.isEmpty() || district.equals(ServerStandIn.text(load, "DISTRICT_CODE"));
     }
 
     private static String supplierName(ServerStandIn server, String supplierId) {

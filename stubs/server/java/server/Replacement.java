@@ -327,7 +327,7 @@ final class Replacement {
             JsonObject row = item.deepCopy();
             JsonObject report = first(server.rows("it_reports", "USER_NAME", text(call.user, "USER_NAME"), "ITEM_ID", text(item, "ITEM_ID")));
             row.addProperty("IS_EDITABLE", report == null ? "Y" : "N");
-            for (String key : new String[]{"SUPPLIED_QTY", "IS_QUALITY_GOOD", "REMARKS"}) {
+            for (String key : new String[]{"SUPPLIED_QTY", "IS_QUALITY_GOOD", "REMARKS", "IMAGE"}) {
                 row.addProperty(key, text(report, key));
             }
             items.add(row);
@@ -344,7 +344,9 @@ final class Replacement {
         if (server.rows("it_initiatives", "FIRM_ID", call.get("FIRM_ID"), "ITEM_ID", call.get("ITEM_ID")).isEmpty()) {
             return pdfAnswer("201", "Unknown item");
         }
-        server.table("it_reports").add(call.body);
+        JsonObject report = call.body.deepCopy();
+        report.addProperty("IMAGE", server.photo(call.get("IMAGE")));
+        server.table("it_reports").add(report);
         server.store("SUBMIT_IT_INITIATIVES", withFiles(call));
         return pdfAnswer("200", "IT initiative details submitted successfully");
     }

@@ -74,6 +74,8 @@ public class ServerStandIn {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Function<Call, JsonObject>> modules = new HashMap<>();
+    /** Photos the app sent, served back under /photos/. */
+    private final Map<String, byte[]> photos = new HashMap<>();
 
     public ServerStandIn(int port, Path seeds) throws IOException {
         seed = new JsonObject();
@@ -90,6 +92,7 @@ public class ServerStandIn {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/photos/", this::servePhoto);
         Accounts.register(this);
         Supply.register(this);
         Delivery.register(this);
@@ -184,6 +187,13 @@ public class ServerStandIn {
         tokens.remove(user);
     }
 
+    /** Keeps a photo the app sent (Base64 JPEG) and gives its address on this server. */
+    synchronized String photo(String base64) {
+        String name = "/photos/" + (photos.size() + 1) + ".jpg";
+        photos.put(name, java.util.Base64.getMimeDecoder().decode(base64));
+        return "http://127.0.0.1:" + http.getAddress().getPort() + name;
+    }
+
     // ---- answers
 
     public static String text(JsonObject row, String key) {
@@ -215,6 +225,18 @@ public class ServerStandIn {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private void servePhoto(HttpExchange exchange) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = photos.get(exchange.getRequestURI().getPath());
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes == null ? new byte[0] : bytes);
         }
     }
 

@@ -63,6 +63,22 @@ public class DashboardsTest {
         assertEquals("260", ((android.widget.TextView) sizes.findViewById(R.id.totalindentedQty)).getText().toString());
     }
 
+    @Test
+    public void anOfficersSummaryCountsTheLoadsAtItsDistrictStore() {
+        NewDashboardActivity dashboard = Device.login("transfers_apc_g", NewDashboardActivity.class);
+        Device.idleUntil(() -> list(dashboard).getAdapter() != null && list(dashboard).getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list(dashboard).getAdapter().getItemCount(); i++) {
+            android.view.View row = list(dashboard).findViewHolderForAdapterPosition(i).itemView;
+            if ("Textbooks".equals(((TextView) row.findViewById(R.id.itemName)).getText().toString())) {
+                // load TB-L1 (160 titles) waits at Guntur's district store, TB-L2 (60) was received there
+                assertEquals("160", ((TextView) row.findViewById(R.id.transitQty)).getText().toString());
+                assertEquals("60", ((TextView) row.findViewById(R.id.deliveredQty)).getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError("no textbooks in the summary");
+    }
+
     private static android.view.View tile(DashboardActivity dashboard, int position) {
         GridView grid = dashboard.findViewById(R.id.idGVmodules);
         return grid.getAdapter().getView(position, null, grid);

@@ -1,6 +1,7 @@
 package com.ap.studentkits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -17,6 +19,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -39,6 +42,7 @@ import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.google.gson.JsonObject;
 
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -313,7 +317,23 @@ public class ReplacementTest {
         assertEquals("RP-F1/RP-I1/6/Y/16.5062/80.648/8.0/file:invoice.pdf", values(server.submitted("SUBMIT_IT_INITIATIVES").get(0),
                 "FIRM_ID", "ITEM_ID", "SUPPLIED_QTY", "IS_QUALITY_GOOD", "LATITUDE", "LONGITUDE", "ACCURACY", "FILES"));
         ok();
-        Device.next(form, DashboardActivity.class);
+
+        // reopened, the item shows the report read-only, with the photo the server keeps
+        DashboardActivity again = Device.next(form, DashboardActivity.class);
+        tap(again, "IT Initiatives");
+        IT_InitiativesActivity reported = Device.next(again, IT_InitiativesActivity.class);
+        Spinner reportedItems = reported.findViewById(R.id.item_spinner);
+        Device.select(reported.findViewById(R.id.firm_spinner), 1);
+        Device.idleUntil(() -> reportedItems.getCount() == 3);
+        Device.select(reportedItems, 1);
+        ImageView photo = reported.findViewById(R.id.iv_itemImage);
+        // Picasso hands its result on in batches, 200 ms apart
+        Device.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return photo.getDrawable() instanceof BitmapDrawable;
+        });
+        assertEquals("6", ((EditText) reported.findViewById(R.id.et_suppliedQty)).getText().toString());
+        assertFalse(reported.findViewById(R.id.et_suppliedQty).isEnabled());
     }
 
     @Test

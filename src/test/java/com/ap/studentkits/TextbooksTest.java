@@ -109,18 +109,19 @@ public class TextbooksTest {
         return false;
     }
 
-    /** The row of a list that shows the text. */
+    /** The row of a list that shows the text, once the list shows it. */
     private static View row(Activity activity, int list, String text) {
         RecyclerView rows = activity.findViewById(list);
-        Device.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (shows(rows.getChildAt(i), text)) {
-                return rows.getChildAt(i);
+        View[] found = new View[1];
+        Device.idleUntil(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 20000);
+            for (int i = 0; i < rows.getChildCount() && found[0] == null; i++) {
+                found[0] = shows(rows.getChildAt(i), text) ? rows.getChildAt(i) : null;
             }
-        }
-        throw new AssertionError("no row " + text);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static void type(View parent, int id, String text) {
@@ -331,6 +332,47 @@ public class TextbooksTest {
         assertEquals("502", value(sent, "DistID"));
     }
 
+    /**
+     * From the list of loads: the district's load by its vehicle, each title inspected as good with its
+     * photo, then each title's quantity and boxes received (title, quantity, boxes), the challan, submitted.
+     */
+    private DTMCapture_Details accept(DTM_Delivery_Acceptance loads, String district, String vehicle, String challan, String... received) throws Exception {
+        pick(loads, R.id.districtsSpinner, district);
+        row(loads, R.id.rvDeliveryAcceptance, vehicle).findViewById(R.id.card1).performClick();
+        DTMVehicleDetailsNew inspection = Device.next(loads, DTMVehicleDetailsNew.class);
+        for (int i = 0; i < received.length; i += 3) {
+            View row = row(inspection, R.id.rvNewVehicleDetails, received[i]);
+            row.findViewById(R.id.rb_yes1).performClick();
+            row.findViewById(R.id.rb_yes2).performClick();
+            type(row, R.id.et_remarks, "Bundles sealed");
+            row.findViewById(R.id.iv_captureImage1).performClick();
+            camera(inspection);
+        }
+        inspection.findViewById(R.id.btnsave).performClick();
+        Device.idleUntil(() -> true);
+        Device.gps(16.30, 80.44, 5f);
+        press(null);
+
+        DTMVehicleDetails quantities = next(inspection, DTMVehicleDetails.class);
+        for (int i = 0; i < received.length; i += 3) {
+            View title = row(quantities, R.id.rvVehicleDetails, received[i]);
+            type(title, R.id.etquantityreceived, received[i + 1]);
+            type(title, R.id.etreceivedboxes, received[i + 2]);
+        }
+        quantities.findViewById(R.id.btnsave).performClick();
+        press("Do you want to proceed ?");
+
+        DTMCapture_Details capture = Device.next(quantities, DTMCapture_Details.class);
+        type(capture.getWindow().getDecorView(), R.id.et_deliveryChallanNo, challan);
+        pickDate(capture.findViewById(R.id.tv_deliveryChallanDate), LocalDate.now().minusDays(1));
+        pickDate(capture.findViewById(R.id.tv_receivedDate), LocalDate.now());
+        photo(capture, capture.findViewById(R.id.iv_captureImage2));
+        capture.findViewById(R.id.uploadSignedCopy).performClick();
+        Device.pickPdf(capture, "challan.pdf");
+        capture.findViewById(R.id.btnsubmit).performClick();
+        return capture;
+    }
+
     @Test
     public void districtManagerAcceptsADeliveryOfTextbooks() throws Exception {
         DashboardActivity dashboard = dashboard("textbooks_dtm", "Delivery Details");
@@ -349,41 +391,8 @@ public class TextbooksTest {
         Device.answer(check, new Intent().putExtra("PID_DATA",
                 "<PidData><Resp errCode=\"0\" errInfo=\"Capture Success\" fCount=\"1\"/><Data type=\"X\">pid</Data></PidData>"));
 
-        DTM_Delivery_Acceptance loads = Device.next(check, DTM_Delivery_Acceptance.class);
-        pick(loads, R.id.districtsSpinner, "Guntur");
-        row(loads, R.id.rvDeliveryAcceptance, "AP07TB1234").findViewById(R.id.card1).performClick();
-        DTMVehicleDetailsNew inspection = Device.next(loads, DTMVehicleDetailsNew.class);
-        for (String title : new String[]{"Mathematics 6 (EM)", "Science 6 (EM)"}) {
-            View row = row(inspection, R.id.rvNewVehicleDetails, title);
-            row.findViewById(R.id.rb_yes1).performClick();
-            row.findViewById(R.id.rb_yes2).performClick();
-            type(row, R.id.et_remarks, "Bundles sealed");
-            row.findViewById(R.id.iv_captureImage1).performClick();
-            camera(inspection);
-        }
-        inspection.findViewById(R.id.btnsave).performClick();
-        Device.idleUntil(() -> true);
-        Device.gps(16.30, 80.44, 5f);
-        press(null);
-
-        DTMVehicleDetails quantities = next(inspection, DTMVehicleDetails.class);
-        View maths = row(quantities, R.id.rvVehicleDetails, "Mathematics 6 (EM)");
-        type(maths, R.id.etquantityreceived, "80");
-        type(maths, R.id.etreceivedboxes, "4");
-        View science = row(quantities, R.id.rvVehicleDetails, "Science 6 (EM)");
-        type(science, R.id.etquantityreceived, "78");
-        type(science, R.id.etreceivedboxes, "4");
-        quantities.findViewById(R.id.btnsave).performClick();
-        press("Do you want to proceed ?");
-
-        DTMCapture_Details capture = Device.next(quantities, DTMCapture_Details.class);
-        type(capture.getWindow().getDecorView(), R.id.et_deliveryChallanNo, "CH-502-9");
-        pickDate(capture.findViewById(R.id.tv_deliveryChallanDate), LocalDate.now().minusDays(1));
-        pickDate(capture.findViewById(R.id.tv_receivedDate), LocalDate.now());
-        photo(capture, capture.findViewById(R.id.iv_captureImage2));
-        capture.findViewById(R.id.uploadSignedCopy).performClick();
-        Device.pickPdf(capture, "challan.pdf");
-        capture.findViewById(R.id.btnsubmit).performClick();
+        DTMCapture_Details capture = accept(Device.next(check, DTM_Delivery_Acceptance.class), "Guntur", "AP07TB1234", "CH-502-9",
+                "Mathematics 6 (EM)", "80", "4", "Science 6 (EM)", "78", "4");
         press("Load TB-L1 accepted");
         next(capture, NewDashboardActivity.class);
 
@@ -394,6 +403,20 @@ public class TextbooksTest {
         assertEquals("TB-602", value(received, "SIZE_ID"));
         assertEquals("78", value(received, "RECEIVED_QTY"));
         assertEquals(2, server.rows("loads", "LOAD_ID", "TB-L1", "STATUS", "ACCEPTED").size());
+    }
+
+    @Test
+    public void salesOfficeAcceptsALoadDispatchedToItsDistrict() throws Exception {
+        Tb_LoadSubmissionActivity load = loadEntry(dashboard("tbsupplier01", "Load Entry"), "Krishna", "Vijayawada Rural", "ZPHS Gollapudi");
+        type(row(load, R.id.rcv_kits, "Mathematics 6 (EM)"), R.id.loadQtyEt, "100");
+        load.findViewById(R.id.submit_btn).performClick();
+        press("Load TB-L3 dispatched");
+        Device.next(load, Tb_InvoiceCaptureActivity.class);
+
+        DashboardActivity dashboard = dashboard("tsom01", "Delivery Details");
+        accept(Device.next(dashboard, DTM_Delivery_Acceptance.class), "Krishna", "AP16TB4321", "CH-501-1", "Mathematics 6 (EM)", "100", "0");
+        press("Load TB-L3 accepted");
+        assertEquals("100", value(server.rows("loads", "LOAD_ID", "TB-L3", "STATUS", "ACCEPTED").get(0), "RECEIVED_QTY"));
     }
 
     @Test
