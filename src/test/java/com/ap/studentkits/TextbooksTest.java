@@ -271,13 +271,18 @@ public class TextbooksTest {
         assertEquals("6", value(sent, "CLASS"));
     }
 
-    @Test
-    public void supplierDispatchesALoadOfTextbooks() throws Exception {
+    /** tbsupplier01 dispatches 100 of Mathematics 6 (EM) to ZPHS Gollapudi, Krishna: load TB-L3. */
+    private static void dispatchToKrishna() throws Exception {
         Tb_LoadSubmissionActivity load = loadEntry(dashboard("tbsupplier01", "Load Entry"), "Krishna", "Vijayawada Rural", "ZPHS Gollapudi");
         type(row(load, R.id.rcv_kits, "Mathematics 6 (EM)"), R.id.loadQtyEt, "100");
         load.findViewById(R.id.submit_btn).performClick();
         press("Load TB-L3 dispatched");
         Device.next(load, Tb_InvoiceCaptureActivity.class);
+    }
+
+    @Test
+    public void supplierDispatchesALoadOfTextbooks() throws Exception {
+        dispatchToKrishna();
 
         JsonObject sent = server.submitted("TEXTBOOK SUPPLIER SUBMISSION").get(0);
         JsonObject truck = sent.getAsJsonArray("VehicleDetails").get(0).getAsJsonObject();
@@ -407,11 +412,7 @@ public class TextbooksTest {
 
     @Test
     public void salesOfficeAcceptsALoadDispatchedToItsDistrict() throws Exception {
-        Tb_LoadSubmissionActivity load = loadEntry(dashboard("tbsupplier01", "Load Entry"), "Krishna", "Vijayawada Rural", "ZPHS Gollapudi");
-        type(row(load, R.id.rcv_kits, "Mathematics 6 (EM)"), R.id.loadQtyEt, "100");
-        load.findViewById(R.id.submit_btn).performClick();
-        press("Load TB-L3 dispatched");
-        Device.next(load, Tb_InvoiceCaptureActivity.class);
+        dispatchToKrishna();
 
         DashboardActivity dashboard = dashboard("tsom01", "Delivery Details");
         accept(Device.next(dashboard, DTM_Delivery_Acceptance.class), "Krishna", "AP16TB4321", "CH-501-1", "Mathematics 6 (EM)", "100", "0");
