@@ -334,18 +334,21 @@ public class DeliveryTest {
         assertEquals("[ACCEPTED, ACCEPTED]", status("DL-1"));
     }
 
-    @Test
-    public void rejectedLoadIsInspectedAgainAtItsSchool() throws Exception {
-        DashboardActivity dashboard = officer("delivery_meo");
+    /** The rejected load DL-3 from the Rejected Load tile, opened for the school or mandal named. */
+    private static VehicleDetailsNew rejectedLoad(DashboardActivity dashboard, String place) {
         tap(dashboard, "Rejected Load");
         ItemDetailsActivity components = Device.next(dashboard, ItemDetailsActivity.class);
         row(components, R.id.rejectedCompRcv, null).findViewById(R.id.bagsCv).performClick();
         Delivery_Acceptance loads = Device.next(components, Delivery_Acceptance.class);
         row(loads, R.id.rvDeliveryAcceptance, "AP16DL0003").findViewById(R.id.card1).performClick();
-        SchoolMandal schools = Device.next(loads, SchoolMandal.class);
-        row(schools, R.id.rvSchoolMandal, "MPPS Nunna").findViewById(R.id.card1).performClick();
+        SchoolMandal places = Device.next(loads, SchoolMandal.class);
+        row(places, R.id.rvSchoolMandal, place).findViewById(R.id.card1).performClick();
+        return Device.next(places, VehicleDetailsNew.class);
+    }
 
-        VehicleDetailsNew inspection = Device.next(schools, VehicleDetailsNew.class);
+    @Test
+    public void rejectedLoadIsInspectedAgainAtItsSchool() throws Exception {
+        VehicleDetailsNew inspection = rejectedLoad(officer("delivery_meo"), "MPPS Nunna");
         View item = row(inspection, R.id.rvNewVehicleDetails, "School Bag");
         assertTrue(((RadioButton) item.findViewById(R.id.rb_no1)).isChecked());
         photo(inspection, () -> {
@@ -368,16 +371,7 @@ public class DeliveryTest {
 
     @Test
     public void districtOfficerConfirmsARejectionForTheMandal() throws Exception {
-        DashboardActivity dashboard = Device.login("delivery_deo", DashboardActivity.class);
-        tap(dashboard, "Rejected Load");
-        ItemDetailsActivity components = Device.next(dashboard, ItemDetailsActivity.class);
-        row(components, R.id.rejectedCompRcv, null).findViewById(R.id.bagsCv).performClick();
-        Delivery_Acceptance loads = Device.next(components, Delivery_Acceptance.class);
-        row(loads, R.id.rvDeliveryAcceptance, "AP16DL0003").findViewById(R.id.card1).performClick();
-        SchoolMandal mandals = Device.next(loads, SchoolMandal.class);
-        row(mandals, R.id.rvSchoolMandal, "Vijayawada Rural").findViewById(R.id.card1).performClick();
-
-        VehicleDetailsNew inspection = Device.next(mandals, VehicleDetailsNew.class);
+        VehicleDetailsNew inspection = rejectedLoad(Device.login("delivery_deo", DashboardActivity.class), "Vijayawada Rural");
         View item = row(inspection, R.id.rvNewVehicleDetails, "School Bag");
         photo(inspection, () -> {
             item.findViewById(R.id.iv_captureImage1).performClick();

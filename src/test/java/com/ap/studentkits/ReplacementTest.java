@@ -166,15 +166,21 @@ public class ReplacementTest {
         ((EditText) activity.findViewById(field)).setText(text);
     }
 
-    @Test
-    public void headMasterRequestsABagReplacementThatTheMandalOfficerApproves() {
+    /** hm01's replacement request form of the school bag, the size at that position picked and its reasons listed. */
+    private static ReplacementActivity bagReplacement(int size) {
         DashboardActivity dashboard = modules("hm01", null);
         tap(dashboard, "Bags Replacement");
         ReplacementDashboardActivity components = Device.next(dashboard, ReplacementDashboardActivity.class);
         row(components, R.id.replacement_RV, 0).findViewById(R.id.replacement_bagsCv).performClick();
         ReplacementActivity form = Device.next(components, ReplacementActivity.class);
-        Device.select(form.findViewById(R.id.replacementSizeSpinner), 2);
+        Device.select(form.findViewById(R.id.replacementSizeSpinner), size);
         Device.idleUntil(() -> ((ViewGroup) form.findViewById(R.id.checkbox_ll)).getChildCount() == 3);
+        return form;
+    }
+
+    @Test
+    public void headMasterRequestsABagReplacementThatTheMandalOfficerApproves() {
+        ReplacementActivity form = bagReplacement(2);
         type(form, R.id.quantity_et, "4");
         check(form, R.id.checkbox_ll, "Strap torn");
         form.findViewById(R.id.btnsubmit).performClick();
@@ -338,13 +344,7 @@ public class ReplacementTest {
 
     @Test
     public void headMastersRequestNeedsAQuantityAndAReason() {
-        DashboardActivity dashboard = modules("hm01", null);
-        tap(dashboard, "Bags Replacement");
-        ReplacementDashboardActivity components = Device.next(dashboard, ReplacementDashboardActivity.class);
-        row(components, R.id.replacement_RV, 0).findViewById(R.id.replacement_bagsCv).performClick();
-        ReplacementActivity form = Device.next(components, ReplacementActivity.class);
-        Device.select(form.findViewById(R.id.replacementSizeSpinner), 1);
-        Device.idleUntil(() -> ((ViewGroup) form.findViewById(R.id.checkbox_ll)).getChildCount() == 3);
+        ReplacementActivity form = bagReplacement(1);
         form.findViewById(R.id.btnsubmit).performClick();
         assertEquals("Please enter quantity more than zero", Device.dialogMessage());
         ok();
