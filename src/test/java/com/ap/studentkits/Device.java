@@ -78,7 +78,6 @@ public final class Device {
         idleUntil(() -> spinner.getCount() > position);
         spinner.setSelection(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        idleUntil(() -> true);
     }
 
     /** Waits for the screen to start the next one, checks its class and starts it. */
