@@ -7,7 +7,10 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 final class Accounts {
     private Accounts() {
@@ -84,13 +87,14 @@ final class Accounts {
     }
 
     /**
-     * Per item (and per size when itemId is given): the indented quantity of the user's supplier or
-     * area, what is in transit (submitted loads not yet accepted), what was delivered (accepted) and
-     * the balance.
+     * Per item (and per size when itemId is given): the indented quantity (indents and additional
+     * indents) of the user's supplier or area, what is in transit (submitted loads not yet accepted),
+     * what was delivered (accepted) and the balance.
      */
     static JsonArray summary(ServerStandIn server, JsonObject user, String itemId, String appType) {
         JsonArray rows = new JsonArray();
         String supplier = ServerStandIn.text(user, "SUPPLIER_ID");
+        Set<String> counted = new HashSet<>();
         for (JsonObject item : server.rows("items")) {
             if (!supplier.isEmpty() && !supplier.equals(ServerStandIn.text(item, "SUPPLIER_ID"))
                     || itemId != null && !itemId.equals(ServerStandIn.text(item, "COMPONENT_ID"))
@@ -118,17 +122,24 @@ final class Accounts {
                 }
                 rows.add(row);
             }
+            String sizeId = ServerStandIn.text(item, "SIZE_ID");
             long indented = 0;
-            for (JsonObject indent : server.rows("indents", "SUPPLIER_ID", ServerStandIn.text(item, "SUPPLIER_ID"),
-                    "COMPONENT_ID", component, "SIZE_ID", ServerStandIn.text(item, "SIZE_ID"))) {
-                if (inArea(server, user, ServerStandIn.text(indent, "SCHOOL_ID"))) {
-                    indented += Long.parseLong(ServerStandIn.text(indent, "QTY"));
+            for (String table : new String[]{"indents", "supply_additional_indents"}) {
+                for (JsonObject indent : server.rows(table, "SUPPLIER_ID", ServerStandIn.text(item, "SUPPLIER_ID"),
+                        "COMPONENT_ID", component, "SIZE_ID", sizeId)) {
+                    if (inArea(server, user, ServerStandIn.text(indent, "SCHOOL_ID"))) {
+                        indented += Long.parseLong(ServerStandIn.text(indent, "QTY"));
+                    }
                 }
             }
             long transit = 0;
             long delivered = 0;
-            for (JsonObject load : server.rows("loads", "SUPPLIER_ID", ServerStandIn.text(item, "SUPPLIER_ID"),
-                    "COMPONENT_ID", component, "SIZE_ID", ServerStandIn.text(item, "SIZE_ID"))) {
+            // a supplier's own loads; an officer's every load of its area for the item, whoever supplied it, once
+            List<JsonObject> loads = !supplier.isEmpty()
+                    ? server.rows("loads", "SUPPLIER_ID", supplier, "COMPONENT_ID", component, "SIZE_ID", sizeId)
+                    : counted.add(component + "/" + sizeId) ? server.rows("loads", "COMPONENT_ID", component, "SIZE_ID", sizeId)
+                    : new ArrayList<>();
+            for (JsonObject load : loads) {
                 if (inArea(server, user, load)) {
                     long qty = Long.parseLong(ServerStandIn.text(load, "QTY"));
                     transit += "DISPATCHED".equals(ServerStandIn.text(load, "STATUS")) ? qty : 0;

@@ -64,19 +64,13 @@ public class DashboardsTest {
     }
 
     @Test
-    public void anOfficersSummaryCountsTheLoadsAtItsDistrictStore() {
-        NewDashboardActivity dashboard = Device.login("transfers_apc_g", NewDashboardActivity.class);
-        Device.idleUntil(() -> list(dashboard).getAdapter() != null && list(dashboard).getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list(dashboard).getAdapter().getItemCount(); i++) {
-            android.view.View row = list(dashboard).findViewHolderForAdapterPosition(i).itemView;
-            if ("Textbooks".equals(((TextView) row.findViewById(R.id.itemName)).getText().toString())) {
-                // load TB-L1 (160 titles) waits at Guntur's district store, TB-L2 (60) was received there
-                assertEquals("160", ((TextView) row.findViewById(R.id.transitQty)).getText().toString());
-                assertEquals("60", ((TextView) row.findViewById(R.id.deliveredQty)).getText().toString());
-                return;
-            }
-        }
-        throw new AssertionError("no textbooks in the summary");
+    public void anOfficersSummaryCountsEveryLoadOfItsArea() {
+        // load TB-L1 (160 titles) waits at Guntur's district store, TB-L2 (60) was received there
+        assertEquals("160 60", Device.summary(Device.login("transfers_apc_g", NewDashboardActivity.class), "Textbooks",
+                R.id.transitQty, R.id.deliveredQty));
+        // DL-SUP's belts: DL-2's 40 on their way to ZPHS Gollapudi, DL-4's 60 received at MPPS Nunna
+        assertEquals("40 60", Device.summary(Device.login("meo01", NewDashboardActivity.class), "Belt",
+                R.id.transitQty, R.id.deliveredQty));
     }
 
     private static android.view.View tile(DashboardActivity dashboard, int position) {

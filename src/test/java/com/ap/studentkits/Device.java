@@ -117,6 +117,27 @@ public final class Device {
         return next(login, dashboard);
     }
 
+    /** The supply summary's figures for an item (R.id.indentedQty, transitQty, ...), once it lists the item. */
+    public static String summary(Activity dashboard, String item, int... figureIds) {
+        androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.all_preview_quantities);
+        String[] figures = new String[1];
+        idleUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                android.view.View row = list.findViewHolderForAdapterPosition(i).itemView;
+                if (item.equals(((TextView) row.findViewById(R.id.itemName)).getText().toString())) {
+                    figures[0] = "";
+                    for (int id : figureIds) {
+                        figures[0] += " " + ((TextView) row.findViewById(id)).getText();
+                    }
+                }
+            }
+            return figures[0] != null;
+        });
+        return figures[0].trim();
+    }
+
     /** The message of the dialog on screen, once one shows. */
     public static String dialogMessage() {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -297,6 +297,10 @@ public class SupplyTest {
                 "MANDAL_CODE", "UDISE_CODE", "COMPONENT_ID", "SUPPLIED_QTY"));
         ok();
         Device.next(saved, InvoiceCaptureActivity.class);
+        // the summary counts the additional indent (50 at Gannavaram) as indented, beside the 200 indented
+        NewDashboardActivity summary = Device.login("supplier01", NewDashboardActivity.class);
+        Device.select(summary.findViewById(R.id.appTypeSpinner), 1);
+        assertEquals("250 30 220", Device.summary(summary, "Belt", R.id.indentedQty, R.id.transitQty, R.id.balanceQty));
     }
 
     @Test
