@@ -320,14 +320,14 @@ final class Replacement {
 
     // ---- IT initiatives
 
-    /** The IT items; those the officer reported are shown as reported. */
+    /** The IT items; those the officer reported are shown as reported, with the kept photo and invoice. */
     private static JsonObject itItems(ServerStandIn server, ServerStandIn.Call call) {
         JsonArray items = new JsonArray();
         for (JsonObject item : server.rows("it_initiatives")) {
             JsonObject row = item.deepCopy();
             JsonObject report = first(server.rows("it_reports", "USER_NAME", text(call.user, "USER_NAME"), "ITEM_ID", text(item, "ITEM_ID")));
             row.addProperty("IS_EDITABLE", report == null ? "Y" : "N");
-            for (String key : new String[]{"SUPPLIED_QTY", "IS_QUALITY_GOOD", "REMARKS", "IMAGE"}) {
+            for (String key : new String[]{"SUPPLIED_QTY", "IS_QUALITY_GOOD", "REMARKS", "IMAGE", "FILEPATH"}) {
                 row.addProperty(key, text(report, key));
             }
             items.add(row);
@@ -346,6 +346,7 @@ final class Replacement {
         }
         JsonObject report = call.body.deepCopy();
         report.addProperty("IMAGE", server.photo(call.get("IMAGE")));
+        report.addProperty("FILEPATH", server.keep(call.files.values().iterator().next(), ".pdf"));
         server.table("it_reports").add(report);
         server.store("SUBMIT_IT_INITIATIVES", withFiles(call));
         return pdfAnswer("200", "IT initiative details submitted successfully");

@@ -74,8 +74,8 @@ public class ServerStandIn {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Function<Call, JsonObject>> modules = new HashMap<>();
-    /** Photos the app sent, served back under /photos/. */
-    private final Map<String, byte[]> photos = new HashMap<>();
+    /** Photos and files the app sent, served back under /files/. */
+    private final Map<String, byte[]> files = new HashMap<>();
 
     public ServerStandIn(int port, Path seeds) throws IOException {
         seed = new JsonObject();
@@ -92,7 +92,7 @@ public class ServerStandIn {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        http.createContext("/photos/", this::servePhoto);
+        http.createContext("/files/", this::serveFile);
         Accounts.register(this);
         Supply.register(this);
         Delivery.register(this);
@@ -188,9 +188,14 @@ public class ServerStandIn {
     }
 
     /** Keeps a photo the app sent (Base64 JPEG) and gives its address on this server. */
-    synchronized String photo(String base64) {
-        String name = "/photos/" + (photos.size() + 1) + ".jpg";
-        photos.put(name, java.util.Base64.getMimeDecoder().decode(base64));
+    String photo(String base64) {
+        return keep(java.util.Base64.getMimeDecoder().decode(base64), ".jpg");
+    }
+
+    /** Keeps a file the app sent (".jpg" or ".pdf") and gives its address on this server. */
+    synchronized String keep(byte[] bytes, String extension) {
+        String name = "/files/" + (files.size() + 1) + extension;
+        files.put(name, bytes);
         return "http://127.0.0.1:" + http.getAddress().getPort() + name;
     }
 
@@ -228,12 +233,13 @@ public class ServerStandIn {
         }
     }
 
-    private void servePhoto(HttpExchange exchange) throws IOException {
+    private void serveFile(HttpExchange exchange) throws IOException {
         byte[] bytes;
         synchronized (this) {
-            bytes = photos.get(exchange.getRequestURI().getPath());
+            bytes = files.get(exchange.getRequestURI().getPath());
         }
-        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.getResponseHeaders().set("Content-Type",
+                exchange.getRequestURI().getPath().endsWith(".pdf") ? "application/pdf" : "image/jpeg");
         exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes == null ? new byte[0] : bytes);

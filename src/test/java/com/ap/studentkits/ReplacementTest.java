@@ -340,6 +340,13 @@ public class ReplacementTest {
         });
         assertEquals("6", ((EditText) reported.findViewById(R.id.et_suppliedQty)).getText().toString());
         assertFalse(reported.findViewById(R.id.et_suppliedQty).isEnabled());
+        // the download button opens the invoice at the address the server keeps it under
+        reported.findViewById(R.id.iv_downloadFile).performClick();
+        Intent view = shadowOf(reported).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        java.net.URLConnection invoice = new java.net.URL(view.getDataString()).openConnection();
+        assertEquals("application/pdf", invoice.getContentType());
+        assertEquals("%PDF-1.4\n% invoice.pdf\n%%EOF\n", new String(invoice.getInputStream().readAllBytes(), "US-ASCII"));
     }
 
     @Test
