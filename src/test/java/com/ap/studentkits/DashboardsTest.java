@@ -9,8 +9,6 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ap.studentkits.activity.ChangeFYActivity;
 import com.ap.studentkits.activity.IT_InitiativesActivity;
 import com.ap.studentkits.suplier.DashboardActivity;
@@ -42,24 +40,18 @@ public class DashboardsTest {
         server.stop();
     }
 
-    private static RecyclerView list(android.app.Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.all_preview_quantities);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
     @Test
     public void supplySummaryPerItemAndSize() {
         NewDashboardActivity dashboard = Device.login("supplier01", NewDashboardActivity.class);
         Device.idleUntil(() -> ((Spinner) dashboard.findViewById(R.id.appTypeSpinner)).getCount() == 3);
         Device.select(dashboard.findViewById(R.id.appTypeSpinner), 1);
-        Device.idleUntil(() -> list(dashboard).getAdapter() != null && list(dashboard).getAdapter().getItemCount() == 2);
+        Device.idleUntil(() -> Device.summaryList(dashboard).getAdapter() != null
+                && Device.summaryList(dashboard).getAdapter().getItemCount() == 2);
         // the school bag: 120 + 60 small and 80 large indented, nothing dispatched yet
-        list(dashboard).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentLo).performClick();
+        Device.summaryList(dashboard).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentLo).performClick();
         NewDashboardSecondActivity sizes = Device.next(dashboard, NewDashboardSecondActivity.class);
-        Device.idleUntil(() -> list(sizes).getAdapter() != null);
-        assertEquals(2, list(sizes).getAdapter().getItemCount());
+        Device.idleUntil(() -> Device.summaryList(sizes).getAdapter() != null);
+        assertEquals(2, Device.summaryList(sizes).getAdapter().getItemCount());
         assertEquals("260", ((android.widget.TextView) sizes.findViewById(R.id.totalindentedQty)).getText().toString());
     }
 

@@ -117,13 +117,19 @@ public final class Device {
         return next(login, dashboard);
     }
 
+    /** The supply summary's list (per item, or per size of one item), laid out on a phone's screen. */
+    public static androidx.recyclerview.widget.RecyclerView summaryList(Activity summary) {
+        androidx.recyclerview.widget.RecyclerView list = summary.findViewById(R.id.all_preview_quantities);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
     /** The supply summary's figures for an item (R.id.indentedQty, transitQty, ...), once it lists the item. */
     public static String summary(Activity dashboard, String item, int... figureIds) {
-        androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.all_preview_quantities);
         String[] figures = new String[1];
         idleUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
+            androidx.recyclerview.widget.RecyclerView list = summaryList(dashboard);
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
                 android.view.View row = list.findViewHolderForAdapterPosition(i).itemView;
                 if (item.equals(((TextView) row.findViewById(R.id.itemName)).getText().toString())) {
