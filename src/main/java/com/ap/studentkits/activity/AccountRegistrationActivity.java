@@ -40,6 +40,7 @@ import com.ap.studentkits.suplier.LoginActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -72,7 +73,7 @@ public class AccountRegistrationActivity extends AppCompatActivity  {
     byte[] pdfInBytes;
     private String displayName;
     private Button proceed;
-    // "Y" when the entered IFSC code was rejected by the server, "N" when bank details were found
+    // "Y" when the entered IFSC code was rejected or could not be checked, "N" when bank details were found
     private String value="";
 
     @Override
@@ -113,6 +114,7 @@ public class AccountRegistrationActivity extends AppCompatActivity  {
                     bankName_tv.setText("");
                     ac_holder_name_et.setText("");
                     ac_number_et.setText("");
+                    value="Y";
 
                     callBankDetails();
                 }
@@ -204,7 +206,9 @@ public class AccountRegistrationActivity extends AppCompatActivity  {
                                     }
                                 });
 
-                        builder.create().show();
+                        if (!isFinishing()) {
+                            builder.create().show();
+                        }
                     }
                 });
             } catch (Exception e) {
@@ -469,10 +473,15 @@ public class AccountRegistrationActivity extends AppCompatActivity  {
                     try {
                         iStream = getContentResolver().openInputStream(uri);
 
-                        // The array is sized from available() and filled by one read. Its length
-                        // is the size that the 1 MB checks in the validators compare against.
-                        pdfInBytes = new byte[iStream.available()];
-                        iStream.read(pdfInBytes);
+                        // The whole stream is read into the array. Its length is the size that
+                        // the 1 MB checks in the validators compare against.
+                        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        int count;
+                        while ((count = iStream.read(chunk)) != -1) {
+                            buffer.write(chunk, 0, count);
+                        }
+                        pdfInBytes = buffer.toByteArray();
 
                         String uriString = uri.toString();
                         File myFile = new File(uriString);
@@ -485,7 +494,9 @@ public class AccountRegistrationActivity extends AppCompatActivity  {
                                     displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                                 }
                             } finally {
-                                cursor.close();
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
                             }
                         } else if (uriString.startsWith("file://")) {
                             displayName = myFile.getName();
@@ -494,8 +505,18 @@ public class AccountRegistrationActivity extends AppCompatActivity  {
                         browseTv.setText(displayName);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        AlertUser(getString(R.string.please_try_again));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        AlertUser(getString(R.string.please_try_again));
+                    } finally {
+                        if (iStream != null) {
+                            try {
+                                iStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
