@@ -313,9 +313,10 @@ public class AllLoadsDetailsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
 
-                // A network failure only closes the dialog and shows no message. On first load the
-                // list stays empty.
+                // A network failure closes the dialog and then closes the screen through
+                // AlertUser().
                 Asyncdialog.dismiss();
+                AlertUser("Something went wrong. Please try again");
             }
 
             @Override
@@ -473,8 +474,9 @@ public class AllLoadsDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
 
-                    // A failure only closes the dialog, so the user can press submit again.
+                    // A failure closes the dialog and shows a message, so the user can press submit again.
                     Asyncdialog.dismiss();
+                    Alert("Something went wrong. Please try again");
                 }
 
                 @Override
@@ -895,7 +897,7 @@ public class AllLoadsDetailsActivity extends AppCompatActivity {
      */
     private boolean validate() {
         for (int i = 0; i < itemDetailsList.size(); i++) {
-            {
+            try {
                 if (itemDetailsList.get(i).get(6).length() == 0 || itemDetailsList.get(i).get(6).equals("0")) {
                     Alert("Please enter received quantity for items :" + itemDetailsList.get(i).get(1) + " - " + itemDetailsList.get(i).get(3));
 
@@ -907,6 +909,9 @@ public class AllLoadsDetailsActivity extends AppCompatActivity {
                     Alert("Received Quantity for item " + itemDetailsList.get(i).get(1) + " - " + itemDetailsList.get(i).get(3) + " should not be greater than Supplied Quantity :" + itemDetailsList.get(i).get(4));
                     return false;
                 }
+            } catch (NumberFormatException e) {
+                Alert("Please enter valid received quantity for items :" + itemDetailsList.get(i).get(1) + " - " + itemDetailsList.get(i).get(3));
+                return false;
             }
 
         }
