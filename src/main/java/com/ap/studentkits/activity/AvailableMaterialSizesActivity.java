@@ -592,6 +592,7 @@ public class AvailableMaterialSizesActivity extends AppCompatActivity {
                         // A transport failure hides the dialog and leaves the entered quantities
                         // in place for another attempt.
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
             } catch (Exception e) {
