@@ -133,11 +133,12 @@ public class AvailableMaterialsActivity extends AppCompatActivity {
                     }
                 }
 
-                // On a transport failure only the dialog is closed. No message is shown, and the
-                // screen stays open with an empty list.
+                // On a transport failure the dialog is closed and a generic alert finishes the
+                // activity, so the user can open the screen again to retry.
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
             });
