@@ -154,7 +154,7 @@ public class BooksActivity extends AppCompatActivity{
                                                 }
                                             }).show();
 
-                                } else if (response.body().getResponse_Code().equalsIgnoreCase("203")) {
+                                } else if ("203".equalsIgnoreCase(response.body().getResponse_Code())) {
 
                                     new android.app.AlertDialog.Builder(BooksActivity.this)
                                             .setTitle(BooksActivity.this.getString(R.string.app_name))
@@ -169,7 +169,7 @@ public class BooksActivity extends AppCompatActivity{
                                                 }
                                             }).show();
 
-                                } else if (response.body().getResponse_Code().equalsIgnoreCase("205")) {
+                                } else if ("205".equalsIgnoreCase(response.body().getResponse_Code())) {
 
                                     new android.app.AlertDialog.Builder(BooksActivity.this)
                                             .setTitle(BooksActivity.this.getString(R.string.app_name))
@@ -214,6 +214,7 @@ public class BooksActivity extends AppCompatActivity{
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
 
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
 
                     }
                 });
@@ -251,7 +252,7 @@ public class BooksActivity extends AppCompatActivity{
 
         for(int i=0;i<mediumArray.length;i++){
             for(int j=0;j<booksList.size();j++){
-                if(booksList.get(j).getMedium().equalsIgnoreCase(mediumArray[i])){
+                if(booksList.get(j).getMedium().trim().equalsIgnoreCase(mediumArray[i])){
                     classesBooksMap.add(booksList.get(j));
                 }
             }
@@ -276,7 +277,7 @@ public class BooksActivity extends AppCompatActivity{
 
                 if(i > 0) {
 
-                    submitBtn.setVisibility(Is_Editable.equalsIgnoreCase("Y") ? View.VISIBLE : View.GONE);
+                    submitBtn.setVisibility("Y".equalsIgnoreCase(Is_Editable) ? View.VISIBLE : View.GONE);
                     booksRecycler.setVisibility(View.VISIBLE);
                     medium = mediumSpinner.getSelectedItem().toString();
                     mediumBasedClassBooks = new ArrayList<>();
@@ -351,7 +352,7 @@ public class BooksActivity extends AppCompatActivity{
         setSpinner();
 
         // Only "Y", in any case, makes the submit button visible.
-        if (!Is_Editable.equalsIgnoreCase("Y")) {
+        if (!"Y".equalsIgnoreCase(Is_Editable)) {
 
             submitBtn.setVisibility(View.GONE);
 
