@@ -192,8 +192,12 @@ public class Capture_Details extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
+            startLocationUpdates();
+        }
         if (requestCode == 50 && resultCode == RESULT_OK && file1 != null && file1.exists()) {
             Bitmap photo = BitmapFactory.decodeFile(file1.getAbsolutePath());
+            file1.delete();
             if (photo == null) {
                 AlertUser(getString(R.string.please_try_again));
                 return;
@@ -316,6 +320,12 @@ public class Capture_Details extends AppCompatActivity {
                         startActivity(new Intent(this, next).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     }
                 }).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
     }
 
     private void AlertUser(String msg) {
