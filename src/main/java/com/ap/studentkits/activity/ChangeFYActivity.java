@@ -302,7 +302,7 @@ public class ChangeFYActivity extends AppCompatActivity {
 
     /**
      * A missing RESPONSE_CODE becomes "" through optString and so reports "Logout failed".
-     * Unparsable text only dismisses the dialog and shows nothing.
+     * Unparsable text dismisses the dialog and also reports "Logout failed".
      */
     private void parseJson(String jsonStringData) {
         try {
@@ -327,6 +327,7 @@ public class ChangeFYActivity extends AppCompatActivity {
             if (null != Asyncdialog && Asyncdialog.isShowing() && !isFinishing()) {
                 Asyncdialog.dismiss();
             }
+            AlertUser("Logout failed");
         }
     }
 
