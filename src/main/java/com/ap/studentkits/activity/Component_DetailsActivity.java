@@ -53,6 +53,7 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -349,7 +350,7 @@ private String toDay;
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     // The dialog is closed before the body is checked. A transport failure below
-                    // only closes it and shows no message.
+                    // closes it and shows a message.
                     Asyncdialog.dismiss();
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
@@ -363,6 +364,7 @@ private String toDay;
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } else {
@@ -875,8 +877,13 @@ private String toDay;
                 iStream = getContentResolver().openInputStream(uri);
                  // The whole PDF is read into memory here. validate later checks its length
                  // against the 1 MB limit.
-                 pdfInBytes = new byte[iStream.available()];
-                iStream.read(pdfInBytes);
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                int n;
+                while ((n = iStream.read(chunk)) != -1) {
+                    buffer.write(chunk, 0, n);
+                }
+                pdfInBytes = buffer.toByteArray();
                 String fileName = uri.toString();
                 File f = new File(fileName);
                 // Content URIs take the provider's DISPLAY_NAME and file URIs take the last path
@@ -889,7 +896,9 @@ private String toDay;
                             displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                         }
                     } finally {
-                        cursor.close();
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 } else if (fileName.startsWith("file://")) {
                     displayName = f.getName();
@@ -898,7 +907,14 @@ private String toDay;
                 // "Browse Signed Copy".
                 browseTv.setText(displayName);
             } catch (Exception e) {
-                e.printStackTrace();
+                throw e;
+            } finally {
+                if (iStream != null) {
+                    try {
+                        iStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
