@@ -214,6 +214,7 @@ public class DTMCapture_Details extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<FetchDashboardDetailsRes> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
                 @Override
@@ -1307,7 +1308,7 @@ public class DTMCapture_Details extends AppCompatActivity {
                         try {
                             rae.startResolutionForResult(DTMCapture_Details.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
-                            // ignored
+                            AlertUser(getString(R.string.please_try_again));
                         }
                         break;
 
@@ -1430,6 +1431,11 @@ public class DTMCapture_Details extends AppCompatActivity {
         Cursor cursor = null;
 
         switch (requestCode) {
+            case REQUEST_CHECK_SETTINGS:
+                if (resultCode == RESULT_OK) {
+                    startLocationUpdates();
+                }
+                break;
             // Request 150 is the PDF picker opened from iv_upload_pdf. pdfInBytes is assigned
             // before displayName, and validate relies on that order. For content URIs the name
             // comes from the DISPLAY_NAME column, and file URIs use the last path segment. Any
@@ -1442,8 +1448,17 @@ public class DTMCapture_Details extends AppCompatActivity {
 
                         try {
                             InputStream iStream = getContentResolver().openInputStream(uri);
-                            pdfInBytes = new byte[iStream.available()];
-                            iStream.read(pdfInBytes);
+                            try {
+                                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                                byte[] chunk = new byte[8192];
+                                int n;
+                                while ((n = iStream.read(chunk)) != -1) {
+                                    buffer.write(chunk, 0, n);
+                                }
+                                pdfInBytes = buffer.toByteArray();
+                            } finally {
+                                iStream.close();
+                            }
 
                             String path = uri.toString();
                             File file = new File(path);
@@ -1456,7 +1471,9 @@ public class DTMCapture_Details extends AppCompatActivity {
                                         displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                                     }
                                 } finally {
-                                    cursor.close();
+                                    if (cursor != null) {
+                                        cursor.close();
+                                    }
                                 }
                             } else if (path.startsWith("file://")) {
                                 // Which means uri is file type
@@ -1465,8 +1482,10 @@ public class DTMCapture_Details extends AppCompatActivity {
                             browseTv.setText(displayName);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            AlertUser(getString(R.string.please_try_again));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            AlertUser(getString(R.string.please_try_again));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1488,6 +1507,7 @@ public class DTMCapture_Details extends AppCompatActivity {
                     if (resultCode == RESULT_OK && file1.exists()) {
                         Bitmap myBitmap = BitmapFactory.decodeFile(file1.getAbsolutePath());
                         ExifInterface ei = new ExifInterface(file1.getAbsolutePath());
+                        file1.delete();
                         // The EXIF rotation is applied before scaling, so the fixed 640x840 target
                         // lands on the upright image. Flipped or transposed orientations fall to
                         // default and are left as decoded.
@@ -1646,6 +1666,12 @@ public class DTMCapture_Details extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
+    }
+
+    @Override
     public Dialog onCreateDialog(int id) {
 
         switch (id) {
@@ -1727,6 +1753,9 @@ public class DTMCapture_Details extends AppCompatActivity {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
+                            Asyncdialog.dismiss();
+                        }
                         // check for permanent denial of permission
                         if (response.isPermanentlyDenied()) {
                             // navigate user to app settings
@@ -1735,7 +1764,9 @@ public class DTMCapture_Details extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {}
+                    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        token.continuePermissionRequest();
+                    }
                 }).check();
 
     }
