@@ -287,7 +287,7 @@ public class DTMClassesDetailsActivity extends AppCompatActivity {
                         // class.
                         ArrayList<String> al = new ArrayList();
                         // getJSONObject throws if an entry is not an object. The catch at the end
-                        // then only closes the dialog, and no message is shown.
+                        // then closes the dialog and shows an error message.
                         JSONObject medObj = dyJsonArraymedia.getJSONObject(k);
                         al.add(medObj.optString("MEDIUM_ID"));
                         al.add(medObj.optString("MEDIUM"));
@@ -375,6 +375,19 @@ public class DTMClassesDetailsActivity extends AppCompatActivity {
                 Asyncdialog.dismiss();
             }
             e.printStackTrace();
+            AlertDialog.Builder builder = new AlertDialog.Builder(
+                    DTMClassesDetailsActivity.this);
+            builder.setTitle(R.string.app_name);
+            builder.setMessage("Error Occurred.. Try Again..");
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK",
+                    new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                        }
+                    });
+            AlertDialog alert = builder.create();
+            alert.show();
         }
     }
 
