@@ -124,6 +124,14 @@ public class DTMTransferMandalsActivity extends AppCompatActivity implements Tra
 
 
     @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(View view, int position) {
 
         Intent intent = new Intent(DTMTransferMandalsActivity.this, DTMTransferMaterialsSubmissionActivity.class);
@@ -193,11 +201,12 @@ public class DTMTransferMandalsActivity extends AppCompatActivity implements Tra
                                             mandalDetailsList.add(eachSchoolDetails);
                                         }
                                     }
-                                    // When the result is empty the activity stays open. Only a
-                                    // message is shown, and the adapter is not rebuilt.
+                                    // When the result is empty the activity stays open. The
+                                    // adapter is rebuilt with the empty list and a message is shown.
                                     if (mandalDetailsList != null && mandalDetailsList.size() > 0) {
                                         setAdapter();
                                     } else {
+                                        setAdapter();
                                         new AlertDialog.Builder(DTMTransferMandalsActivity.this).setTitle(getString(R.string.app_name))
                                                 .setMessage("No Mandals Available").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                             @Override
@@ -207,7 +216,7 @@ public class DTMTransferMandalsActivity extends AppCompatActivity implements Tra
                                         }).show();
                                     }
 
-                                } else if (response.body().getRESPONSE_CODE().equalsIgnoreCase("203")) {
+                                } else if ("203".equalsIgnoreCase(response.body().getRESPONSE_CODE())) {
                                     new AlertDialog.Builder(DTMTransferMandalsActivity.this).setTitle(getString(R.string.app_name))
                                             .setMessage(response.body().getRESPONSE_MESSAGE()).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         @Override
@@ -221,7 +230,7 @@ public class DTMTransferMandalsActivity extends AppCompatActivity implements Tra
                                         }
                                     }).show();
 
-                                } else if (response.body().getRESPONSE_CODE().equalsIgnoreCase("205")) {
+                                } else if ("205".equalsIgnoreCase(response.body().getRESPONSE_CODE())) {
                                     new AlertDialog.Builder(DTMTransferMandalsActivity.this).setTitle(getString(R.string.app_name))
                                             .setMessage(response.body().getRESPONSE_MESSAGE()).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         @Override
