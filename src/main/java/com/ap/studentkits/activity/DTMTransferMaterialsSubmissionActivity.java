@@ -96,6 +96,14 @@ public class DTMTransferMaterialsSubmissionActivity extends AppCompatActivity {
         getClassesData();
     }//endregion onCreate I SetContentView
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Same check as isConnectedToInternet. A network that is still connecting counts as connected,
      * and a missing ConnectivityManager counts as offline.
@@ -184,7 +192,7 @@ public class DTMTransferMaterialsSubmissionActivity extends AppCompatActivity {
                                             semesterList.add(temp);
                                         }
                                     }
-                                }else if(response.body().getRESPONSE_CODE().equalsIgnoreCase("203")){
+                                }else if("203".equalsIgnoreCase(response.body().getRESPONSE_CODE())){
                                     // Code 203 sends the user to DashboardActivity after OK and
                                     // 205 to LoginActivity. Any other non-200 code shows the
                                     // server message and closes this screen.
@@ -204,7 +212,7 @@ public class DTMTransferMaterialsSubmissionActivity extends AppCompatActivity {
                                                     startActivity(intent);
                                                 }
                                             }).show();
-                                }else if(response.body().getRESPONSE_CODE().equalsIgnoreCase("205")){
+                                }else if("205".equalsIgnoreCase(response.body().getRESPONSE_CODE())){
                                     new AlertDialog.Builder(DTMTransferMaterialsSubmissionActivity.this)
                                             .setTitle(getString(R.string.app_name))
                                             .setMessage(response.body().getResponse_Message())
@@ -302,7 +310,7 @@ public class DTMTransferMaterialsSubmissionActivity extends AppCompatActivity {
                                                     startActivity(intent);
                                                 }
                                             }).show();
-                                }else if(response.body().getResponseCode().equalsIgnoreCase("203")){
+                                }else if("203".equalsIgnoreCase(response.body().getResponseCode())){
                                     new AlertDialog.Builder(DTMTransferMaterialsSubmissionActivity.this)
                                             .setTitle(getString(R.string.app_name))
                                             .setMessage(response.body().getResponseMessage())
@@ -314,7 +322,7 @@ public class DTMTransferMaterialsSubmissionActivity extends AppCompatActivity {
                                                     startActivity(intent);
                                                 }
                                             }).show();
-                                }else if(response.body().getResponseCode().equalsIgnoreCase("205")){
+                                }else if("205".equalsIgnoreCase(response.body().getResponseCode())){
                                     new AlertDialog.Builder(DTMTransferMaterialsSubmissionActivity.this)
                                             .setTitle(getString(R.string.app_name))
                                             .setMessage(response.body().getResponseMessage())
@@ -676,7 +684,7 @@ public class DTMTransferMaterialsSubmissionActivity extends AppCompatActivity {
                                                 }).show();
                                     }
 
-                                }else if(response.body().getResponse_Code().equalsIgnoreCase("203")){
+                                }else if("203".equalsIgnoreCase(response.body().getResponse_Code())){
                                     new AlertDialog.Builder(DTMTransferMaterialsSubmissionActivity.this)
                                             .setTitle(getString(R.string.app_name))
                                             .setMessage(response.body().getResponse_Message())
@@ -688,7 +696,7 @@ public class DTMTransferMaterialsSubmissionActivity extends AppCompatActivity {
                                                     startActivity(intent);
                                                 }
                                             }).show();
-                                }else if(response.body().getResponse_Code().equalsIgnoreCase("205")){
+                                }else if("205".equalsIgnoreCase(response.body().getResponse_Code())){
                                     new AlertDialog.Builder(DTMTransferMaterialsSubmissionActivity.this)
                                             .setTitle(getString(R.string.app_name))
                                             .setMessage(response.body().getResponse_Message())
@@ -838,6 +846,7 @@ public class DTMTransferMaterialsSubmissionActivity extends AppCompatActivity {
     private boolean validate()
     {
         int count =0;
+        try {
 		for (int i = 0; i < itemDetailsList.size(); i++)
 		{
 			if (itemDetailsList.get(i).get(3).trim().length() == 0)
@@ -867,6 +876,10 @@ public class DTMTransferMaterialsSubmissionActivity extends AppCompatActivity {
 		        Alert("Transfered quantity for item :" + itemDetailsList.get(i).get(1)+" should be less than available quantity");
 		        return false;
             }
+        }
+        } catch (NumberFormatException e) {
+            Alert("Please enter valid Transfered quantity");
+            return false;
         }
         return true;
     }
