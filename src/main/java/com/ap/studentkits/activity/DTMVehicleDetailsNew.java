@@ -234,6 +234,12 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
         findViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
+    }
+
     /**
      * Builds the location clients, the callback and the single request used for the settings
      * check. The callback stores each fix and its time, then leaves it to updateLocationUI to
@@ -328,7 +334,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                 // Only a value starting with "http" in any case, which includes https, is passed
                 // to downloadFile. A null or empty value shows the not-found alert.
                 if(invoice_pdf_url != null && !invoice_pdf_url.equalsIgnoreCase("")
-                        && invoice_pdf_url.substring(0,4).equalsIgnoreCase("http")){
+                        && invoice_pdf_url.regionMatches(true, 0, "http", 0, 4)){
                     downloadFile(invoice_pdf_url,"InvoiceCopy.pdf");
                 }else{
                     AlertUser("Invoice copy not found");
@@ -358,7 +364,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
             // load is Rejected.
             if (AES.AESDecryption(Preferences.getIns(DTMVehicleDetailsNew.this).getFlag()).equals("Rejected") && Common.getUserType() != null
                             && (Common.getUserType().equalsIgnoreCase("Head Master")
-                            || Common.getUserType().equalsIgnoreCase("Supplier-Others")) || Common.getUserType().equalsIgnoreCase("Supplier-Cloths") || Common.getUserType().equalsIgnoreCase("Sports Supplier")
+                            || Common.getUserType().equalsIgnoreCase("Supplier-Others")) || "Supplier-Cloths".equalsIgnoreCase(Common.getUserType()) || "Sports Supplier".equalsIgnoreCase(Common.getUserType())
             ) {
                 btnsave.setVisibility(View.GONE);
             }else if(AES.AESDecryption(Preferences.getIns(DTMVehicleDetailsNew.this).getFlag()).equals("Rejected")
@@ -477,6 +483,10 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
 
         this.btnsave.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                    if (itemDetailsList == null) {
+                        AlertUser("No Items available");
+                        return;
+                    }
                     flag = "";
                     buttonName = "";
                     // Because && binds tighter than ||, validateForShoes is used only when the
@@ -553,7 +563,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                 AlertUser("Please select whether quantity received as specified or not");
                 return false;
             } else if ((this.itemDetailsList.get(i).get(16).equalsIgnoreCase("No") || this.itemDetailsList.get(i).get(17).equalsIgnoreCase("No"))
-                && (this.itemDetailsList.get(i).get(18).equals(null) || this.itemDetailsList.get(i).get(18).length() == 0
+                && (this.itemDetailsList.get(i).get(18) == null || this.itemDetailsList.get(i).get(18).length() == 0
                 || this.itemDetailsList.get(i).get(18).contains("https")) && !Common1.getUsertype().equalsIgnoreCase("District Education Officer")) {
                 AlertUser("Please capture image");
                 return false;
@@ -593,15 +603,15 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                 throw new RuntimeException(e);
             }
             for (int i2 = 0; i2 < this.itemDetailsList.size(); i2++) {
-                if (this.itemDetailsList.get(i2).get(16).equals(null) || this.itemDetailsList.get(i2).get(16).length() == 0) {
+                if (this.itemDetailsList.get(i2).get(16) == null || this.itemDetailsList.get(i2).get(16).length() == 0) {
                     AlertUser("Please select quality of the item(s)");
                     return false;
-                } else if (this.itemDetailsList.get(i2).get(17).equals(null) || this.itemDetailsList.get(i2).get(17).length() == 0) {
+                } else if (this.itemDetailsList.get(i2).get(17) == null || this.itemDetailsList.get(i2).get(17).length() == 0) {
                     AlertUser("Please select whether quantity received as specified or not");
                     return false;
                 } else  if(Common1.getUsertype().equalsIgnoreCase("District Education Officer")) {
-                    if (this.itemDetailsList.get(i2).get(25).equals(null) || this.itemDetailsList.get(i2).get(25).length() == 0) {
-                        if (this.itemDetailsList.get(i2).get(19).equals(null) || this.itemDetailsList.get(i2).get(19).length() == 0) {
+                    if (this.itemDetailsList.get(i2).get(25) == null || this.itemDetailsList.get(i2).get(25).length() == 0) {
+                        if (this.itemDetailsList.get(i2).get(19) == null || this.itemDetailsList.get(i2).get(19).length() == 0) {
                             AlertUser("Please enter remarks");
                             return false;
                         }
@@ -609,8 +619,8 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                         i++;
                     }
                 }else if(!Common1.getUsertype().equalsIgnoreCase("District Education Officer")){
-                    if (this.itemDetailsList.get(i2).get(18).equals(null) || this.itemDetailsList.get(i2).get(18).length() == 0) {
-                        if (this.itemDetailsList.get(i2).get(19).equals(null) || (this.itemDetailsList.get(i2).get(19)).trim().length() == 0) {
+                    if (this.itemDetailsList.get(i2).get(18) == null || this.itemDetailsList.get(i2).get(18).length() == 0) {
+                        if (this.itemDetailsList.get(i2).get(19) == null || (this.itemDetailsList.get(i2).get(19)).trim().length() == 0) {
                             AlertUser("Please enter remarks");
                             return false;
                         }
@@ -624,7 +634,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
             if (i >= 3) {
                 if(Common1.getUsertype().equalsIgnoreCase("District Education Officer")) {
                     for(int i3=0;i3<itemDetailsList.size();i3++){
-                        if (this.itemDetailsList.get(i3).get(19).equals(null) || (this.itemDetailsList.get(i3).get(19)).trim().length() == 0) {
+                        if (this.itemDetailsList.get(i3).get(19) == null || (this.itemDetailsList.get(i3).get(19)).trim().length() == 0) {
                             AlertUser("Please enter remarks");
                             return false;
                         }
@@ -750,17 +760,22 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
     }
 
     /**
-     * Handles only the camera result: request 50, RESULT_OK and an existing file. Any other result
+     * A RESULT_OK from the location settings dialog restarts location capture. The camera result
+     * needs request 50, RESULT_OK and an existing file. Any other result
      * goes straight to super. The photo is turned upright from its EXIF orientation, scaled to 600
      * by 840, JPEG encoded at quality 100, and stored as Base64 in the row at pos.
      */
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
+        if (i == REQUEST_CHECK_SETTINGS && i2 == Activity.RESULT_OK) {
+            startLocationButtonClick();
+        }
         try {
             if (i == 50 && i2 == Activity.RESULT_OK && file1.exists()) {
                 BitmapDrawable bmd = null;
                 Bitmap bitmap = BitmapFactory.decodeFile(file1.getAbsolutePath());
                 ExifInterface ei = new ExifInterface(file1.getAbsolutePath());
+                file1.delete();
                 // Camera apps commonly save pixels in sensor orientation and record the rotation
                 // in EXIF; without this the stored photo could be sideways. Any value other than
                 // 90, 180 or 270, including undefined, leaves the bitmap as it is.
@@ -886,10 +901,11 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                 DownloadDetailsReq req = new DownloadDetailsReq(Common.getUsername(), "GET ITEM DETAILS",Common1.getVersion(),Common1.getSessionID(),loadId,did,mid,sid,
                         GlobalDeclarations.financialYear,Common1.getSelectedAppType());
                 RestAdapter.createService(APICall.class).downloadDetails(req).enqueue(new Callback<DownloadDetailsRes>() {
-                    // A network failure only closes the progress dialog. No alert is shown and the
-                    // list stays empty.
+                    // A network failure closes the progress dialog and shows an alert; the list
+                    // stays empty.
                     public void onFailure(Call<DownloadDetailsRes> call, Throwable th) {
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
 
                     @Override
@@ -1002,7 +1018,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                                         AlertUser("Exception Occurred");
                                         e.printStackTrace();
                                     }
-                                } else if (response.body().getResponse_Code().equalsIgnoreCase("203")) {
+                                } else if ("203".equalsIgnoreCase(response.body().getResponse_Code())) {
                                     new AlertDialog.Builder(DTMVehicleDetailsNew.this)
                                             .setTitle(getString(R.string.app_name))
                                             .setMessage(response.body().getResponse_Message())
@@ -1015,7 +1031,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                                                     startActivity(intent);
                                                 }
                                             }).show();
-                                } else if (response.body().getResponse_Code().equalsIgnoreCase("205")) {
+                                } else if ("205".equalsIgnoreCase(response.body().getResponse_Code())) {
                                     new AlertDialog.Builder(DTMVehicleDetailsNew.this)
                                             .setTitle(getString(R.string.app_name))
                                             .setMessage(response.body().getResponse_Message())
@@ -1361,7 +1377,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
 /**
  * Builds and sends the submission from Common.getItemDetailsList(), which showDialog sets just
  * before. Rejected loads go to submitDTMVehicleDetails, all others to submitDTMVehicleDetails1.
- * Asyncdialog closes on every response, while progressBar closes only on the 200 paths.
+ * Asyncdialog and progressBar both close on every response and on failure.
  */
 private void makeFinalSubmission(ProgressDialog progressBar){
     Asyncdialog.show();
@@ -1474,11 +1490,14 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                 @Override
                 public void onFailure(Call<SubmissionResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    progressBar.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
                 @Override
                 public void onResponse(Call<SubmissionResponse> call, Response<SubmissionResponse> response) {
                     Asyncdialog.dismiss();
+                    progressBar.dismiss();
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (response.body().getResponseCode() != null
@@ -1522,7 +1541,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                                                 }
                                             }).show();
                                 }
-                            } else if (response.body().getResponseCode().equalsIgnoreCase("203")) {
+                            } else if ("203".equalsIgnoreCase(response.body().getResponseCode())) {
                                 new AlertDialog.Builder(DTMVehicleDetailsNew.this)
                                         .setTitle(getString(R.string.app_name))
                                         .setMessage(response.body().getResponseMessage())
@@ -1535,7 +1554,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                                                 startActivity(intent);
                                             }
                                         }).show();
-                            } else if (response.body().getResponseCode().equalsIgnoreCase("205")) {
+                            } else if ("205".equalsIgnoreCase(response.body().getResponseCode())) {
                                 new AlertDialog.Builder(DTMVehicleDetailsNew.this)
                                         .setTitle(getString(R.string.app_name))
                                         .setMessage(response.body().getResponseMessage())
@@ -1604,9 +1623,10 @@ private void makeFinalSubmission(ProgressDialog progressBar){
             FetchDashboardDetailsReq req = new FetchDashboardDetailsReq(Common.getUsername(), "RE LOGIN",Common1.getVersion(),Common1.getSessionID(),
                     GlobalDeclarations.financialYear,Common1.getSelectedAppType());
             RestAdapter.createService(APICall.class).fetchDashboardDetails(req).enqueue(new Callback<FetchDashboardDetailsRes>() {
-                // A failure only closes the dialog, without an alert.
+                // A failure closes the dialog and shows an alert.
                 public void onFailure(Call<FetchDashboardDetailsRes> call, Throwable th) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
                 @Override
@@ -1787,6 +1807,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                             ResolvableApiException rae = (ResolvableApiException) e;
                             rae.startResolutionForResult(DTMVehicleDetailsNew.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sie) {
+                            AlertUser(getString(R.string.please_try_again));
                         }
                         break;
                     case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
@@ -1834,6 +1855,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        Asyncdialog.dismiss();
                         if (response.isPermanentlyDenied()) {
                             // open device settings when the permission is
                             // denied permanently
@@ -1844,6 +1866,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
                                                                    PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
@@ -1862,7 +1885,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
      */
     private void openSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", "com.karumi.dexter", null));
+                Uri.fromParts("package", getPackageName(), null));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
@@ -1926,7 +1949,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                                 Common.setItemDetailsList(itemDetailsList);
 
                                 // The progress dialog created here is handed to
-                                // makeFinalSubmission, which dismisses it on the 200 paths.
+                                // makeFinalSubmission, which dismisses it when a reply or failure arrives.
                                 if (isConnectedToInternet()) {
                                     final ProgressDialog progressDialog = new ProgressDialog(DTMVehicleDetailsNew.this);
                                     progressDialog.setCancelable(false);
