@@ -203,9 +203,12 @@ public class DeliveryDetailsDeviceSelectionActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
-                        // A plain denial does nothing more here. Only a permanent denial opens the
-                        // app settings screen, because the system will no longer show the
-                        // permission prompt.
+                        // A plain denial only closes the progress dialog here. Only a permanent
+                        // denial opens the app settings screen, because the system will no longer
+                        // show the permission prompt.
+                        if (Asyncdialog != null && Asyncdialog.isShowing() && !DeliveryDetailsDeviceSelectionActivity.this.isFinishing()) {
+                            Asyncdialog.dismiss();
+                        }
                         if (response.isPermanentlyDenied()) {
                             // open device settings when the permission is
                             // denied permanently
@@ -215,6 +218,7 @@ public class DeliveryDetailsDeviceSelectionActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
@@ -399,6 +403,11 @@ public class DeliveryDetailsDeviceSelectionActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
+            case REQUEST_CHECK_SETTINGS:
+                if (resultCode == RESULT_OK) {
+                    startLocationUpdates();
+                }
+                break;
             case DEVICE_INFO:
                 try {
                     String dnc = data.getStringExtra("DNC");
@@ -578,6 +587,12 @@ public class DeliveryDetailsDeviceSelectionActivity extends AppCompatActivity {
         startLocationButtonClick();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
     }
 
     /* Popup window to show the location accuracy */
