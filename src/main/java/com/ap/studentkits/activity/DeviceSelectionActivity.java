@@ -265,6 +265,11 @@ public class DeviceSelectionActivity extends AppCompatActivity  {
                     dialogBuilder.show();
                 }
                 break;
+            case REQUEST_CHECK_SETTINGS:
+                if (resultCode == RESULT_OK) {
+                    startLocationUpdates();
+                }
+                break;
             case CAPTURE_INFO:
                 // A cancelled capture or a null data intent is ignored without any message.
                 if (resultCode == RESULT_OK) {
@@ -472,6 +477,7 @@ public class DeviceSelectionActivity extends AppCompatActivity  {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
 
@@ -715,7 +721,11 @@ public class DeviceSelectionActivity extends AppCompatActivity  {
                         Asyncdialog.dismiss();
 
                     // the fingerprint first: the RD service's INFO, then CAPTURE, then the submission
-                    startActivityForResult(new Intent("in.gov.uidai.rdservice.fp.INFO"), DEVICE_INFO);
+                    try {
+                        startActivityForResult(new Intent("in.gov.uidai.rdservice.fp.INFO"), DEVICE_INFO);
+                    } catch (Exception e) {
+                        AlertUser("Device related application not installed or issue with device");
+                    }
                 } else {
                     AlertDialog alertDialog = new AlertDialog.Builder(DeviceSelectionActivity.this)
                             .setCancelable(false)
@@ -759,15 +769,20 @@ public class DeviceSelectionActivity extends AppCompatActivity  {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
+                            Asyncdialog.dismiss();
                         if (response.isPermanentlyDenied()) {
                             // open device settings when the permission is
                             // denied permanently
                             openSettings();
+                        } else {
+                            AlertDialogs(DeviceSelectionActivity.this, getResources().getString(R.string.app_name), "Location permission is required.");
                         }
                     }
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
@@ -777,6 +792,14 @@ public class DeviceSelectionActivity extends AppCompatActivity  {
         mRequestingLocationUpdates = false;
 
         stopLocationUpdates();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+        super.onDestroy();
     }
 
 
