@@ -309,13 +309,15 @@ public class DeviceSelectionActivity2 extends AppCompatActivity {
     /**
      * The OTP is the first six digits left after every non-digit is stripped, so any digits
      * earlier in the text would be read ahead of the code. Example: "OTP 482913 for delivery
-     * CSE-GOVTAP" gives "482913", and the boxes get 4, 8, 2, 9, 1, 3. The message must be non-null
-     * and hold at least six digits, or substring throws before the sender check runs.
+     * CSE-GOVTAP" gives "482913", and the boxes get 4, 8, 2, 9, 1, 3. The message must be non-null;
+     * one holding fewer than six digits is ignored.
      */
     private void getOtpFromMessage(String message)
     {
         String regex = "[^0-9]";
         String Result = message.replaceAll(regex, "");
+        if (Result.length() < 6)
+            return;
         String messageCode = Result.substring(0, 6);
         // The boxes are filled only when the text contains CSE-GOVTAP and ends with AP. Any other
         // message leaves them as they are for manual entry.
@@ -1232,6 +1234,11 @@ public class DeviceSelectionActivity2 extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
+            case REQUEST_CHECK_SETTINGS:
+                if (resultCode == Activity.RESULT_OK)
+                    startLocationUpdates();
+                break;
+
             case DEVICE_INFO:
 
                 // The result code is not checked here. A null data intent throws inside this try
@@ -1419,9 +1426,25 @@ public class DeviceSelectionActivity2 extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mRequestingLocationUpdates)
+            startLocationUpdates();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         unregisterReceiver(smsBroadCastReceiver);
+        if (mRequestingLocationUpdates)
+            stopLocationUpdates();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cTimer != null)
+            cTimer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -1504,10 +1527,12 @@ public class DeviceSelectionActivity2 extends AppCompatActivity {
                         startLocationUpdates();
                     }
 
-                    // Only a permanent denial opens the app settings page. A one-time denial
-                    // dismisses nothing, and the screen keeps waiting.
+                    // Only a permanent denial opens the app settings page. Any denial dismisses
+                    // the progress dialog.
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
+                            Asyncdialog.dismiss();
                         // check for permanent denial of permission
                         if (response.isPermanentlyDenied())
                             openSettings();
@@ -1516,6 +1541,7 @@ public class DeviceSelectionActivity2 extends AppCompatActivity {
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
                                                                    PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
