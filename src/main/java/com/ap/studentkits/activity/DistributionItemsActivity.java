@@ -231,6 +231,7 @@ public class DistributionItemsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Unable to get proper response from server. Please check your connection and try again");
                 }
             });
         } catch (Exception e) {
