@@ -251,9 +251,9 @@ public class ExistingComponent extends AppCompatActivity {
             call.enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // On transport failure only the spinner is closed; the list stays empty and no
-                    // message is shown.
+                    // On transport failure the spinner is closed and the generic alert is shown.
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
                 @Override
