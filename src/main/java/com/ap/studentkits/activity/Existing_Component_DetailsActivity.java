@@ -60,6 +60,7 @@ import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -393,9 +394,10 @@ public class Existing_Component_DetailsActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // On a transport failure the progress dialog is only closed; no message is
+                    // On a transport failure the progress dialog is closed and a retry message is
                     // shown.
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } else {
@@ -917,6 +919,16 @@ public class Existing_Component_DetailsActivity extends AppCompatActivity {
         return flag;
     }
 
+    private static byte[] readAllBytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 150 matches the request code used when the PDF picker is launched.
@@ -930,8 +942,11 @@ public class Existing_Component_DetailsActivity extends AppCompatActivity {
                             InputStream iStream = getContentResolver().openInputStream(uri);
                             // These bytes are what validate() size-checks and what
                             // makeFinalSubmission uploads.
-                            pdfInBytes = new byte[iStream.available()];
-                            iStream.read(pdfInBytes);
+                            try {
+                                pdfInBytes = readAllBytes(iStream);
+                            } finally {
+                                iStream.close();
+                            }
                             String uriString = uri.toString();
                             File myFile = new File(uriString);
                             if (uriString.startsWith("content://")) {
@@ -942,7 +957,9 @@ public class Existing_Component_DetailsActivity extends AppCompatActivity {
                                         displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                                     }
                                 } finally {
-                                    cursor.close();
+                                    if (cursor != null) {
+                                        cursor.close();
+                                    }
                                 }
                             } else if (uriString.startsWith("file://")) {
                                 displayName = myFile.getName();
