@@ -507,6 +507,7 @@ public class IT_InitiativesActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } else {
@@ -563,6 +564,11 @@ public class IT_InitiativesActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch(requestCode) {
+            case REQUEST_CHECK_SETTINGS:
+                if (resultCode == Activity.RESULT_OK) {
+                    startLocationUpdates();
+                }
+                break;
             case 50:
                 try{
                     // file1 is set by handlePhotoButton before the camera starts. A cancelled
@@ -572,6 +578,7 @@ public class IT_InitiativesActivity extends AppCompatActivity {
                         Bitmap photo = BitmapFactory.decodeFile(file1.getAbsolutePath());
 
                         ExifInterface ei = new ExifInterface(file1.getAbsolutePath());
+                        file1.delete();
                         // Cameras may store the pixels unrotated and record the turn in EXIF. The
                         // photo is rotated so the bitmap is upright. Values other than 90, 180 and
                         // 270, including undefined, leave it as decoded.
@@ -657,10 +664,19 @@ public class IT_InitiativesActivity extends AppCompatActivity {
                             uri = data.getData();
                             try {
                                 InputStream inputStream = this.getContentResolver().openInputStream(uri);
-                                // The array is sized from available() and filled by a single read.
-                                // validate later rejects an empty array or one over 1 MiB.
-                                pdfInBytes = new byte[inputStream.available()];
-                                inputStream.read(pdfInBytes);
+                                // The whole stream is read into the array, and the stream is
+                                // closed. validate later rejects an empty array or one over 1 MiB.
+                                try {
+                                    ByteArrayOutputStream pdfStream = new ByteArrayOutputStream();
+                                    byte[] buffer = new byte[8192];
+                                    int len;
+                                    while ((len = inputStream.read(buffer)) != -1) {
+                                        pdfStream.write(buffer, 0, len);
+                                    }
+                                    pdfInBytes = pdfStream.toByteArray();
+                                } finally {
+                                    inputStream.close();
+                                }
 
                                 // displayName becomes the name of the PDF part at submit. content
                                 // URIs take it from OpenableColumns.DISPLAY_NAME and file URIs
@@ -677,7 +693,9 @@ public class IT_InitiativesActivity extends AppCompatActivity {
                                             displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                                         }
                                     } finally {
-                                        cursor.close();
+                                        if (cursor != null) {
+                                            cursor.close();
+                                        }
                                     }
                                 } else if (myPath.startsWith("file://")) {
                                     displayName = file.getName();
@@ -1444,7 +1462,7 @@ public class IT_InitiativesActivity extends AppCompatActivity {
              AlertUser("Please enter number of items supplied minimum of " + minValue + " and maximum of " + maxValue);
              return false;
          } else if (suppliedQty != null && !suppliedQty.equalsIgnoreCase("")
-                 && (Integer.parseInt(suppliedQty) < Integer.parseInt(minValue) || Integer.parseInt(suppliedQty) > Integer.parseInt(maxValue))) {
+                 && isQtyOutOfRange()) {
              AlertUser("Number of items supplied should be minimum of " + minValue + " and maximum of " + maxValue);
              return false;
          } else if (imageStringFormat != null && imageStringFormat.equalsIgnoreCase("")) {
@@ -1466,6 +1484,15 @@ public class IT_InitiativesActivity extends AppCompatActivity {
              }
          }
          return true;
+     }
+
+     private boolean isQtyOutOfRange() {
+         try {
+             int qty = Integer.parseInt(suppliedQty);
+             return qty < Integer.parseInt(minValue) || qty > Integer.parseInt(maxValue);
+         } catch (NumberFormatException e) {
+             return true;
+         }
      }
 
     /**
@@ -1668,6 +1695,10 @@ public class IT_InitiativesActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (Asyncdialog != null
+                                && Asyncdialog.isShowing()
+                                && !isFinishing())
+                            Asyncdialog.dismiss();
                         // check for permanent denial of permission
                         if (response.isPermanentlyDenied()) {
                             openSettings();
@@ -1676,6 +1707,7 @@ public class IT_InitiativesActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
@@ -1690,7 +1722,7 @@ public class IT_InitiativesActivity extends AppCompatActivity {
 
     private void openSettings() {
         Intent intent = RequestHelper.newIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Uri uri = Uri.fromParts("package", "com.karumi.dexter", null);
+        Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -1755,6 +1787,12 @@ public class IT_InitiativesActivity extends AppCompatActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
     }
 
     /**
