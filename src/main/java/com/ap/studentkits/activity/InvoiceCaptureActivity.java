@@ -530,6 +530,7 @@ public class InvoiceCaptureActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } else {
@@ -576,6 +577,7 @@ public class InvoiceCaptureActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } else {
@@ -774,6 +776,14 @@ public class InvoiceCaptureActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 }).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
