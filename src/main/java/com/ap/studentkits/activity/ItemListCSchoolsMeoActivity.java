@@ -216,7 +216,7 @@ public class ItemListCSchoolsMeoActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<BaseResponse> call, Throwable t) {
                             Asyncdialog.dismiss();
-
+                            AlertUser("Something went wrong. Please try again");
                         }
                     });
         } catch (Exception e) {
@@ -438,7 +438,7 @@ public class ItemListCSchoolsMeoActivity extends AppCompatActivity {
                         public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                             Asyncdialog.dismiss();
                             // A non-2xx reply or an empty body finishes the screen. A transport
-                            // failure only dismisses the progress dialog.
+                            // failure shows an alert and stays on this screen.
                             if (response.isSuccessful()) {
                                 if (response.body() != null) {
                                     processSubmissionData(response.body());
@@ -453,7 +453,7 @@ public class ItemListCSchoolsMeoActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<BaseResponse> call, Throwable t) {
                             Asyncdialog.dismiss();
-
+                            Alert("Something went wrong. Please try again");
                         }
                     });
         } catch (Exception e) {
@@ -930,6 +930,7 @@ public class ItemListCSchoolsMeoActivity extends AppCompatActivity {
             Alert("Please enter no of kits");
             return false;
         }
+        try {
         for (int i = 0; i < itemDetailsList.size(); i++) {
             // Index 3 is the transfer quantity. A blank value is rejected before it is parsed as a
             // number.
@@ -957,6 +958,10 @@ public class ItemListCSchoolsMeoActivity extends AppCompatActivity {
                     return false;
                 }
             }
+        }
+        } catch (NumberFormatException e) {
+            Alert("Please enter valid Transfered quantity");
+            return false;
         }
         return true;
     }
@@ -1014,5 +1019,13 @@ public class ItemListCSchoolsMeoActivity extends AppCompatActivity {
             tvschlEnrllTv.setText(": "+itemDetailsList.get(0).get(7));
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
