@@ -334,7 +334,7 @@ public class ItemsFeedbackActivity extends AppCompatActivity {
                 //Adding request to the queue
                 VolleySingleton.getInstance(ItemsFeedbackActivity.this).addToRequestQueue(stringRequest);
 
-            } catch (JSONException e) {
+            } catch (JSONException | IndexOutOfBoundsException e) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !ItemsFeedbackActivity.this.isFinishing()) {
                     Asyncdialog.dismiss();
                 }
@@ -702,6 +702,7 @@ public class ItemsFeedbackActivity extends AppCompatActivity {
      * no checks.
      */
     private boolean validate(){
+        list = 0;
         if (feedbackModelList.size() != 0) {
             for (int i = 0; i < feedbackModelList.size(); i++) {
                 if (feedbackModelList.get(i).getInput_Type().equals("Radio4")) {
