@@ -460,11 +460,12 @@ public class KitsAvailabilityActivity extends AppCompatActivity {
                     }
                 }
 
-                // A transport failure only hides the progress dialog. No message is shown, and the
-                // form stays open with no data.
+                // A transport failure closes the screen through AlertUser1, the same as being
+                // offline.
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser1("Something went wrong. Please try again");
                 }
             });
 
@@ -664,7 +665,7 @@ public class KitsAvailabilityActivity extends AppCompatActivity {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                 Asyncdialog.dismiss();
             }
-            AlertUser1("Please connect to Internet");
+            AlertUser("Please connect to Internet");
         } else {
             KitsAvailabilitySubmissionRequest submit = new KitsAvailabilitySubmissionRequest();
             submit.setUserName(Common1.getUsername());
@@ -706,7 +707,7 @@ public class KitsAvailabilityActivity extends AppCompatActivity {
             Call<BaseResponse> call = apiCall.submitKitsAvailability(submit);
 
             // Success with a body goes to processSubmissionResponse. Other statuses show a message
-            // and keep the form for another try. Transport failure only hides the dialog.
+            // and keep the form for another try. Transport failure does the same.
             call.enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -726,6 +727,7 @@ public class KitsAvailabilityActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         }
@@ -1218,10 +1220,11 @@ public class KitsAvailabilityActivity extends AppCompatActivity {
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
-                    // The dashboard is started without finishing this activity, so this activity
-                    // stays on the back stack.
+                    // The dashboard is started and this activity is finished, so it does not
+                    // stay on the back stack.
                     Intent intent = new Intent(KitsAvailabilityActivity.this, DashboardActivity.class);
                     startActivity(intent);
+                    finish();
                 }
             });
             builder.show();
