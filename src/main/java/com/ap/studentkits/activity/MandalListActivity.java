@@ -106,7 +106,7 @@ public class MandalListActivity extends AppCompatActivity implements MandalsAdap
                                     }else {
                                         AlertUser("No Components available");
                                     }
-                                } else if (response.body().getResponse_Code().equalsIgnoreCase("203")) {
+                                } else if ("203".equalsIgnoreCase(response.body().getResponse_Code())) {
                                     new AlertDialog.Builder(MandalListActivity.this)
                                             .setTitle(getString(R.string.app_name))
                                             .setMessage(response.body().getResponse_Message())
@@ -124,7 +124,7 @@ public class MandalListActivity extends AppCompatActivity implements MandalsAdap
                                                 }
                                             })
                                             .show();
-                                } else if (response.body().getResponse_Code().equalsIgnoreCase("205")) {
+                                } else if ("205".equalsIgnoreCase(response.body().getResponse_Code())) {
                                     new AlertDialog.Builder(MandalListActivity.this)
                                             .setTitle(getString(R.string.app_name))
                                             .setMessage(response.body().getResponse_Message())
@@ -163,9 +163,10 @@ public class MandalListActivity extends AppCompatActivity implements MandalsAdap
 
                     @Override
                     public void onFailure(Call<GetMandalRes> call, Throwable t) {
-                        // On a transport failure only the progress dialog is closed. No message is
-                        // shown and the screen stays open.
+                        // On a transport failure the progress dialog is closed and a message is
+                        // shown whose button closes the screen.
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
 
