@@ -126,9 +126,15 @@ public class MappingSchoolsActivity extends AppCompatActivity implements Mapping
                                 if (response.body() != null) {
                                     parseJson(response.body());
                                 }else {
+                                    if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
+                                        Asyncdialog.dismiss();
+                                    }
                                     AlertUser("Something went wrong. Please try again");
                                 }
                             } else {
+                                if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
+                                    Asyncdialog.dismiss();
+                                }
                                 AlertUser("Something went wrong. Please try again");
                             }
                     }
@@ -260,6 +266,14 @@ public class MappingSchoolsActivity extends AppCompatActivity implements Mapping
             } else {
                 AlertUser("Please connect to internet");
             }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
