@@ -82,6 +82,7 @@ public class MappingSchoolsSubmissionActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (validate()) {
+                    mappingList.clear();
                     for (int i = 0; i < schoolsList.size(); i++) {
                         list= new ArrayList<>();
                         // Only rows whose selection flag (index 3) equals "Y" are copied. Index 2
@@ -367,6 +368,10 @@ public class MappingSchoolsSubmissionActivity extends AppCompatActivity {
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         if (response.isSuccessful() && response.body() != null) {
                             parseSubmissionResponse(response.body());
+                        } else {
+                            if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
+                                Asyncdialog.dismiss();
+                            AlertUser1("Something went wrong. Please try again");
                         }
                     }
 
