@@ -416,7 +416,9 @@ public class NoDistributionClassesActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		Intent Obj = new Intent(NoDistributionClassesActivity.this,
 				DashboardActivity.class);
+		Obj.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(Obj);
+		finish();
 	}
 
 	@Override
