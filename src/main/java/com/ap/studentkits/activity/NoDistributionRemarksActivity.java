@@ -240,6 +240,7 @@ public class NoDistributionRemarksActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
 
                     @Override
