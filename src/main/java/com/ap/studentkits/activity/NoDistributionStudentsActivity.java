@@ -241,10 +241,12 @@ public class NoDistributionStudentsActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // A transport failure only hides the progress dialog. The list stays empty and
-                    // the screen stays open.
+                    // A transport failure hides the progress dialog and ends the screen through
+                    // AlertUser.
                     Asyncdialog.dismiss();
-
+                    if (!isFinishing()) {
+                        AlertUser("Something went wrong. Please try again");
+                    }
                 }
             });
 
