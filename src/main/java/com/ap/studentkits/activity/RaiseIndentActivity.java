@@ -153,8 +153,9 @@ public class RaiseIndentActivity extends AppCompatActivity {
             loginServiceCall.enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onFailure(Call<BaseResponse> apiCall, Throwable t) {
-                    // A network failure only closes the progress dialog and shows no message.
+                    // A network failure closes the progress dialog and shows a retry message.
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
                 @Override
@@ -545,6 +546,7 @@ public class RaiseIndentActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> apiCall, Throwable t) {
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
 
                     @Override
@@ -1057,7 +1059,7 @@ public class RaiseIndentActivity extends AppCompatActivity {
 
     /**
      * Lists material rows for editing. The required quantity typed into each row is written
-     * straight back into the shared list.
+     * straight back into the shared row objects.
      */
     public class RaiseIndentMaterialAdapter extends RecyclerView.Adapter<RaiseIndentMaterialAdapter.MyViewHolder> {
         private Context ctx;
@@ -1086,10 +1088,10 @@ public class RaiseIndentActivity extends AppCompatActivity {
 
         public RaiseIndentMaterialAdapter(Context ctx, List<MaterialDetails> materialDetailsList) {
             this.ctx = ctx;
-            // The list is kept by reference, not copied, so filter() below edits the caller's
-            // list. The activity passes its dataList here, so a search also narrows the rows that
-            // validate() and submission read.
-            this.materialDetailsList = materialDetailsList;
+            // The list is copied, so filter() below narrows only the rows shown here. The row
+            // objects stay shared with the caller's list, so validate() and submission still read
+            // every row with the quantities typed in.
+            this.materialDetailsList = new ArrayList<MaterialDetails>(materialDetailsList);
             this.filteredArray = new ArrayList<MaterialDetails>();
             // filteredArray is a snapshot of the full list taken at construction, and filter()
             // always rebuilds from it.
