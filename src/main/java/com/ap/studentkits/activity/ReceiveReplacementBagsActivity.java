@@ -107,7 +107,7 @@ public class ReceiveReplacementBagsActivity extends AppCompatActivity {
                                     // server message and then returns to the dashboard.
                                     if (response.body().getResponse_Code() != null && response.body().getResponse_Code().equalsIgnoreCase("200")) {
                                         parseJson(response.body());
-                                    } else if (response.body().getResponse_Code().equalsIgnoreCase("203")) {
+                                    } else if ("203".equalsIgnoreCase(response.body().getResponse_Code())) {
                                         AlertDialog.Builder builder1 = new AlertDialog.Builder(ReceiveReplacementBagsActivity.this);
                                         builder1.setTitle(getString(R.string.app_name));
                                         builder1.setMessage(response.body().getResponse_Message());
@@ -124,7 +124,7 @@ public class ReceiveReplacementBagsActivity extends AppCompatActivity {
                                             }
                                         });
                                         builder1.show();
-                                    } else if (response.body().getResponse_Code().equalsIgnoreCase("205")) {
+                                    } else if ("205".equalsIgnoreCase(response.body().getResponse_Code())) {
                                         AlertDialog.Builder builder1 = new AlertDialog.Builder(ReceiveReplacementBagsActivity.this);
                                         builder1.setTitle(getString(R.string.app_name));
                                         builder1.setMessage(response.body().getResponse_Message());
@@ -304,9 +304,8 @@ public class ReceiveReplacementBagsActivity extends AppCompatActivity {
             String responseCode = body.getResponse_Code();
             String responseMessage = body.getResponse_Message();
 
-            // A null response code throws here and lands in the catch, which only dismisses the
-            // progress dialog and logs.
-            if (responseCode.equalsIgnoreCase("200")) {
+            // A null response code takes the last branch, which shows the server message.
+            if ("200".equalsIgnoreCase(responseCode)) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
 
@@ -325,7 +324,7 @@ public class ReceiveReplacementBagsActivity extends AppCompatActivity {
                     }
                 });
                 alertDialogBuilder.show();
-            } else if (responseCode.equalsIgnoreCase("205")) {
+            } else if ("205".equalsIgnoreCase(responseCode)) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
                     Asyncdialog.dismiss();
                 androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ReceiveReplacementBagsActivity.this);
