@@ -131,9 +131,10 @@ public class ReceiveSurplusComponentsActivity extends AppCompatActivity implemen
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-                        // A transport failure only closes the dialog; no message is shown and the
-                        // list stays empty.
+                        // A transport failure closes the dialog and tells the user; the list stays
+                        // empty.
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
 
