@@ -60,9 +60,9 @@ public class ReceiveSurplusItemSubActivity extends AppCompatActivity implements 
 
         findViews();
 
-        // This assumes at least one row matched LoadID in findViews(). The first row's flag
-        // decides for the whole load whether the submit button is shown.
-        if(sortedReceiveList.get(0).getIsSubmitted() != null && sortedReceiveList.get(0).getIsSubmitted().equalsIgnoreCase("Y"))
+        // If no row matched LoadID in findViews(), the submit button is hidden. Otherwise the first
+        // row's flag decides for the whole load whether the submit button is shown.
+        if(sortedReceiveList.isEmpty() || (sortedReceiveList.get(0).getIsSubmitted() != null && sortedReceiveList.get(0).getIsSubmitted().equalsIgnoreCase("Y")))
         {
             submitBtn.setVisibility(View.GONE);
         }
@@ -205,9 +205,10 @@ public class ReceiveSurplusItemSubActivity extends AppCompatActivity implements 
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-                        // A transport failure only closes the dialog; no message is shown and the
+                        // A transport failure closes the dialog and shows a message; the
                         // user stays on this screen.
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
 
