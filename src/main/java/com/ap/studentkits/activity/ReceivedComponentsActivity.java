@@ -120,9 +120,10 @@ public class ReceivedComponentsActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // A transport failure only hides the dialog. No alert is shown and the screen
-                    // stays open with whatever rows it already has.
+                    // A transport failure hides the dialog and shows the same alert as the other
+                    // error paths, which ends the screen through AlertUser1.
                     Asyncdialog.dismiss();
+                    AlertUser1("Something went wrong. Please try again");
                 }
             });
         } else {
