@@ -271,9 +271,10 @@ public class ReceivedItemsActivity extends AppCompatActivity implements onClickL
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // A transport failure only hides the progress dialog. No message is shown and
-                    // the list stays empty.
+                    // A transport failure hides the progress dialog and tells the user; OK closes
+                    // the screen.
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
 
                 }
             });
@@ -447,7 +448,7 @@ public class ReceivedItemsActivity extends AppCompatActivity implements onClickL
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
-
+                    AlertUser1("Something went wrong. Please try again");
                 }
             });
         } else {
@@ -868,7 +869,7 @@ public class ReceivedItemsActivity extends AppCompatActivity implements onClickL
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                     Intent intent = new Intent(ReceivedItemsActivity.this, ReceivedComponentsActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }
             });
@@ -894,9 +895,10 @@ public class ReceivedItemsActivity extends AppCompatActivity implements onClickL
 
     @Override
     public void onBackPressed() {
-        // super is not called, so this activity is not finished. A new ReceivedComponentsActivity
-        // is started on top of it.
+        // super is not called. A new ReceivedComponentsActivity is started and this activity
+        // finishes itself.
         startActivity(new Intent(ReceivedItemsActivity.this, ReceivedComponentsActivity.class));
+        finish();
     }
 
     @Override
