@@ -240,9 +240,11 @@ public class ReplacementActivity extends AppCompatActivity {
                     }
 
                     // Removes the trailing '^' left by the loop above. For example, checked IDs 01
-                    // and 06 give "01^06^", which becomes "01^06". This needs at least one checked
-                    // reason, and validate() requires one whenever the reason list is non-empty.
-                    reasonBuilder = reasonBuilder.deleteCharAt(reasonBuilder.toString().length() - 1);
+                    // and 06 give "01^06^", which becomes "01^06". With no checked reason the
+                    // builder stays empty and is sent as is.
+                    if (reasonBuilder.length() > 0) {
+                        reasonBuilder = reasonBuilder.deleteCharAt(reasonBuilder.toString().length() - 1);
+                    }
                     vObj.put("Reasons_list", reasonBuilder.toString());
 
                     String reasonIds = reasonBuilder.toString();
@@ -550,6 +552,7 @@ public class ReplacementActivity extends AppCompatActivity {
                     // rows.
                     reason_ll.removeAllViews();
                     if (componentReasonsDetailsList.size() > 0 && componentReasonsDetailsList != null) {
+                        remarks_ll.setVisibility(View.GONE);
                         for (int i = 0; i < componentReasonsDetailsList.size(); i++) {
 
                             CheckBox cb = new CheckBox(ReplacementActivity.this);
@@ -570,13 +573,13 @@ public class ReplacementActivity extends AppCompatActivity {
                                 cb.setEnabled(false);
                             }
 
-                            // Each pass through the loop overwrites remarks_ll visibility, so
-                            // after the loop it reflects only the last reason in the list.
+                            // Only the reason 06 row sets remarks_ll visibility, so after the
+                            // loop it reflects whether reason 06 is checked.
                             if(componentReasonsDetailsList.get(i).getQuestionID().equals("06") && componentReasonsDetailsList.get(i).getValue().equals("Y"))
                             {
                                 remarks_ll.setVisibility(View.VISIBLE);
                             }
-                            else
+                            else if(componentReasonsDetailsList.get(i).getQuestionID().equals("06"))
                             {
                                 remarks_ll.setVisibility(View.GONE);
                             }
@@ -602,7 +605,7 @@ public class ReplacementActivity extends AppCompatActivity {
                                     {
                                         remarks_ll.setVisibility(View.VISIBLE);
                                     }
-                                    else
+                                    else if(componentReasonsDetailsList.get(finalI).getQuestionID().equals("06"))
                                     {
                                         remarks_ll.setVisibility(View.GONE);
                                     }
