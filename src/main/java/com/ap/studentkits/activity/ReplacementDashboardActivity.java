@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -250,6 +251,8 @@ public class ReplacementDashboardActivity extends AppCompatActivity implements R
 
             // The dialog is dismissed before parsing starts, so it still closes when the body is
             // not valid JSON.
+            if (isFinishing() || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED)
+                return;
             Asyncdialog.dismiss();
 
             // The lists are recreated for every response, so a repeated request replaces the
@@ -415,9 +418,9 @@ public class ReplacementDashboardActivity extends AppCompatActivity implements R
 
 
         } catch (JSONException e) {
-            // A malformed body is only logged. The dialog is already closed and the user gets no
-            // alert.
+            // A malformed body is logged and the user is alerted. The dialog is already closed.
             e.printStackTrace();
+            AlertUser("Error Occurred.. Try Again..");
         }
     }
 
