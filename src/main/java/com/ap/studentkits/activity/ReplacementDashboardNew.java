@@ -140,11 +140,12 @@ public class ReplacementDashboardNew extends AppCompatActivity implements Replac
                     }
                 }
 
-                // A transport failure only closes the progress dialog and shows no message.
+                // A transport failure closes the progress dialog and shows an alert.
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
 
                     Asyncdialog.dismiss();
+                    AlertUser("Error Occurred.. Try Again..");
                 }
             });
         } else {
