@@ -230,7 +230,7 @@ public class ReplacementSchoolsActivity extends AppCompatActivity implements Rep
     public void parseJson(String response) {
         try {
 
-            // Dismissed first, so a JSONException below leaves neither a dialog nor a message.
+            // Dismissed first, so a JSONException below leaves only the error message.
             Asyncdialog.dismiss();
             // Both lists are rebuilt on every response, so nothing from an earlier tap carries
             // over.
@@ -305,6 +305,7 @@ public class ReplacementSchoolsActivity extends AppCompatActivity implements Rep
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            AlertUser("Error Occurred.. Try Again..");
         }
     }
 }
