@@ -383,9 +383,10 @@ public class ReplacementSubmissionActivity extends AppCompatActivity {
             call.replacementSubmission(request).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                    // Unlike the other dismiss calls, this one has no isShowing or isFinishing
-                    // guard.
-                    Asyncdialog.dismiss();
+                    // Guarded like the other dismiss calls.
+                    if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
+                        Asyncdialog.dismiss();
+                    }
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             processSubmissionResponse(response.body());
@@ -401,9 +402,14 @@ public class ReplacementSubmissionActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // A transport failure only hides the progress dialog. The user gets no message
-                    // and stays on this screen.
-                    Asyncdialog.dismiss();
+                    // A transport failure hides the progress dialog and shows a message. The user
+                    // stays on this screen.
+                    if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
+                        Asyncdialog.dismiss();
+                    }
+                    if (!isFinishing()) {
+                        Alert("Something went wrong. Please try again");
+                    }
                 }
             });
         } else {
@@ -481,7 +487,7 @@ public class ReplacementSubmissionActivity extends AppCompatActivity {
         // Only a Mandal Education Officer can lose the button, and only when index 4 of the first
         // matching row is "N". Every other user type, including an unrecognised one, always sees
         // it.
-        if (Common.getUserType() != null && Common.getUserType().equalsIgnoreCase("Mandal Education Officer") && replacementListSorted.get(0).get(4) != null && replacementListSorted.get(0).get(4).equalsIgnoreCase("N")) {
+        if (Common.getUserType() != null && Common.getUserType().equalsIgnoreCase("Mandal Education Officer") && !replacementListSorted.isEmpty() && replacementListSorted.get(0).get(4) != null && replacementListSorted.get(0).get(4).equalsIgnoreCase("N")) {
             submit.setVisibility(View.GONE);
         } else {
             submit.setVisibility(View.VISIBLE);
