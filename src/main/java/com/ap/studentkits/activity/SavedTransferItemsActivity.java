@@ -127,10 +127,14 @@ public class SavedTransferItemsActivity extends AppCompatActivity implements Tra
 
         _addNewItem.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (itemsList == null || itemsList.isEmpty()) {
+                    Alert("No saved items found");
+                    return;
+                }
                 Intent intent = new Intent(SavedTransferItemsActivity.this, TransferComplexSchoolActivity.class);
                 Bundle bundle = new Bundle();
                 // The vendor, component, complex school and vehicle details come from the first
-                // saved row only. The list must hold at least one row when this is tapped.
+                // saved row only. With no saved rows, a message is shown instead.
                 bundle.putString("VendorID", itemsList.get(0).get(1));
                 bundle.putString("VendorName", itemsList.get(0).get(2));
                 bundle.putString("COMPONENT_ID", itemsList.get(0).get(11));
@@ -231,13 +235,15 @@ public class SavedTransferItemsActivity extends AppCompatActivity implements Tra
                     requestObject.put("MODULE", "TRANSFER_SUBMISSION");
                     requestObject.put("MANDAL_CODE", Common.getMandalId());
                     requestObject.put("SESSION_ID", Common1.getSessionID());
-                    // The vehicle and contact details come from the first row only. This branch
-                    // reads row 0 before the empty-list check below.
-                    requestObject.put("VEHICLE_NUMBER", itemsList.get(0).get(3));
-                    requestObject.put("DRIVER_NAME", itemsList.get(0).get(4));
-                    requestObject.put("DRIVER_CONTACT_NO", itemsList.get(0).get(5));
-                    requestObject.put("ROUTE_OFFICER_NAME", itemsList.get(0).get(6));
-                    requestObject.put("ROUTE_OFFICER_CONTACT_NO", itemsList.get(0).get(7));
+                    // The vehicle and contact details come from the first row only, and are left
+                    // out when there are no saved rows.
+                    if (itemsList != null && itemsList.size() > 0) {
+                        requestObject.put("VEHICLE_NUMBER", itemsList.get(0).get(3));
+                        requestObject.put("DRIVER_NAME", itemsList.get(0).get(4));
+                        requestObject.put("DRIVER_CONTACT_NO", itemsList.get(0).get(5));
+                        requestObject.put("ROUTE_OFFICER_NAME", itemsList.get(0).get(6));
+                        requestObject.put("ROUTE_OFFICER_CONTACT_NO", itemsList.get(0).get(7));
+                    }
                 }
                 requestObject.put("FINANCIAL_YEAR", GlobalDeclarations.financialYear);
                 // JSONObject.put replaces an existing key, so this sets SESSION_ID for every user
@@ -458,6 +464,9 @@ public class SavedTransferItemsActivity extends AppCompatActivity implements Tra
                 Asyncdialog.dismiss();
             }
             e.printStackTrace();
+            if (!isFinishing()) {
+                Alert("Something went wrong. Please try again!");
+            }
         }
     }
 
