@@ -151,7 +151,7 @@ public class SavedTransferSportsItemsActivity extends AppCompatActivity implemen
                     request.setMandalCode(Common.getMandalId());
                     // Vehicle, driver and route officer come from the first row only, so they
                     // apply to the whole submission. An empty itemsList throws here, and the catch
-                    // below only dismisses the progress dialog.
+                    // below dismisses the progress dialog and tells the user.
                     request.setVehicleNumber(itemsList.get(0).get(3));
                     request.setDriverName(itemsList.get(0).get(4));
                     request.setDriverContactNo(itemsList.get(0).get(5));
@@ -234,6 +234,7 @@ public class SavedTransferSportsItemsActivity extends AppCompatActivity implemen
                     Asyncdialog.dismiss();
                 }
                 e.printStackTrace();
+                AlertUser("Something went wrong. Please try again");
             }
         } else {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -443,8 +444,8 @@ public class SavedTransferSportsItemsActivity extends AppCompatActivity implemen
                                 subList.add(itemsList.get(i).get(15));
                                 itemsListSorted.add(subList);
                                 // A new adapter is set for each matching row, so the last one
-                                // holds all matches. If nothing matches, the previous adapter
-                                // stays on screen.
+                                // holds all matches. If nothing matches, the adapter set after
+                                // the loop shows the empty list.
                                 adapter = new TransferSportsQuantityAdapter(SavedTransferSportsItemsActivity.this, itemsListSorted);
                                 adapter.setClickListener(SavedTransferSportsItemsActivity.this);
                                 allPreviewQuantities.setAdapter(adapter);
@@ -452,6 +453,9 @@ public class SavedTransferSportsItemsActivity extends AppCompatActivity implemen
                         }
 
                     }
+                    adapter = new TransferSportsQuantityAdapter(SavedTransferSportsItemsActivity.this, itemsListSorted);
+                    adapter.setClickListener(SavedTransferSportsItemsActivity.this);
+                    allPreviewQuantities.setAdapter(adapter);
 
                 } else {
                     // Shows the unfiltered list. Once an adapter is set, the spinner also calls
@@ -480,12 +484,14 @@ public class SavedTransferSportsItemsActivity extends AppCompatActivity implemen
                 Intent intent = new Intent(SavedTransferSportsItemsActivity.this, TransferSportsComplexSchoolsActivity.class);
                 Bundle bundle = new Bundle();
                 // Carries the first row's vehicle and officer details to the next screen so new
-                // items reuse them. An empty itemsList throws here.
-                bundle.putString("VEHICLE_NUMBER", itemsList.get(0).get(3));
-                bundle.putString("DRIVER_NAME", itemsList.get(0).get(4));
-                bundle.putString("DRIVER_MOBILE_NO", itemsList.get(0).get(5));
-                bundle.putString("ROUTE_OFFICER_NAME", itemsList.get(0).get(6));
-                bundle.putString("ROUTE_OFFICER_MOBILE_NO", itemsList.get(0).get(7));
+                // items reuse them. An empty itemsList passes no details.
+                if (itemsList != null && !itemsList.isEmpty()) {
+                    bundle.putString("VEHICLE_NUMBER", itemsList.get(0).get(3));
+                    bundle.putString("DRIVER_NAME", itemsList.get(0).get(4));
+                    bundle.putString("DRIVER_MOBILE_NO", itemsList.get(0).get(5));
+                    bundle.putString("ROUTE_OFFICER_NAME", itemsList.get(0).get(6));
+                    bundle.putString("ROUTE_OFFICER_MOBILE_NO", itemsList.get(0).get(7));
+                }
                 intent.putExtras(bundle);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -553,9 +559,10 @@ public class SavedTransferSportsItemsActivity extends AppCompatActivity implemen
 
     @Override
     public void onDeleteClick(View view, int position) {
-        // The position is applied to the full itemsList, and the school id at index 8 is passed,
-        // so the database removes rows by school.
-        masterDB.deleteTransferItem(itemsList.get(position).get(8));
+        // The position is applied to the list currently shown, and the school id at index 8 is
+        // passed, so the database removes rows by school.
+        ArrayList<ArrayList<String>> shownList = (selectedSchool != null && !selectedSchool.equalsIgnoreCase("") && !selectedSchool.equalsIgnoreCase("Select School")) ? itemsListSorted : itemsList;
+        masterDB.deleteTransferItem(shownList.get(position).get(8));
         final androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(
                 this);
         builder1.setTitle(this.getResources().getString(
