@@ -76,6 +76,7 @@ public class ScannedBarcodeActivity extends AppCompatActivity {
     private static final int REQUEST_CAMERA_PERMISSION = 201;
     private CoordinatorLayout bottom_sheet_container;
     private ImageView close_btn;
+    private OrientationEventListener orientationEventListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -164,7 +165,7 @@ public class ScannedBarcodeActivity extends AppCompatActivity {
         imageCaptureBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY);
         imageCapture = imageCaptureBuilder.build();
 
-        OrientationEventListener orientationEventListener = new OrientationEventListener(this.getApplicationContext()) {
+        orientationEventListener = new OrientationEventListener(this.getApplicationContext()) {
             @Override
             public void onOrientationChanged(int orientation) {
                 // Orientation is in degrees. An unknown reading of -1 falls through to ROTATION_0.
@@ -268,9 +269,11 @@ public class ScannedBarcodeActivity extends AppCompatActivity {
                     int width = mediaImage.getWidth();
 
                     BarcodeScannerOptions scannerOptions = options;
-                    // A new scanner is built for each analyzed frame. The field always holds the
-                    // latest one, which is what onPause closes.
-                    ScannedBarcodeActivity.this.scanner = BarcodeScanning.getClient(scannerOptions);
+                    // A scanner is built on the first analyzed frame and reused until onPause
+                    // closes it.
+                    if (ScannedBarcodeActivity.this.scanner == null) {
+                        ScannedBarcodeActivity.this.scanner = BarcodeScanning.getClient(scannerOptions);
+                    }
 
                     Image finalMediaImage = mediaImage;
 
@@ -365,6 +368,15 @@ public class ScannedBarcodeActivity extends AppCompatActivity {
         // scanner stays null until the first frame has been analyzed.
         if (scanner != null) {
             scanner.close();
+            scanner = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
+        super.onDestroy();
     }
 }
