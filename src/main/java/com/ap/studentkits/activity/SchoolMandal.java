@@ -328,8 +328,9 @@ public class SchoolMandal extends AppCompatActivity {
             RestAdapter.createService(APICall.class).getSchoolDetails(baseRequest).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // A transport failure only closes the progress dialog.
+                    // A transport failure closes the progress dialog and tells the user.
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
                 @Override
