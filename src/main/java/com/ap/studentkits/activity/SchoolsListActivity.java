@@ -197,6 +197,7 @@ public class SchoolsListActivity extends AppCompatActivity implements MandalsAda
                     @Override
                     public void onFailure(Call<GetClassesRes> call, Throwable t) {
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
 
                     }
 
@@ -232,11 +233,9 @@ public class SchoolsListActivity extends AppCompatActivity implements MandalsAda
                                        // classes and 200 books make 2000 comparisons.
                                        for(int j=0;j<classkeys.length;j++){
                                            for(int i=0;i<classesList.size();i++){
-                                               // Matching here ignores case while the set above
-                                               // does not, so keys "Class 1" and "CLASS 1" become
-                                               // two rows, and each of them collects the books of
-                                               // both.
-                                               if(classesList.get(i).getClasses().equalsIgnoreCase(classkeys[j])){
+                                               // Matching here is case-sensitive like the set
+                                               // above, so each key collects only its own books.
+                                               if(classesList.get(i).getClasses().equals(classkeys[j])){
                                                    classDetailsList.add(classesList.get(i));
                                                }
                                            }
@@ -257,7 +256,7 @@ public class SchoolsListActivity extends AppCompatActivity implements MandalsAda
                                         AlertUser("No Components available");
                                     }
                                 }
-                                else if(response.body().getResponse_Code().equalsIgnoreCase("203")) {
+                                else if("203".equalsIgnoreCase(response.body().getResponse_Code())) {
                                     new AlertDialog.Builder(SchoolsListActivity.this).setTitle(getString(R.string.app_name)).setMessage(response.body().getResponse_Message()).setCancelable(false)
                                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int whichButton) {
@@ -269,7 +268,7 @@ public class SchoolsListActivity extends AppCompatActivity implements MandalsAda
                                             }).show();
                                 }
 
-                                else if(response.body().getResponse_Code().equalsIgnoreCase("205")) {
+                                else if("205".equalsIgnoreCase(response.body().getResponse_Code())) {
                                     new AlertDialog.Builder(SchoolsListActivity.this).setTitle(getString(R.string.app_name)).setMessage(response.body().getResponse_Message()).setCancelable(false)
                                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int whichButton) {
