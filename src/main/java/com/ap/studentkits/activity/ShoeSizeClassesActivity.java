@@ -140,9 +140,10 @@ public class ShoeSizeClassesActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<ShoeSizeClassesResponse> call, Throwable t) {
-                        // A transport failure only closes the progress dialog. No message is shown
-                        // and the list stays empty.
+                        // A transport failure closes the progress dialog and tells the user; the
+                        // list stays empty.
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
             } catch (Exception e) {
@@ -286,7 +287,7 @@ public class ShoeSizeClassesActivity extends AppCompatActivity {
                         shoeSizeClassesDetails.setClassName(responseInfoObject.optString("Class"));
                         shoeSizeClassesDetails.setTotalStudents(responseInfoObject.optString("Total_Students"));
                         shoeSizeClassesDetails.setStudentsSubmitted(responseInfoObject.optString("Students_Submitted"));
-                        shoeSizeClassesDetails.setStudentsSubmitted(responseInfoObject.optString("Students_Balance"));
+                        shoeSizeClassesDetails.setStudentsBalance(responseInfoObject.optString("Students_Balance"));
                         shoeSizeClassesDetailsList.add(shoeSizeClassesDetails);
                     }
                 }
