@@ -189,7 +189,7 @@ public class ShoeSizeStudentsActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<ShoeSizeClassesResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
-
+                        AlertUser("Something went wrong. Please try again");
                     }
 
                     @Override
@@ -316,8 +316,13 @@ public class ShoeSizeStudentsActivity extends AppCompatActivity {
         // fails. Only the first failing row is reported.
         for (int i = 0; i < shoeSizeStudentsDetailsList.size(); i++) {
             if(!shoeSizeStudentsDetailsList.get(i).getShoeSizeValue().equals("")) {
-                if ((Double.parseDouble(shoeSizeStudentsDetailsList.get(i).getShoeSizeValue()) < Double.parseDouble(shoeSizeStudentsDetailsList.get(i).getMinValue())) ||
-                        (Double.parseDouble(shoeSizeStudentsDetailsList.get(i).getShoeSizeValue()) > Double.parseDouble(shoeSizeStudentsDetailsList.get(i).getMaxValue()))) {
+                try {
+                    if ((Double.parseDouble(shoeSizeStudentsDetailsList.get(i).getShoeSizeValue()) < Double.parseDouble(shoeSizeStudentsDetailsList.get(i).getMinValue())) ||
+                            (Double.parseDouble(shoeSizeStudentsDetailsList.get(i).getShoeSizeValue()) > Double.parseDouble(shoeSizeStudentsDetailsList.get(i).getMaxValue()))) {
+                        AlertUser("Please enter shoe size value between " + shoeSizeStudentsDetailsList.get(i).getMinValue() + " and " + shoeSizeStudentsDetailsList.get(i).getMaxValue() + " for " + shoeSizeStudentsDetailsList.get(i).getStudentName() );
+                        return false;
+                    }
+                } catch (NumberFormatException e) {
                     AlertUser("Please enter shoe size value between " + shoeSizeStudentsDetailsList.get(i).getMinValue() + " and " + shoeSizeStudentsDetailsList.get(i).getMaxValue() + " for " + shoeSizeStudentsDetailsList.get(i).getStudentName() );
                     return false;
                 }
@@ -385,7 +390,7 @@ public class ShoeSizeStudentsActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
-
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
             }catch(Exception ex){
