@@ -312,6 +312,7 @@ public class ShoeSizeVerificationActivity extends AppCompatActivity {
         } catch (JSONException e) {
             if(Asyncdialog!= null && Asyncdialog.isShowing() && !isFinishing()) { Asyncdialog.dismiss();}
             e.printStackTrace();
+            AlertUser1("Something went wrong. Please try again");
         }
 
     }
@@ -512,7 +513,7 @@ public class ShoeSizeVerificationActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
-
+                    AlertUser("Submission failed. Please try again");
                 }
             });
 
@@ -817,5 +818,6 @@ public class ShoeSizeVerificationActivity extends AppCompatActivity {
     public void onBackPressed() {
         Intent intent = new Intent(ShoeSizeVerificationActivity.this, DashboardActivity.class);
         startActivity(intent);
+        finish();
     }
 }
