@@ -117,6 +117,7 @@ public class ShoesRequirementActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
+                        Alert("Something went wrong. Please try again");
                     }
                 });
             } catch (Exception e) {
@@ -186,6 +187,7 @@ public class ShoesRequirementActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
             } catch (Exception e) {
