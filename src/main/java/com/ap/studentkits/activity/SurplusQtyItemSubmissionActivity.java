@@ -132,10 +132,11 @@ public class SurplusQtyItemSubmissionActivity extends AppCompatActivity implemen
                         }
                     }
 
-                    // A transport failure only dismisses the progress dialog and shows no message.
+                    // A transport failure dismisses the progress dialog and asks the user to try again.
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
             } catch (Exception e) {
