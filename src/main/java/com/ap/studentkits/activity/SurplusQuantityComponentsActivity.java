@@ -125,6 +125,7 @@ public class SurplusQuantityComponentsActivity extends AppCompatActivity impleme
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
             } catch (Exception e) {
@@ -172,7 +173,7 @@ public class SurplusQuantityComponentsActivity extends AppCompatActivity impleme
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
-
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
             } catch (Exception e) {
@@ -188,10 +189,16 @@ public class SurplusQuantityComponentsActivity extends AppCompatActivity impleme
                 if (!isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-            AlertUser("Please connect to Internet");
             // Without the district list nothing on this screen can be chosen, so the screen closes
-            // when offline. Fetching components only alerts instead.
-            finish();
+            // when the offline alert is acknowledged. Fetching components only alerts instead.
+            new AlertDialog.Builder(this).setCancelable(false)
+                    .setTitle(getResources().getString(R.string.app_name)).setMessage("Please connect to Internet")
+                    .setNegativeButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            finish();
+                        }
+                    }).show();
         }
     }
 
@@ -235,8 +242,7 @@ public class SurplusQuantityComponentsActivity extends AppCompatActivity impleme
                 }
             }
 
-            // With a null or empty list no adapter is set, so the recycler keeps whatever it
-            // showed before.
+            // With a null or empty list the adapter is cleared, so no earlier rows stay shown.
             if (surplusComponentsList != null && surplusComponentsList.size() > 0) {
                 // The adapter holds the deduplicated list, which is why click positions index
                 // sortedlist.
@@ -244,6 +250,8 @@ public class SurplusQuantityComponentsActivity extends AppCompatActivity impleme
                 RequestHelper.setupRecyclerView(1, componentsRcv);
                 componentsRcv.setHasFixedSize(true);
                 componentsRcv.setAdapter(adapter);
+            } else {
+                componentsRcv.setAdapter(null);
             }
         } else if (resposnseCode.equalsIgnoreCase("205")) {
             if (Asyncdialog != null && Asyncdialog.isShowing())
