@@ -238,7 +238,7 @@ public class TabBarcodeScannerActivity extends AppCompatActivity {
      */
     private void openSettings() {
         Intent intent = RequestHelper.newIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Uri uri = Uri.fromParts("package", "com.scottyab.rootbeer", null);
+        Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
