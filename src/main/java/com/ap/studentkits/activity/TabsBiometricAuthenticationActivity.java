@@ -235,6 +235,7 @@ public class TabsBiometricAuthenticationActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<BaseResponse> call, Throwable t) {
                             Asyncdialog.dismiss();
+                            AlertUser("Something went wrong. Please try again");
                         }
                     });
 
@@ -296,7 +297,7 @@ public class TabsBiometricAuthenticationActivity extends AppCompatActivity {
      */
     private void openSettings() {
         Intent intent = RequestHelper.newIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", "com.karumi.dexter", null);
+        Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(intent);
@@ -587,6 +588,11 @@ public class TabsBiometricAuthenticationActivity extends AppCompatActivity {
 
                     }
                 }
+            } else if (requestCode == REQUEST_CHECK_SETTINGS) {
+                if (resultCode == Activity.RESULT_OK) {
+                    mRequestingLocationUpdates = true;
+                    startLocationUpdates();
+                }
             }
         } catch (Exception ex) {
             // Any exception escaping the result handling ends up here. OK returns to the barcode
@@ -707,8 +713,8 @@ public class TabsBiometricAuthenticationActivity extends AppCompatActivity {
 
     /**
      * Shows the progress dialog and then asks for fine location through Dexter. Granting starts
-     * updates. A permanent denial opens the app details settings screen. Other denials and the
-     * rationale callback start nothing here.
+     * updates. A denial closes the progress dialog, and a permanent denial also opens the app
+     * details settings screen. The rationale callback continues the request.
      */
     public void startLocationButtonClick() {
 
@@ -731,7 +737,9 @@ public class TabsBiometricAuthenticationActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
-
+                        if (Asyncdialog != null && Asyncdialog.isShowing() && !(TabsBiometricAuthenticationActivity.this.isFinishing())) {
+                            Asyncdialog.dismiss();
+                        }
 
                         if (response.isPermanentlyDenied()) {
 
@@ -741,7 +749,9 @@ public class TabsBiometricAuthenticationActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
-                                                                   PermissionToken token) {}
+                                                                   PermissionToken token) {
+                        token.continuePermissionRequest();
+                    }
                 }).check();
     }
 
@@ -769,6 +779,14 @@ public class TabsBiometricAuthenticationActivity extends AppCompatActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+        super.onDestroy();
+    }
 
     /**
      * A connecting network also counts as connected. The submit call can therefore still fail
