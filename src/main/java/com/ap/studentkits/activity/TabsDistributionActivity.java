@@ -65,8 +65,8 @@ public class TabsDistributionActivity extends AppCompatActivity implements TabsD
 
     /**
      * Shows the progress dialog and requests the student list; every callback path dismisses it
-     * again. A network failure only closes the dialog, with no message, and the list stays as it
-     * was.
+     * again. A network failure closes the dialog and shows an error message, and the list stays
+     * as it was.
      */
     private void hitStudentData() {
         if (isConnectedToInternet()) {
@@ -87,6 +87,7 @@ public class TabsDistributionActivity extends AppCompatActivity implements TabsD
                     @Override // retrofit2.Callback
                     public void onFailure(Call<BaseResponse> call, Throwable th) {
                         TabsDistributionActivity.this.Asyncdialog.dismiss();
+                        TabsDistributionActivity.this.AlertUser("Something went wrong. Please try again");
                     }
 
                     @Override // retrofit2.Callback
@@ -215,9 +216,9 @@ public class TabsDistributionActivity extends AppCompatActivity implements TabsD
 
     @Override
     public void onBackPressed() {
-        // super is not called, so this activity is not finished and stays in the stack below the
-        // new dashboard.
+        // super is not called; this activity is finished explicitly after opening the dashboard.
         startActivity(new Intent(this, DashboardActivity.class));
+        finish();
     }
 
     @Override
@@ -233,6 +234,14 @@ public class TabsDistributionActivity extends AppCompatActivity implements TabsD
         this.Asyncdialog.setCanceledOnTouchOutside(false);
         this.requestQueue = Volley.newRequestQueue(this);
         hitStudentData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override // com.ap.studentkits.adapter.TabsDistributionAdapter.ItemClickListener
