@@ -138,8 +138,10 @@ public class Tb_ComplexSchoolsActivity extends AppCompatActivity {
             findViewById(R.id.schoolspinner).setVisibility(View.GONE);
             setItemSpinner(selectedDistrictID, selectedMandalID, selectedSchoolID);
         } else if (selectedDistrictDeliveryPoint.equalsIgnoreCase("M")) {
+            findViewById(R.id.mandalspinner).setVisibility(View.VISIBLE);
             setMandalSpinner(selectedDistrictID);
         } else if (selectedDistrictDeliveryPoint.equalsIgnoreCase("C")) {
+            findViewById(R.id.mandalspinner).setVisibility(View.VISIBLE);
             setMandalSpinner(selectedDistrictID);
         }
     }
@@ -164,10 +166,10 @@ public class Tb_ComplexSchoolsActivity extends AppCompatActivity {
                         }
                     }
 
-                    // A transport failure only closes the progress dialog; no message is shown.
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog1.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
             } else {
@@ -227,6 +229,13 @@ public class Tb_ComplexSchoolsActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
+                        selectedPhaseID = "-1";
+                        selectedItemID = "-1";
+                        selectedSemesterID = "-1";
+                        setPhasesSpinner1();
+                        setItemSpinner1();
+                        setSemesterSpinner1();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
             } else {
@@ -279,6 +288,7 @@ public class Tb_ComplexSchoolsActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
             } else {
@@ -332,6 +342,7 @@ public class Tb_ComplexSchoolsActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
             } else {
