@@ -92,6 +92,7 @@ public class Tb_InvoiceCaptureActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable th) {
                     Tb_InvoiceCaptureActivity.this.Asyncdialog.dismiss();
+                    Tb_InvoiceCaptureActivity.this.AlertUser("Something went wrong. Please try again");
                 }
 
                 @Override
@@ -134,6 +135,7 @@ public class Tb_InvoiceCaptureActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable th) {
                         Tb_InvoiceCaptureActivity.this.Asyncdialog.dismiss();
+                        Tb_InvoiceCaptureActivity.this.AlertUser("Something went wrong. Please try again");
                     }
 
                     @Override
@@ -374,6 +376,14 @@ public class Tb_InvoiceCaptureActivity extends AppCompatActivity {
             this.deparDate.setText(Common1.getInvoiceDepartureDate());
             getSchoolData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
