@@ -254,8 +254,9 @@ public class Tb_LoadSubmissionActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-                        // A failed request only hides the dialog, and the list stays empty.
+                        // A failed request hides the dialog and shows an error; the list stays empty.
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
 
@@ -520,7 +521,7 @@ public class Tb_LoadSubmissionActivity extends AppCompatActivity {
                     // Supplier id is always sent as "NA" for both items and vehicles.
                     tbItems.setSupplierId("NA");
                     // Saved rows come from the local DB and use a different column layout
-                    if (flowType.equalsIgnoreCase("SavedFlow")) {
+                    if (savedItemList != null && savedItemList.size() > 0) {
                         // These indexes must match the columns returned by
                         // masterDB.getTBLoadDetails, not the fetched-row layout.
                         tbItems.setTitleId(kitsItemList.get(i).get(3));
@@ -549,15 +550,15 @@ public class Tb_LoadSubmissionActivity extends AppCompatActivity {
                     TextbookSupplierSubRequest.VehicleDetail vehicle = new TextbookSupplierSubRequest.VehicleDetail();
                     vehicle.setTempLoadId(tempLoad);
                     vehicle.setSupplierId("NA");
-                    vehicle.setVehicleNo(vehicleDetails.get(0).get(1));
-                    vehicle.setDriverName(vehicleDetails.get(0).get(2));
-                    vehicle.setDriverMobileNo(vehicleDetails.get(0).get(3));
-                    vehicle.setDepartureDate(vehicleDetails.get(0).get(4));
-                    vehicle.setArrivalDate(vehicleDetails.get(0).get(5));
-                    vehicle.setVehiclePhoto(vehicleDetails.get(0).get(6));
-                    vehicle.setLatitude(vehicleDetails.get(0).get(7));
-                    vehicle.setLongitude(vehicleDetails.get(0).get(8));
-                    vehicle.setAccuracy(vehicleDetails.get(0).get(9));
+                    vehicle.setVehicleNo(vehicleDetails.get(j).get(1));
+                    vehicle.setDriverName(vehicleDetails.get(j).get(2));
+                    vehicle.setDriverMobileNo(vehicleDetails.get(j).get(3));
+                    vehicle.setDepartureDate(vehicleDetails.get(j).get(4));
+                    vehicle.setArrivalDate(vehicleDetails.get(j).get(5));
+                    vehicle.setVehiclePhoto(vehicleDetails.get(j).get(6));
+                    vehicle.setLatitude(vehicleDetails.get(j).get(7));
+                    vehicle.setLongitude(vehicleDetails.get(j).get(8));
+                    vehicle.setAccuracy(vehicleDetails.get(j).get(9));
                     vehicleDetail.add(vehicle);
                 }
             }
@@ -595,6 +596,7 @@ public class Tb_LoadSubmissionActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         }
@@ -687,8 +689,9 @@ public class Tb_LoadSubmissionActivity extends AppCompatActivity {
      */
     private boolean validate() {
         int count = 0;
+        int qtyCol = (savedItemList != null && savedItemList.size() > 0) ? 8 : 5;
         for(int i=0;i<kitsItemList.size();i++){
-            if(kitsItemList.get(i).get(5).equalsIgnoreCase("")) {
+            if(kitsItemList.get(i).get(qtyCol).equalsIgnoreCase("")) {
                 count++;
             }
         }
@@ -698,7 +701,7 @@ public class Tb_LoadSubmissionActivity extends AppCompatActivity {
             AlertUser("Please enter load quantity for atleast one material to save the data");
             return false;
         }
-       if(flowType.equalsIgnoreCase("Normal")) {
+       if(!(savedItemList != null && savedItemList.size() > 0)) {
            for (int i = 0; i < kitsItemList.size(); i++) {
                if (kitsItemList.get(i).get(5) != null && kitsItemList.get(i).get(4) != null && !kitsItemList.get(i).get(5).equalsIgnoreCase("") && !kitsItemList.get(i).get(4).equalsIgnoreCase("")) {
                    // Compares entered load (column 5) against required quantity (column 4). For
@@ -711,7 +714,7 @@ public class Tb_LoadSubmissionActivity extends AppCompatActivity {
            }
            return true;
        }
-       else if(flowType.equalsIgnoreCase("SavedFlow")) {
+       else if(savedItemList != null && savedItemList.size() > 0) {
            for (int i = 0; i < kitsItemList.size(); i++) {
                if (kitsItemList.get(i).get(8) != null && kitsItemList.get(i).get(4) != null && !kitsItemList.get(i).get(8).equalsIgnoreCase("") && !kitsItemList.get(i).get(4).equalsIgnoreCase("")) {
                    // In SavedFlow the entered load is read from column 8 and compared with column
