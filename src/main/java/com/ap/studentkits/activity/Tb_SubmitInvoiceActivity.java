@@ -352,8 +352,11 @@ public class Tb_SubmitInvoiceActivity extends AppCompatActivity {
                 InputStream iStream = getContentResolver().openInputStream(uri);
                 // pdfInBytes is assigned before displayName is, and the submit handler relies on
                 // that order.
-                pdfInBytes = new byte[iStream.available()];
-                iStream.read(pdfInBytes);
+                try {
+                    pdfInBytes = getBytes(iStream);
+                } finally {
+                    iStream.close();
+                }
                 String documentId = uri.toString();
                 File file = new File(documentId);
                 int fileSize = pdfInBytes.length / 1024;
@@ -370,7 +373,9 @@ public class Tb_SubmitInvoiceActivity extends AppCompatActivity {
                             displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
                         }
                     } finally {
-                        cursor.close();
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 } else if (documentId.startsWith("file://")) {
                     displayName = file.getName();
@@ -380,8 +385,14 @@ public class Tb_SubmitInvoiceActivity extends AppCompatActivity {
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                pdfInBytes = null;
+                displayName = null;
+                showAlert("Unable to read the selected pdf. Please select it again");
             } catch (IOException e) {
                 e.printStackTrace();
+                pdfInBytes = null;
+                displayName = null;
+                showAlert("Unable to read the selected pdf. Please select it again");
             }
 
         }
@@ -439,7 +450,10 @@ public class Tb_SubmitInvoiceActivity extends AppCompatActivity {
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
                         // Only a permanent denial leads anywhere, to this app's details page in
-                        // system settings. A plain denial leaves the wait dialog showing.
+                        // system settings. Any denial closes the wait dialog.
+                        if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
+                            Asyncdialog.dismiss();
+                        }
                         if (response.isPermanentlyDenied()) {
                             // open device settings when the permission is
                             // denied permanently
@@ -449,8 +463,27 @@ public class Tb_SubmitInvoiceActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 }).check();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mRequestingLocationUpdates) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mRequestingLocationUpdates) {
+            mFusedLocationClient.requestLocationUpdates(mLocationRequest,
+                    mLocationCallback, Looper.myLooper());
+        }
     }
 
     public void captureInvoicePhoto(View view) {
