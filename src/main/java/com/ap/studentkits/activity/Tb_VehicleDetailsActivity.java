@@ -206,7 +206,7 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
 
     /**
      * The progress dialog is shown before the request and dismissed in both callbacks. A network
-     * failure dismisses it with no message.
+     * failure dismisses it and shows an error message.
      */
     private void getLoadData() {
 
@@ -220,6 +220,7 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
                 @Override
@@ -723,12 +724,11 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
         Date fininancialDate = sdf4.parse(depDate);
         SimpleDateFormat sdf5 = new SimpleDateFormat("dd-MM-yyyy");
         Date date2 = sdf5.parse(arrDate);
-        // Same-day arrival passes. An earlier arrival clears the arrival field back to its
-        // placeholder text.
+        // Same-day arrival passes. An earlier arrival clears the arrival field.
         if (fininancialDate.compareTo(date2) > 0) {
             valid = false;
             showAlert("Date of arrival should be on or after date of departure");
-            _expectedArrivalDate.setText("Expected date of arrival");
+            _expectedArrivalDate.setText("");
 
         }
 
@@ -972,6 +972,14 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
+        if (requestCode == REQUEST_CHECK_SETTINGS) {
+            if (resultCode == RESULT_OK) {
+                startLocationUpdates();
+            } else {
+                mRequestingLocationUpdates = false;
+            }
+        }
+
         try {
 
 
@@ -985,6 +993,7 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
 
                         Bitmap mBitmap = BitmapFactory.decodeFile(file1.getAbsolutePath());
                         ExifInterface exif = new ExifInterface(file1.getAbsolutePath());
+                        file1.delete();
                         // The camera may save the image unrotated and record the turn in EXIF. The
                         // bitmap is rotated to match, and a missing tag leaves it as is.
                         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
@@ -1149,6 +1158,11 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
+                if (Asyncdialog != null && Asyncdialog.isShowing()) {
+                    if (!isFinishing()) {
+                        Asyncdialog.dismiss();
+                    }
+                }
                 if (response.isPermanentlyDenied()) {
 
                     openSettings();
@@ -1157,6 +1171,7 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                token.continuePermissionRequest();
             }
         }).check();
     }
@@ -1281,6 +1296,22 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mRequestingLocationUpdates) {
+            startLocationUpdates();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (mRequestingLocationUpdates) {
+            stopLocationUpdates();
+        }
+        super.onStop();
     }
 
 
