@@ -170,9 +170,10 @@ public class TransferAvailableMaterialsActivity extends AppCompatActivity implem
             responseCall.enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // On transport failure only the progress dialog is dismissed. No message is
-                    // shown, and the screen stays open with no list.
+                    // On transport failure the progress dialog is dismissed and the generic alert
+                    // is shown, which closes the screen.
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
                 @Override
@@ -458,6 +459,14 @@ public class TransferAvailableMaterialsActivity extends AppCompatActivity implem
         adapter = new TransferMaterialsAdapter(this, complexSchoolsDetailsList);
         RequestHelper.setupRecyclerView(1, rvComplexSchoolDetails);
         rvComplexSchoolDetails.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
