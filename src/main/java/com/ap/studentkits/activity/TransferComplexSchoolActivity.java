@@ -205,7 +205,9 @@ public class TransferComplexSchoolActivity extends AppCompatActivity implements 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
-
+                    if (!isFinishing()) {
+                        AlertUser("Something went wrong. Please try again");
+                    }
                 }
             });
         } catch (Exception e) {
@@ -526,5 +528,13 @@ public class TransferComplexSchoolActivity extends AppCompatActivity implements 
         transferAdapter = new TransferAdapter(this, complexSchoolsDetailsList);
         RequestHelper.setupRecyclerView(1, rvComplexSchoolDetails);
         rvComplexSchoolDetails.setAdapter(transferAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
