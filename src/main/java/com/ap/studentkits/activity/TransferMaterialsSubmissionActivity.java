@@ -121,6 +121,14 @@ public class TransferMaterialsSubmissionActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * The adapter receives the same list instance, not a copy, so edits made in the list rows are
@@ -406,11 +414,12 @@ public class TransferMaterialsSubmissionActivity extends AppCompatActivity {
                 RestAdapter adapter = new RestAdapter(TransferMaterialsSubmissionActivity.this);
                 Call<BaseResponse> responseCall = adapter.createService(APICall.class).submitAvailableComponents(itemDetailsRequest);
                 responseCall.enqueue(new Callback<BaseResponse>() {
-                    // On a transport failure only the progress dialog is closed; the user sees no
-                    // message and stays on the screen with the entered quantities.
+                    // On a transport failure the progress dialog is closed and an alert is shown;
+                    // the user stays on the screen with the entered quantities.
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
+                        Alert("Something went wrong. Please try again");
                     }
 
                     @Override
@@ -459,6 +468,7 @@ public class TransferMaterialsSubmissionActivity extends AppCompatActivity {
 
         int temp = 0;
 
+        try {
         for (int i = 0; i < itemDetailsList.size(); i++) {
 
             if (itemDetailsList.get(i).get(3).trim().length() == 0) {
@@ -488,6 +498,10 @@ public class TransferMaterialsSubmissionActivity extends AppCompatActivity {
                         " should be less than available quantity");
                 return false;
             }
+        }
+        } catch (NumberFormatException e) {
+            Alert("Please enter valid Transfered quantity");
+            return false;
         }
 
         return true;
