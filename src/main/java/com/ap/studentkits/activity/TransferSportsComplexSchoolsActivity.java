@@ -335,6 +335,14 @@ public class TransferSportsComplexSchoolsActivity extends AppCompatActivity impl
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Stays "-1" until a row is tapped.
      */
