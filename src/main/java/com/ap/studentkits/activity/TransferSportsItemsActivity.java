@@ -415,9 +415,8 @@ public class TransferSportsItemsActivity extends AppCompatActivity {
                         itemDetailsJSONobject.put("SIZE_ID", itemDetailsList.get(i).get(0));
                         itemDetailsJSONobject.put("TRANSFER_QUANTITY", itemDetailsList.get(i).get(3));
                         itemDetailsJSONobject.put("SCHOOL_ID", complexSchoolID);
-                        // This uses the componentID field for every row, not the per-row component
-                        // id stored at index 8.
-                        itemDetailsJSONobject.put("COMPONENT_ID",componentID);
+                        // This uses the per-row component id stored at index 8.
+                        itemDetailsJSONobject.put("COMPONENT_ID",itemDetailsList.get(i).get(8));
                         finalSubmissionJSONArray.put(itemDetailsJSONobject);
                     }
                 }
@@ -499,7 +498,7 @@ public class TransferSportsItemsActivity extends AppCompatActivity {
     }
     /**
      * Expects RESPONSE_MESSAGE and RESPONSE_CODE. If either is missing, getString throws, and the
-     * catch below only hides the dialog, so the user sees no message.
+     * catch below hides the dialog and shows a generic message.
      */
     private void parseFinalJson(String response) {
         try {
@@ -572,6 +571,7 @@ public class TransferSportsItemsActivity extends AppCompatActivity {
                 Asyncdialog.dismiss();
             }
             e.printStackTrace();
+            Alert("Something went wrong. Please try again");
         }
     }
     /**
@@ -598,6 +598,7 @@ public class TransferSportsItemsActivity extends AppCompatActivity {
      */
     private boolean validate() {
         boolean flag=true;
+        try {
         for (int i=0;i<itemDetailsList.size();i++){
             // Only index 3 is checked for blank input. It is trimmed but then parsed untrimmed,
             // and any non-numeric text in the compared fields makes Double.parseDouble throw.
@@ -641,6 +642,10 @@ public class TransferSportsItemsActivity extends AppCompatActivity {
 
             }
         }
+        } catch (NumberFormatException e) {
+            Alert("Please enter valid Transfered quantity");
+            return false;
+        }
 
         return flag;
     }
@@ -680,6 +685,14 @@ public class TransferSportsItemsActivity extends AppCompatActivity {
        else {
            AlertUser("Please connect to internet");
        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 /**
  * Binds the RecyclerView to the current itemDetailsList object. validate() and the submission then
