@@ -880,6 +880,10 @@ public class VE_ComplexSchoolActivity extends AppCompatActivity {
                     itemsList = new ArrayList<>();
                     // Cleared, then set again from the chosen row inside displaySchoolData.
                     selectedSchoolName = "";
+                    selectedPhaseID = "-1";
+                    selectedItemID = "-1";
+                    setPhasesSpinner1();
+                    setItemSpinner1();
                     displaySchoolData(items);
                 }
             }
@@ -1185,6 +1189,16 @@ public class VE_ComplexSchoolActivity extends AppCompatActivity {
                     schoolsList = new ArrayList<>();
                     phasesList = new ArrayList<>();
                     itemsList = new ArrayList<>();
+                    if (!items.getDistrictID().equalsIgnoreCase(selectedDistrictID)) {
+                        selectedMandalID = "-1";
+                        selectedSchoolID = "-1";
+                        selectedPhaseID = "-1";
+                        selectedItemID = "-1";
+                        setMandalSpinner1();
+                        setSchoolSpinner1();
+                        setPhasesSpinner1();
+                        setItemSpinner1();
+                    }
                     displayUserData(items);
                 }
             }
@@ -1229,15 +1243,16 @@ public class VE_ComplexSchoolActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // Network failures only close the dialogs. No message is shown and the spinner
-                    // stays empty.
+                    // Network failures close the dialogs and show a message. The spinner stays
+                    // empty.
                     Asyncdialog.dismiss();
                     Asyncdialog1.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
 
         } else {
-            Asyncdialog.dismiss();
+            Asyncdialog1.dismiss();
             androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(VE_ComplexSchoolActivity.this);
             alertDialog.setTitle(getString(R.string.app_name));
             alertDialog.setMessage("Please connect to Internet");
@@ -1370,9 +1385,10 @@ public class VE_ComplexSchoolActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // Failure closes the dialog and leaves the mandal spinner as it was, with no
-                    // message.
+                    // Failure closes the dialog and shows a message. The mandal spinner stays as
+                    // it was.
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
 
@@ -1482,6 +1498,7 @@ public class VE_ComplexSchoolActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
 
