@@ -289,6 +289,7 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
     @Override
     public void onItemClick(View view, int pos) {
         bottomSheetDialog=new BottomSheetDialog(this);
+        vehicleImageBase64 = "";
         bottomSheetDialog.setContentView(R.layout.ve_delivered_loads_bottomsheet);
         bottomSheetDialog.show();
         itemNameTv=(TextView)bottomSheetDialog.findViewById(R.id.itemNameTv);
@@ -682,6 +683,7 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
                         submitData.setLongitude(longitude);
                         submitData.setAccuracy(accuracy);
 
+                        submissionList.clear();
                         submissionList.add(submitData);
                 }
                 req.setList(submissionList);
@@ -694,7 +696,7 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
                     submitDotLoadDataCall =  service.submitVERejectedMatLoadData(req);
                 // Retrofit delivers these callbacks on the main thread, so dialogs can be shown
                 // from them directly. A non-2xx status or an empty body shows a generic alert. A
-                // network failure only closes the progress dialog and shows no message.
+                // network failure closes the progress dialog and shows the same alert.
                 submitDotLoadDataCall.enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -719,6 +721,7 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
 
                 });
@@ -869,11 +872,15 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
+            if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
+                startLocationUpdates();
+            }
             if (requestCode == 50 && resultCode == RESULT_OK) {
             if (file1.exists()) {
                 String filePath = file1.getAbsolutePath();
                 Bitmap bitmapImage = BitmapFactory.decodeFile(filePath);
                 ExifInterface ei = new ExifInterface(filePath);
+                file1.delete();
                 int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_UNDEFINED);
                 switch (orientation) {
@@ -1207,6 +1214,10 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (Asyncdialog != null && Asyncdialog.isShowing() &&
+                                !isFinishing()) {
+                            Asyncdialog.dismiss();
+                        }
                         if (response.isPermanentlyDenied()) {
                             openSettings();
                         }
@@ -1214,7 +1225,7 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(com.karumi.dexter.listener.PermissionRequest permission, PermissionToken token) {
-
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
@@ -1267,6 +1278,12 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
     public void stopLocationButtonClick() {
         mRequestingLocationUpdates = false;
         stopLocationUpdates();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
     }
 
     public void stopLocationUpdates() {
