@@ -112,9 +112,10 @@ public class VE_DeliveryAcceptanceActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-                        // A transport failure only hides the progress dialog, and the list stays
-                        // empty.
+                        // A transport failure hides the progress dialog and tells the user to try
+                        // again.
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
 
