@@ -892,7 +892,7 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
      */
     private void openSettings() {
         Intent intent = RequestHelper.newIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", "com.karumi.dexter", null));
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
         intent.setFlags(268435456);
         startActivity(intent);
     }
@@ -1160,6 +1160,9 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
         Cursor cursor;
         Bitmap bitmap;
 
+            if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
+                startLocationUpdates();
+            }
             // Request 150 is the PDF picker and request 50 is the camera. Any other request code
             // is only passed to super.
             if (requestCode != 50) {
@@ -1169,9 +1172,15 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
                             try {
                                 uri = data.getData();
                                 try {
-                                    InputStream iStream = getContentResolver().openInputStream(this.uri);
-                                    pdfInBytes = (byte[]) new byte[iStream.available()];
-                                    iStream.read(pdfInBytes);
+                                    try (InputStream iStream = getContentResolver().openInputStream(this.uri)) {
+                                        ByteArrayOutputStream pdfOut = new ByteArrayOutputStream();
+                                        byte[] chunk = new byte[8192];
+                                        int n;
+                                        while ((n = iStream.read(chunk)) != -1) {
+                                            pdfOut.write(chunk, 0, n);
+                                        }
+                                        pdfInBytes = pdfOut.toByteArray();
+                                    }
                                     String uriString = uri.toString();
                                     File myFile = new File(uriString);
                                     // displayName comes from the provider's _display_name column
@@ -1185,7 +1194,9 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
                                                 displayName = (String) cursor.getString(cursor.getColumnIndex("_display_name"));
                                             }
                                         } finally {
-                                            cursor.close();
+                                            if (cursor != null) {
+                                                cursor.close();
+                                            }
                                         }
                                     } else if (uriString.startsWith("file://")) {
                                         displayName = myFile.getName();
@@ -1225,6 +1236,7 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
                         if (this.file1.exists()) {
                             bitmap = BitmapFactory.decodeFile(this.file1.getAbsolutePath());
                             ExifInterface ei = new ExifInterface(this.file1.getAbsolutePath());
+                            this.file1.delete();
                             // EXIF orientation 3, 6 and 8 are turned upright by 180, 90 and 270
                             // degrees. A missing tag reads as 0 and, like other values, leaves the
                             // bitmap as decoded.
@@ -1298,6 +1310,7 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ve_delivery_challan);
+        LoadNo = getIntent().getExtras().getString("LoadNo");
         initViews();
         // Not cancelable by back or outside touch, so the user cannot dismiss it while a request
         // or location wait is running.
@@ -1305,7 +1318,6 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
         Asyncdialog.setMessage("Please wait...");
         Asyncdialog.setCancelable(false);
         Asyncdialog.setCanceledOnTouchOutside(false);
-        LoadNo = getIntent().getExtras().getString("LoadNo");
         Vehiclenumber = getIntent().getExtras().getString("Vehicle_No");
         SupplierID = getIntent().getExtras().getString("SupplierID");
         departDate = getIntent().getExtras().getString("departDate");
@@ -1391,6 +1403,9 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (Asyncdialog != null && Asyncdialog.isShowing() && !(isFinishing())) {
+                            Asyncdialog.dismiss();
+                        }
                         // check for permanent denial of permission
                         if (response.isPermanentlyDenied()) {
                             // navigate user to app settings
@@ -1400,12 +1415,19 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
     public void stopLocationButtonClick() {
         mRequestingLocationUpdates = false;
         stopLocationUpdates();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
     }
 
     /**
