@@ -162,10 +162,11 @@ public class VE_InvoiceCaptureActivity extends AppCompatActivity {
 
                 }
 
-                // A transport failure only closes the progress dialog. The screen stays empty.
+                // A transport failure closes the progress dialog and tells the user.
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Error Occurred.. Try Again..");
                 }
             });
         } else {
@@ -212,6 +213,7 @@ public class VE_InvoiceCaptureActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Error Occurred.. Try Again..");
                 }
             });
 
