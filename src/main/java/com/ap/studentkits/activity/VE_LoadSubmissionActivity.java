@@ -274,6 +274,15 @@ public class VE_LoadSubmissionActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(VE_LoadSubmissionActivity.this);
+                    builder.setTitle(getString(R.string.app_name)).setMessage("Error Occurred.. Try Again..").setCancelable(false)
+                            .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int id) {
+                                    dialog.cancel();
+                                    finish();
+                                }
+                            });
+                    builder.create().show();
                 }
             });
 
@@ -634,11 +643,11 @@ public class VE_LoadSubmissionActivity extends AppCompatActivity {
                         itemDetail.setComponentId(selected_KID);
                         itemDetail.setPhase(selected_PID);
                         itemDetail.setSupplierId("NA");
-                        // Column positions depend on the flow. In the saved flow the size id is
-                        // read from column 3 and the quantity from column 8. Downloaded rows keep
-                        // them in columns 2 and 5. If either row layout changes, update both
-                        // branches here and in hitSubmitService together.
-                        if(flowType.equalsIgnoreCase("SavedFlow")){
+                        // Column positions depend on where the rows came from. For a stored draft
+                        // the size id is read from column 3 and the quantity from column 8.
+                        // Downloaded rows keep them in columns 2 and 5. If either row layout
+                        // changes, update both branches here and in hitSubmitService together.
+                        if(savedItemList!=null&&savedItemList.size()>0){
                             itemDetail.setSizeId(kitsItemList.get(i).get(3));
                             itemDetail.setSuppliedQty(kitsItemList.get(i).get(8));
                         }else{
@@ -662,15 +671,15 @@ public class VE_LoadSubmissionActivity extends AppCompatActivity {
                         // Columns 1 to 9 of the vehicle row map in order to vehicle no, driver
                         // name, mobile, departure, arrival, photo, latitude, longitude and
                         // accuracy. Column 0 is not sent.
-                        vehicleDetail.setVehicleNo(vehicleDetails.get(0).get(1));
-                        vehicleDetail.setDriverName(vehicleDetails.get(0).get(2));
-                        vehicleDetail.setDriverMobileNo(vehicleDetails.get(0).get(3));
-                        vehicleDetail.setDepartureDate(vehicleDetails.get(0).get(4));
-                        vehicleDetail.setArrivalDate(vehicleDetails.get(0).get(5));
-                        vehicleDetail.setVehiclePhoto(vehicleDetails.get(0).get(6));
-                        vehicleDetail.setLatitude(vehicleDetails.get(0).get(7));
-                        vehicleDetail.setLongitude(vehicleDetails.get(0).get(8));
-                        vehicleDetail.setAccuracy(vehicleDetails.get(0).get(9));
+                        vehicleDetail.setVehicleNo(vehicleDetails.get(i).get(1));
+                        vehicleDetail.setDriverName(vehicleDetails.get(i).get(2));
+                        vehicleDetail.setDriverMobileNo(vehicleDetails.get(i).get(3));
+                        vehicleDetail.setDepartureDate(vehicleDetails.get(i).get(4));
+                        vehicleDetail.setArrivalDate(vehicleDetails.get(i).get(5));
+                        vehicleDetail.setVehiclePhoto(vehicleDetails.get(i).get(6));
+                        vehicleDetail.setLatitude(vehicleDetails.get(i).get(7));
+                        vehicleDetail.setLongitude(vehicleDetails.get(i).get(8));
+                        vehicleDetail.setAccuracy(vehicleDetails.get(i).get(9));
                         vehicleDetailList.add(vehicleDetail);
                     }
                 }
@@ -710,6 +719,7 @@ public class VE_LoadSubmissionActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
 
@@ -1007,7 +1017,7 @@ public class VE_LoadSubmissionActivity extends AppCompatActivity {
     private boolean validate(){
         int count=0;
         for (int i=0;i<kitsItemList.size();i++) {
-            if(kitsItemList.get(i).get(flowType.equalsIgnoreCase("SavedFlow") ? 8 : 5).equalsIgnoreCase("")){
+            if(kitsItemList.get(i).get((savedItemList!=null&&savedItemList.size()>0) ? 8 : 5).equalsIgnoreCase("")){
                 count=count+1;
             }
         }
