@@ -501,11 +501,15 @@ public class VE_SubmitInvoiceActivity extends AppCompatActivity {
 		// displayName is taken from the content provider or the file name. Submit validation
 		// relies on both fields.
 		if (resultCode == RESULT_OK) {
-			if (data != null){
+			if (data != null && data.getData() != null){
 				uri= data.getData();
 				try {
 					InputStream iStream =   getContentResolver().openInputStream(uri);
-					pdfInBytes = getBytes(iStream);
+					try {
+						pdfInBytes = getBytes(iStream);
+					} finally {
+						iStream.close();
+					}
 					String filePath = uri.toString();
 					File f = new File(filePath);
 					int file_size = Integer.parseInt(String.valueOf(pdfInBytes.length/1024));
@@ -518,7 +522,9 @@ public class VE_SubmitInvoiceActivity extends AppCompatActivity {
 								displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
 							}
 						} finally {
-							cursor.close();
+							if (cursor != null) {
+								cursor.close();
+							}
 						}
 					} else if (filePath.startsWith("file://")) {
 						displayName = f.getName();
@@ -526,8 +532,14 @@ public class VE_SubmitInvoiceActivity extends AppCompatActivity {
 					browseTv.setText(displayName);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					pdfInBytes = null;
+					displayName = null;
+					showAlert("Unable to read the selected pdf. Please select it again");
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					pdfInBytes = null;
+					displayName = null;
+					showAlert("Unable to read the selected pdf. Please select it again");
 				}
 			}
 
@@ -779,6 +791,9 @@ public class VE_SubmitInvoiceActivity extends AppCompatActivity {
 
 					@Override
 					public void onPermissionDenied(PermissionDeniedResponse response) {
+						if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
+							Asyncdialog.dismiss();
+						}
 						// check for permanent denial of permission
 						if (response.isPermanentlyDenied()) {
 							openSettings();
@@ -788,6 +803,7 @@ public class VE_SubmitInvoiceActivity extends AppCompatActivity {
 					@Override
 					public void onPermissionRationaleShouldBeShown
 							(PermissionRequest permission, PermissionToken token) {
+						token.continuePermissionRequest();
 					}
 				}).check();
 	}
@@ -795,6 +811,22 @@ public class VE_SubmitInvoiceActivity extends AppCompatActivity {
 	public void stopLocationButtonClick() {
 		mRequestingLocationUpdates = false;
 		stopLocationUpdates();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (mRequestingLocationUpdates) {
+			startLocationUpdates();
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		if (mRequestingLocationUpdates) {
+			stopLocationUpdates();
+		}
+		super.onStop();
 	}
 
 	public void stopLocationUpdates() {
