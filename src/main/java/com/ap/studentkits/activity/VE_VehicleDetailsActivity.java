@@ -177,7 +177,7 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
 
     /**
      * The progress dialog is shown before the connectivity check, so the offline branch must
-     * dismiss it too. A network failure dismisses it without any message.
+     * dismiss it too. A network failure dismisses it and shows a message.
      */
     private void downloadLoadData() {
         Asyncdialog.show();
@@ -204,6 +204,7 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } else {
@@ -814,11 +815,11 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
         SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MM-yyyy");
         Date date1 = formatter1.parse(_expectedArrivalDate);
         // Equal dates pass; only a departure later than arrival fails. On failure the arrival text
-        // goes back to its prompt so the user must pick again.
+        // is cleared so the user must pick again.
         if (date.compareTo(date1) > 0) {
             valid = false;
             showAlert("Date of arrival should be on or after date of departure");
-            this._expectedArrivalDate.setText("Expected date of arrival");
+            this._expectedArrivalDate.setText("");
         }
         return valid;
     }
@@ -872,6 +873,9 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent dataValue) {
         try {
+            if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
+                startLocationUpdates();
+            }
             // Request code 50 must match the one used in handlePhotoButton.
             if (requestCode == 50) {
                 if (resultCode == RESULT_OK) {
@@ -880,6 +884,7 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
                     if (imageFile.exists()) {
                         Bitmap bmcapturedImage = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                         ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
+                        imageFile.delete();
                         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                         // BitmapFactory ignores the EXIF orientation, so the rotation is applied
                         // by hand before scaling. Otherwise a sideways capture would be stretched
@@ -1282,6 +1287,8 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
+                if (Asyncdialog != null && Asyncdialog.isShowing() && !VE_VehicleDetailsActivity.this.isFinishing())
+                    Asyncdialog.dismiss();
                 // A permanently denied permission can only be changed from the app's settings
                 // screen.
                 if (response.isPermanentlyDenied()) {
@@ -1291,7 +1298,7 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                token.continuePermissionRequest();
             }
         }).check();
     }
@@ -1299,6 +1306,22 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
     public void stopLocationButtonClick() {
         mRequestingLocationUpdates = false;
         stopLocationUpdates();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mRequestingLocationUpdates) {
+            startLocationUpdates();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (mRequestingLocationUpdates) {
+            stopLocationUpdates();
+        }
+        super.onStop();
     }
 
     /**
