@@ -251,6 +251,7 @@ public class VehicleDetails extends AppCompatActivity {
      */
     private boolean doValidate(){
         for(int i=0;i<itemDetailsList.size();i++){
+            try {
             // When column 17 is "No" (any case), received quantity must be strictly below
             // supplied: with 100 supplied, 99 passes and 100 fails. Any other value allows
             // equality, so 100 of 100 passes and only 101 fails.
@@ -300,6 +301,10 @@ public class VehicleDetails extends AppCompatActivity {
                     AlertUser("Number of received boxes for item " + itemDetailsList.get(i).get(6)+" - "+itemDetailsList.get(i).get(14) +" should be less than or equal to number of supplied boxes : " + itemDetailsList.get(i).get(20));
                     return false;
                 }
+            }
+            } catch (NumberFormatException e) {
+                AlertUser("Please enter valid received quantity and received boxes for items :" + itemDetailsList.get(i).get(6) + " - " + itemDetailsList.get(i).get(14));
+                return false;
             }
 
         }
@@ -375,6 +380,7 @@ public class VehicleDetails extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Asyncdialog.dismiss();
+                        AlertUser("Something went wrong. Please try again");
                     }
                 });
             } catch (Exception e) {
