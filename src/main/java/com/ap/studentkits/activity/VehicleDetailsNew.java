@@ -415,6 +415,10 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                 // Row 0 is read before the size check, so the list must hold at least one row
                 // here. The shoes, uniforms and sports rule applies only from four rows up.
                 // Smaller loads of those items use the per-row validate instead.
+                if (itemDetailsList == null) {
+                    AlertUser("Something went wrong. Please try again");
+                    return;
+                }
                 if ((itemDetailsList.get(0).get(6).equals("Shoes") || itemDetailsList.get(0).get(6).equals("Uniforms") || itemDetailsList.get(0).get(6).equals("Sports")) && itemDetailsList.size() > 3) {
                     if (validateForShoes()) {
                         if (ValidateBothQuestions()) {
@@ -537,9 +541,10 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // A transport failure only closes the wait dialog, with no message to the
+                    // A transport failure closes the wait dialog and shows a message to the
                     // user.
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } else {
@@ -704,8 +709,10 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
+                            Asyncdialog.dismiss();
                         // Only a permanent denial opens the app's settings page. A plain denial
-                        // takes no further action here.
+                        // only closes the wait dialog.
                         if (response.isPermanentlyDenied()) {
                             // open device settings when the permission is
                             // denied permanently
@@ -715,6 +722,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
@@ -1071,6 +1079,9 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         try {
+            if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
+                startLocationUpdates();
+            }
             // 50 is the request code openCamera uses. pos comes from onImageClicked. If no row was
             // chosen, pos is -1 and the set below throws, and the catch turns that into the
             // try-again alert.
@@ -1078,6 +1089,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                 if (file1.exists()) {
                     Bitmap myBitmap = BitmapFactory.decodeFile(file1.getAbsolutePath());
                     ExifInterface exif = new ExifInterface(file1.getAbsolutePath());
+                    file1.delete();
                     // BitmapFactory does not apply the EXIF orientation, so the pixels are rotated
                     // here to stand upright. Undefined, normal and mirrored orientations fall
                     // through unchanged.
@@ -1478,6 +1490,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
                     progressBar.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } catch (Exception e) {
@@ -1598,6 +1611,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
                 @Override
                 public void onFailure(Call<LoginResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } else {
@@ -2380,6 +2394,12 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
         pos = position;
 
         openCamera();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
     }
 
 
