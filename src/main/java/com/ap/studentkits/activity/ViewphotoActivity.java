@@ -53,9 +53,10 @@ public class ViewphotoActivity extends AppCompatActivity {
 
         @Override
         protected Bitmap doInBackground(String... args) {
+            HttpURLConnection conn = null;
             try {
                 ImageUrl = new URL(args[0]);
-                HttpURLConnection conn = (HttpURLConnection) ImageUrl
+                conn = (HttpURLConnection) ImageUrl
                         .openConnection();
                 conn.setDoInput(true);
                 conn.connect();
@@ -71,6 +72,17 @@ public class ViewphotoActivity extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // On a bad URL, an IO error or undecodable data, this is null or the previous bitmap,
             // and that value is what the view gets.
@@ -83,8 +95,8 @@ public class ViewphotoActivity extends AppCompatActivity {
             super.onPostExecute(bitmap);
 
             if (iv != null) {
-                // hide() keeps the dialog object rather than dismissing it.
-                progressDialog.hide();
+                // dismiss() removes the dialog's window.
+                progressDialog.dismiss();
                 iv.setImageBitmap(bitmap);
             } else {
                 progressDialog.show();
