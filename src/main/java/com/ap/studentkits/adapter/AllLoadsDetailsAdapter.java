@@ -89,6 +89,7 @@ public class AllLoadsDetailsAdapter extends RecyclerView.Adapter<AllLoadsDetails
                     // 10 and supplied 50 accept 10 to 50; 5 or 60 are flagged. Integer.parseInt
                     // throws NumberFormatException on non-numeric text, on values beyond int
                     // range, and on an empty string at index 4 or 5.
+                    try {
                     if (Integer.parseInt(holder.receivedQuantity.getText().toString()) >= Integer.parseInt(loadDetailsList.get(position).get(5)) && Integer.parseInt(loadDetailsList.get(position).get(4)) >= Integer.parseInt(holder.receivedQuantity.getText().toString())) {
                         loadDetailsList.get(position).set(6, charSequence.toString());
                     }
@@ -98,6 +99,10 @@ public class AllLoadsDetailsAdapter extends RecyclerView.Adapter<AllLoadsDetails
                         // index 6 can hold values outside the range.
                         loadDetailsList.get(position).set(6, charSequence.toString());
 
+                    }
+                    } catch (NumberFormatException e) {
+                        holder.receivedQuantity.setError("Received Quantity should be greater than previously entered quantity and less then or equals to Supplied Quantity ");
+                        loadDetailsList.get(position).set(6, charSequence.toString());
                     }
                 } else {
                     // A cleared field stores an empty string, not null.
