@@ -82,7 +82,8 @@ public class AvailableItemListCSchoolAdapter extends RecyclerView.Adapter<Availa
                 if (charSequence.length() > 0) {
                     // Only values above the available quantity are flagged; equal is accepted.
                     // Example: available 20 accepts 20 and flags 21. Non-numeric text, or an empty
-                    // string at index 2, makes Integer.parseInt throw.
+                    // string at index 2, makes Integer.parseInt throw; the text is then stored unflagged.
+                    try {
                     if (Integer.parseInt(holder.transferedQuantity.getText().toString()) > Integer.parseInt(loadDetailsList.get(position).get(2))) {
                         holder.transferedQuantity.setError("Transferred Quantity should be less than available quantity");
 
@@ -91,6 +92,9 @@ public class AvailableItemListCSchoolAdapter extends RecyclerView.Adapter<Availa
                         loadDetailsList.get(position).set(3, charSequence.toString());
 
                     } else {
+                        loadDetailsList.get(position).set(3, charSequence.toString());
+                    }
+                    } catch (NumberFormatException e) {
                         loadDetailsList.get(position).set(3, charSequence.toString());
                     }
                 } else {
