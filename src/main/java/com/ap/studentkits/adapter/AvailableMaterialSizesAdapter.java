@@ -57,7 +57,7 @@ public class AvailableMaterialSizesAdapter extends RecyclerView.Adapter<Availabl
         holder.tvSizeName.setText(sizesList.get(position).get(1));
         // Prefill from index 5 only when nothing has been entered at index 2 and index 5 is not
         // blank. Otherwise the field keeps the text it already has.
-        if (sizesList.get(position).get(2).equalsIgnoreCase("") && !(sizesList.get(position).get(5).trim()).equalsIgnoreCase("") && sizesList.get(position).get(5) != null) {
+        if (sizesList.get(position).get(2).equalsIgnoreCase("") && sizesList.get(position).get(5) != null && !(sizesList.get(position).get(5).trim()).equalsIgnoreCase("")) {
             holder.etAvailableQuantity.setText(sizesList.get(position).get(5));
 
         }
