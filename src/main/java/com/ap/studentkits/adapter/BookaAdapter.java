@@ -28,6 +28,7 @@ public class BookaAdapter extends RecyclerView.Adapter<BookaAdapter.MyViewHolder
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private TextView title;
         private EditText quantityTxt;
+        private TextWatcher watcher;
         CardView card1;
 
         public MyViewHolder(View view) {
@@ -41,7 +42,7 @@ public class BookaAdapter extends RecyclerView.Adapter<BookaAdapter.MyViewHolder
          * row is bound and not looked up again on each edit.
          */
         public void bind(final int position) {
-            quantityTxt.addTextChangedListener(new TextWatcher() {
+            watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -54,7 +55,8 @@ public class BookaAdapter extends RecyclerView.Adapter<BookaAdapter.MyViewHolder
                 public void afterTextChanged(Editable editable) {
                     booksList.get(position).setBalancedQty(editable.toString());
                 }
-            });
+            };
+            quantityTxt.addTextChangedListener(watcher);
         }
         }
 
@@ -73,6 +75,7 @@ public class BookaAdapter extends RecyclerView.Adapter<BookaAdapter.MyViewHolder
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
         holder.title.setText(booksList.get(holder.getAdapterPosition()).getBookTitle());
+        holder.quantityTxt.removeTextChangedListener(holder.watcher);
         // The stored quantity is set before bind() attaches this call's watcher, so loading the
         // saved value does not trigger that new watcher.
         holder.quantityTxt.setText(booksList.get(holder.getAdapterPosition()).getBalancedQty());
