@@ -139,12 +139,10 @@ public class DTMDeliveryAcceptanceAdapter extends RecyclerView.Adapter<DTMDelive
                 holder.tvComponentName.setText(vehicleDetailsList.get(position).get(11));
             }
             if (Flag.equals("Upload_Saved_Data")) {
-                // Saved rows are summed, but each is checked against the detail row at the same
-                // index. itemSavedList must therefore line up with itemDetailsList by index and be
-                // no longer than it.
-                if(itemDetailsList!=null && itemDetailsList.size()>0) {
+                // Saved rows are summed from their own column 10. Empty quantities are skipped.
+                if(itemSavedList!=null && itemSavedList.size()>0) {
                     for (int i = 0; i < itemSavedList.size(); i++) {
-                        if (!itemDetailsList.get(i).get(10).equalsIgnoreCase("")) {
+                        if (!itemSavedList.get(i).get(10).equalsIgnoreCase("")) {
                             count = count + Integer.parseInt(itemSavedList.get(i).get(10));
                         }
                     }
