@@ -42,6 +42,9 @@ public class DTMItemListAdapter extends RecyclerView.Adapter<DTMItemListAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        if (holder.quantityWatcher != null) {
+            holder.transferedQuantity.removeTextChangedListener(holder.quantityWatcher);
+        }
 
         // The transferred field starts from column 3, the same column the watcher below writes
         // back to.
@@ -54,7 +57,7 @@ public class DTMItemListAdapter extends RecyclerView.Adapter<DTMItemListAdapter.
 
         // Every edit is copied into column 3 of this row, so the list holds what was typed whether
         // or not an error is shown.
-        holder.transferedQuantity.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -65,6 +68,7 @@ public class DTMItemListAdapter extends RecyclerView.Adapter<DTMItemListAdapter.
                 if (s.length() > 0) {
                     // The user type, compared ignoring case, decides which limits the entry is
                     // checked against.
+                    try {
                     if (Common.getUserType().equalsIgnoreCase("Mandal Education Officer")) {
                         // An over-limit value is flagged but still stored: with available "10",
                         // typing "12" shows the error and column 3 becomes "12".
@@ -96,6 +100,9 @@ public class DTMItemListAdapter extends RecyclerView.Adapter<DTMItemListAdapter.
                                 loadDetailsList.get(position).set(3, s.toString());
                             }
                     }
+                    } catch (NumberFormatException e) {
+                        loadDetailsList.get(position).set(3, s.toString());
+                    }
                 } else {
                     // Clearing the field stores an empty string rather than keeping the previous
                     // quantity.
@@ -107,7 +114,9 @@ public class DTMItemListAdapter extends RecyclerView.Adapter<DTMItemListAdapter.
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.quantityWatcher = watcher;
+        holder.transferedQuantity.addTextChangedListener(watcher);
 
     }
 
@@ -130,6 +139,7 @@ public class DTMItemListAdapter extends RecyclerView.Adapter<DTMItemListAdapter.
 
         TextView componentName, sizeName, estimatedQuantity, availableQuantity, medium, semester;
         EditText transferedQuantity;
+        TextWatcher quantityWatcher;
         CardView cardView;
 
         public MyViewHolder(View itemView) {
