@@ -329,9 +329,12 @@ public class DTMNewVehicleDetailsAdapter extends RecyclerView.Adapter<DTMNewVehi
                 }
             });
 
-        // addTextChangedListener adds rather than replaces, so watchers accumulate over rebinds.
-        // They all target this row and write the same text to column 19.
-        holder.etremarks.addTextChangedListener(new TextWatcher() {
+        // addTextChangedListener adds rather than replaces, so the watcher of an earlier bind is
+        // removed first and only one writes column 19.
+        if (holder.remarksWatcher != null) {
+            holder.etremarks.removeTextChangedListener(holder.remarksWatcher);
+        }
+        holder.remarksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -352,7 +355,8 @@ public class DTMNewVehicleDetailsAdapter extends RecyclerView.Adapter<DTMNewVehi
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.etremarks.addTextChangedListener(holder.remarksWatcher);
         }
 
 
@@ -364,6 +368,7 @@ public class DTMNewVehicleDetailsAdapter extends RecyclerView.Adapter<DTMNewVehi
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView tvitemname, tvquantitysupllied,tvsize,tvsuppliedboxes,tvClassName;
         EditText etquantityreceived,etreceiveddate,etremarks;
+        TextWatcher remarksWatcher;
         CardView cardView ;
         RadioGroup rg_Question1, rg_Question2 ;
         LinearLayout classLl;
