@@ -33,7 +33,7 @@ public class DTMVehicleDetailsAdapter extends RecyclerView.Adapter<DTMVehicleDet
     private String vehicleNumber;
 
     public DTMVehicleDetailsAdapter(Context context, ArrayList<ArrayList<String>> itemDetailsList) {
-        ctx = ctx;
+        ctx = context;
         this.itemDetailsList = itemDetailsList;
     }
 
@@ -78,7 +78,8 @@ public class DTMVehicleDetailsAdapter extends RecyclerView.Adapter<DTMVehicleDet
             holder.class_view.setVisibility(View.GONE);
         }
 
-        holder.etquantityreceived.addTextChangedListener(new TextWatcher() {
+        holder.etquantityreceived.removeTextChangedListener(holder.quantityWatcher);
+        holder.etquantityreceived.addTextChangedListener(holder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -90,6 +91,7 @@ public class DTMVehicleDetailsAdapter extends RecyclerView.Adapter<DTMVehicleDet
                     // When index 17 is "No", received must be strictly below supplied, otherwise
                     // it may equal it. With 10 supplied, "No" flags 10 and above; any other value
                     // flags only 11 and above. Items named "Shoes" skip the check.
+                    try {
                     if (itemDetailsList.get(position).get(17).equalsIgnoreCase("No")) {
                         if (!itemDetailsList.get(position).get(6).equalsIgnoreCase("Shoes") && Integer.parseInt(holder.etquantityreceived.getText().toString()) >= (Integer.parseInt(itemDetailsList.get(position).get(10)))) {
                             holder.etquantityreceived.setError("Received Quantity should be less than " + itemDetailsList.get(position).get(10));
@@ -107,6 +109,9 @@ public class DTMVehicleDetailsAdapter extends RecyclerView.Adapter<DTMVehicleDet
                             itemDetailsList.get(position).set(11, s.toString());
                         }
                     }
+                    } catch (NumberFormatException e) {
+                        itemDetailsList.get(position).set(11, s.toString());
+                    }
                 } else
                     itemDetailsList.get(position).set(11, "");
             }
@@ -117,7 +122,8 @@ public class DTMVehicleDetailsAdapter extends RecyclerView.Adapter<DTMVehicleDet
         });
 
 
-        holder.etreceivedboxes.addTextChangedListener(new TextWatcher() {
+        holder.etreceivedboxes.removeTextChangedListener(holder.boxesWatcher);
+        holder.etreceivedboxes.addTextChangedListener(holder.boxesWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -128,10 +134,14 @@ public class DTMVehicleDetailsAdapter extends RecyclerView.Adapter<DTMVehicleDet
                 // Received boxes may equal but not exceed supplied boxes at index 20. The value is
                 // stored either way, and "Shoes" rows skip the check.
                 if (s.length() > 0) {
+                    try {
                     if (!itemDetailsList.get(position).get(6).equalsIgnoreCase("Shoes") && Integer.parseInt(String.valueOf(holder.etreceivedboxes.getText())) > Integer.parseInt(itemDetailsList.get(position).get(20))) {
                         holder.etreceivedboxes.setError("Number of received boxes should be less than or equal to " + itemDetailsList.get(position).get(20));
                         itemDetailsList.get(position).set(21, s.toString());
                     } else {
+                        itemDetailsList.get(position).set(21, s.toString());
+                    }
+                    } catch (NumberFormatException e) {
                         itemDetailsList.get(position).set(21, s.toString());
                     }
                 } else {
@@ -162,6 +172,7 @@ public class DTMVehicleDetailsAdapter extends RecyclerView.Adapter<DTMVehicleDet
         TextView tvitemname, tvquantitysupllied, tvsize,tvClassName;
         EditText etremarks, etquantityreceived, etreceivedboxes;
         TextView tvsuppliedboxes;
+        TextWatcher quantityWatcher, boxesWatcher;
 
         CardView cardView;
         LinearLayout classLl;
