@@ -878,7 +878,7 @@ public class DashboardModulesAdapter extends ArrayAdapter<ModuleModel> {
                                             @Override
                                             public void onClick(View view) {
                                                 dialog.dismiss();
-                                                Intent intent = new Intent(getContext(), Delivery_Acceptance.class);
+                                                Intent intent = new Intent(getContext(), DTM_Delivery_Acceptance.class);
                                                 getContext().startActivity(intent);
                                             }
                                         });
@@ -1022,7 +1022,7 @@ public class DashboardModulesAdapter extends ArrayAdapter<ModuleModel> {
                                                 @Override
                                                 public void onClick(View view) {
                                                     dialog.dismiss();
-                                                    Intent intent = new Intent(getContext(), Delivery_Acceptance.class);
+                                                    Intent intent = new Intent(getContext(), DTM_Delivery_Acceptance.class);
                                                     getContext().startActivity(intent);
                                                 }
                                             });
