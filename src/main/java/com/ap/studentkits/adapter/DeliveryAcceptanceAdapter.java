@@ -84,9 +84,9 @@ public class DeliveryAcceptanceAdapter extends RecyclerView.Adapter<DeliveryAcce
 
             // In this mode the total is added up from the saved rows' index 10.
             if (Flag.equals("Upload_Saved_Data")) {
-                if (itemDetailsList != null && itemDetailsList.size() > 0) {
+                if (itemSavedList != null && itemSavedList.size() > 0) {
                     for (int i = 0; i < itemSavedList.size(); i++) {
-                        if (!itemDetailsList.get(i).get(10).equalsIgnoreCase(""))
+                        if (!itemSavedList.get(i).get(10).equalsIgnoreCase(""))
                             count += Integer.parseInt(itemSavedList.get(i).get(10));
                     }
                 }
