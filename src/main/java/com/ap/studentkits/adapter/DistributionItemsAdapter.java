@@ -21,6 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ap.studentkits.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Shows one kit component per row and writes results back into the same row lists: index 5 holds
@@ -33,6 +36,7 @@ public class DistributionItemsAdapter extends RecyclerView.Adapter<DistributionI
     private ArrayList<ArrayList<String>> shoeSizesList;
     private ShoeSizeSpinnerAdapter adapter;
     private String classID, studentID, kitType;
+    private final Set<ArrayList<String>> boundRows = Collections.newSetFromMap(new IdentityHashMap<ArrayList<String>, Boolean>());
 
 
     /**
@@ -122,9 +126,10 @@ public class DistributionItemsAdapter extends RecyclerView.Adapter<DistributionI
             holder.checkBox.setChecked(false);
 
         }
-        // This is recomputed on every bind from indexes 9 and 10, so it replaces what the index 5
-        // branch above set. The row is preselected only when index 9 is "N" and index 10 is "Y".
-        if(itemsList.get(position).get(9).equalsIgnoreCase("N")&&itemsList.get(position).get(10).equalsIgnoreCase("Y")){
+        // On a row's first bind this is computed from indexes 9 and 10, so it replaces what the index 5
+        // branch above set; later binds keep index 5. The row is preselected only when index 9 is "N" and index 10 is "Y".
+        boolean firstBind = boundRows.add(itemsList.get(position));
+        if(firstBind ? itemsList.get(position).get(9).equalsIgnoreCase("N")&&itemsList.get(position).get(10).equalsIgnoreCase("Y") : itemsList.get(position).get(5).equalsIgnoreCase("Y")){
             itemsList.get(position).set(5, "Y");
             holder.checkBox.setChecked(true);
             holder.checkBox.setClickable(true);
@@ -179,8 +184,8 @@ public class DistributionItemsAdapter extends RecyclerView.Adapter<DistributionI
                         public void onClick(DialogInterface dialog, int which) {
                             holder.shoeSize.setSelection(0);
                             itemsList.get(position).set(11,shoeSizesList.get(0).get(0));
-                            itemsList.get(position).set(12,shoeSizesList.get(0).get(0));
-                            itemsList.get(position).set(13,shoeSizesList.get(0).get(0));
+                            itemsList.get(position).set(12,shoeSizesList.get(0).get(1));
+                            itemsList.get(position).set(13,shoeSizesList.get(0).get(2));
 
                             dialog.cancel();
                         }
@@ -216,12 +221,12 @@ public class DistributionItemsAdapter extends RecyclerView.Adapter<DistributionI
             itemsList.get(position).set(13,"");
         }
         // Attached after all programmatic setChecked calls, so only user taps reach it. Index 5
-        // stays "N" whenever index 4 is below index 2, whatever the component code; otherwise it
+        // stays "N" whenever index 4 is below index 2, except for shoe rows ("04"); otherwise it
         // mirrors the checkbox.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (Integer.parseInt(itemsList.get(position).get(4)) < Integer.parseInt(itemsList.get(position).get(2))) {
+                if (Integer.parseInt(itemsList.get(position).get(4)) < Integer.parseInt(itemsList.get(position).get(2)) && !itemsList.get(position).get(0).equalsIgnoreCase("04")) {
                     itemsList.get(position).set(5, "N");
                 } else {
 
