@@ -79,6 +79,14 @@ public class ItemsFeedbackAdapter extends RecyclerView.Adapter<ItemsFeedbackAdap
     public void onBindViewHolder(@NonNull final ItemsFeedbackAdapter.ViewHolder holder, final int position) {
         if (position < feedbackModelList.size()) {
             if (feedbackModelList != null) {
+                holder.radioExe.setOnCheckedChangeListener(null);
+                holder.radioGood.setOnCheckedChangeListener(null);
+                holder.radioAvg.setOnCheckedChangeListener(null);
+                holder.radioPoor.setOnCheckedChangeListener(null);
+                if (holder.remarksWatcher != null) {
+                    holder.remarksET.removeTextChangedListener(holder.remarksWatcher);
+                }
+
                 //checking whether the component is a four-option radio
                 if (feedbackModelList.get(position).getInput_Type().equalsIgnoreCase("Radio4")) {
 
@@ -118,6 +126,19 @@ public class ItemsFeedbackAdapter extends RecyclerView.Adapter<ItemsFeedbackAdap
                     // A non-empty stored value locks the row and checks the button whose label
                     // equals it. The match is case-sensitive, so a value differing only in case
                     // checks nothing.
+                    holder.radioGroup4.setEnabled(true);
+                    holder.radioExe.setEnabled(true);
+                    holder.radioGood.setEnabled(true);
+                    holder.radioAvg.setEnabled(true);
+                    holder.radioPoor.setEnabled(true);
+                    holder.radioExe.setChecked(false);
+                    holder.radioGood.setChecked(false);
+                    holder.radioAvg.setChecked(false);
+                    holder.radioPoor.setChecked(false);
+                    holder.remarksET.setText("");
+                    holder.remarksET.setVisibility(View.GONE);
+                    holder.remarksET.setEnabled(true);
+
                     if (feedbackModelList.get(position).getValue() != null &&
                             !feedbackModelList.get(position).getValue().equalsIgnoreCase("")) {
                         holder.radioGroup4.setEnabled(false);
@@ -145,7 +166,19 @@ public class ItemsFeedbackAdapter extends RecyclerView.Adapter<ItemsFeedbackAdap
                                 holder.remarksET.setEnabled(false);
                             }
                         }
+                    } else if (feedbackModelList.get(position).getSelectedValue() != null) {
+                        // A choice made on this screen and not yet submitted is shown again.
+                        holder.radioExe.setChecked(holder.radioExe.getText().toString().equals(feedbackModelList.get(position).getSelectedValue()));
+                        holder.radioGood.setChecked(holder.radioGood.getText().toString().equals(feedbackModelList.get(position).getSelectedValue()));
+                        holder.radioAvg.setChecked(holder.radioAvg.getText().toString().equals(feedbackModelList.get(position).getSelectedValue()));
+                        holder.radioPoor.setChecked(holder.radioPoor.getText().toString().equals(feedbackModelList.get(position).getSelectedValue()));
+                        if (holder.radioPoor.isChecked()) {
+                            holder.remarksET.setText(feedbackModelList.get(position).getRemarks());
+                            holder.remarksET.setVisibility(View.VISIBLE);
+                        }
                     }
+                } else {
+                    holder.radioLayout4.setVisibility(View.GONE);
                 }  //end of 4 radio component
 
                 // Each set call replaces the holder's earlier listener. The new one captures this
@@ -225,7 +258,7 @@ public class ItemsFeedbackAdapter extends RecyclerView.Adapter<ItemsFeedbackAdap
                 // Every edit is copied into the row's model. An empty field stores "". The
                 // setText("") calls in the radio listeners therefore also clear the stored
                 // remarks.
-                holder.remarksET.addTextChangedListener(new TextWatcher() {
+                holder.remarksWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -242,7 +275,8 @@ public class ItemsFeedbackAdapter extends RecyclerView.Adapter<ItemsFeedbackAdap
                 @Override
                     public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+                holder.remarksET.addTextChangedListener(holder.remarksWatcher);
         }
     }
     }
@@ -263,6 +297,7 @@ public class ItemsFeedbackAdapter extends RecyclerView.Adapter<ItemsFeedbackAdap
         private LinearLayout remarksLayout, radioLayout4, radioLayout2, radioLayout3;
         private TextView radioTv4, remarksTv, radioTv2, radioTv3;
         private EditText remarksET;
+        private TextWatcher remarksWatcher;
         private RadioGroup radioGroup4, radioGroup2, radioGroup3, rGroup4;
         private RadioButton radioExe, radioGood, radioAvg, radioPoor;
         private RadioButton radioExe2, radioGood2, radioAvg2, radioPoor2;
