@@ -61,6 +61,9 @@ public class ItenListCSchoolAdapter extends RecyclerView.Adapter<ItenListCSchool
         holder.sizeName.setText(loadDetailsList.get(position).get(1));
         holder.estimatedQuantity.setText(loadDetailsList.get(position).get(4));
         holder.availableQuantity.setText(loadDetailsList.get(position).get(2));
+        if (holder.transferedQuantity.getTag() instanceof TextWatcher) {
+            holder.transferedQuantity.removeTextChangedListener((TextWatcher) holder.transferedQuantity.getTag());
+        }
         holder.transferedQuantity.setText(loadDetailsList.get(position).get(3));
         holder.componentName.setText(loadDetailsList.get(position).get(5));
 
@@ -86,7 +89,7 @@ public class ItenListCSchoolAdapter extends RecyclerView.Adapter<ItenListCSchool
 
         // Every edit is stored in index 3, even when it is over a limit. setError only marks the
         // field; it does not reject the value.
-        holder.transferedQuantity.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -97,6 +100,7 @@ public class ItenListCSchoolAdapter extends RecyclerView.Adapter<ItenListCSchool
                 if(s.length()>0) {
                     // The user type is compared ignoring case. For this type a lone "-" is not
                     // parsed, and the value is also checked against index 6.
+                    try {
                     if (Common.getUserType().equalsIgnoreCase("Mandal Education Officer")) {
                         if(holder.transferedQuantity.getText().toString()!=null&&!holder.transferedQuantity.getText().toString().equalsIgnoreCase("-")){
                             // parseDouble throws NumberFormatException on text it cannot read,
@@ -120,6 +124,9 @@ public class ItenListCSchoolAdapter extends RecyclerView.Adapter<ItenListCSchool
                             loadDetailsList.get(position).set(3, s.toString());
                         }
                     }
+                    } catch (NumberFormatException e) {
+                        loadDetailsList.get(position).set(3, s.toString());
+                    }
                 }else{
                     // Clearing the field stores an empty string in index 3.
                     loadDetailsList.get(position).set(3, "");
@@ -130,7 +137,9 @@ public class ItenListCSchoolAdapter extends RecyclerView.Adapter<ItenListCSchool
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.transferedQuantity.addTextChangedListener(watcher);
+        holder.transferedQuantity.setTag(watcher);
 
     }
 
