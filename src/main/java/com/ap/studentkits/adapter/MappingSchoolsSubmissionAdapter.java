@@ -41,6 +41,8 @@ public class MappingSchoolsSubmissionAdapter extends RecyclerView.Adapter<Mappin
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.schoolName.setText(detailsList.get(position).get(1));
+        holder.schoolCheckBox.setOnCheckedChangeListener(null);
+        holder.schoolCheckBox.setChecked("Y".equals(detailsList.get(position).get(3)));
 
         // The listener captures this bind's position. Setting it replaces the listener from any
         // earlier bind of the holder.
