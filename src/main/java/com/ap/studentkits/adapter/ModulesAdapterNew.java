@@ -3,6 +3,7 @@ package com.ap.studentkits.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,8 @@ public class ModulesAdapterNew extends RecyclerView.Adapter<ModulesAdapterNew.Vi
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         mData.get(position).getItem();
+        resetLine(holder.line1, holder.line1Bg);
+        resetLine(holder.line2, holder.line2Bg);
         // Ids match as whole strings ignoring case, so "1" does not match "01" and falls to the
         // last branch. getItemId must not return null. Every branch tests a distinct id, so branch
         // order has no effect.
@@ -152,6 +155,11 @@ public class ModulesAdapterNew extends RecyclerView.Adapter<ModulesAdapterNew.Vi
         return mData.size();
     }
 
+    // restores a line's background from the layout
+    private void resetLine(View line, Drawable.ConstantState bg) {
+        line.setBackground(bg != null ? bg.newDrawable(context.getResources()) : null);
+    }
+
 
     // stores and recycles views as they are scrolled off screen
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
@@ -159,6 +167,7 @@ public class ModulesAdapterNew extends RecyclerView.Adapter<ModulesAdapterNew.Vi
         TextView item, indQty, tranQty, balQty, deliveredQty;
         LinearLayout parentLo, superParentLo;
         View line1, line2;
+        Drawable.ConstantState line1Bg, line2Bg;
         /**
          * Each id looked up here belongs to list_item_preview_dashboard. An id missing from that
          * layout leaves its field null.
@@ -167,6 +176,8 @@ public class ModulesAdapterNew extends RecyclerView.Adapter<ModulesAdapterNew.Vi
             super(itemView);
             line1 = itemView.findViewById(R.id.vline1);
             line2 = itemView.findViewById(R.id.vline2);
+            line1Bg = line1.getBackground() != null ? line1.getBackground().getConstantState() : null;
+            line2Bg = line2.getBackground() != null ? line2.getBackground().getConstantState() : null;
             itemIcon = itemView.findViewById(R.id.itemIcon);
             item = itemView.findViewById(R.id.itemName);
             indQty = itemView.findViewById(R.id.indentedQty);
