@@ -2,6 +2,7 @@ package com.ap.studentkits.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,8 @@ public class ModulesSecondAdapterNew extends RecyclerView.Adapter<ModulesSecondA
         // Ids match as whole strings ignoring case, so "1" does not match "01". getItemId must not
         // return null. Only ids 01 to 05 set a background here, and only 01 and 03 set line
         // colours.
+        restoreBackground(holder.line1, holder.line1Bg);
+        restoreBackground(holder.line2, holder.line2Bg);
         if (mData.get(position).getItemId().equalsIgnoreCase("01")){
             holder.superParentLo.setBackground(context.getDrawable(R.drawable.bag_bg_s));
             holder.item.setText(mData.get(position).getItem());
@@ -84,12 +87,22 @@ public class ModulesSecondAdapterNew extends RecyclerView.Adapter<ModulesSecondA
         return mData.size();
     }
 
+    private static Drawable.ConstantState backgroundState(View view) {
+        Drawable background = view.getBackground();
+        return background == null ? null : background.getConstantState();
+    }
+
+    private static void restoreBackground(View view, Drawable.ConstantState state) {
+        view.setBackground(state == null ? null : state.newDrawable());
+    }
+
 
     // stores and recycles views as they are scrolled off screen
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         TextView item, indQty, tranQty, balQty, deliveredQty;
         LinearLayout parentLo, superParentLo;
         View line1, line2, line3;
+        Drawable.ConstantState line1Bg, line2Bg;
         /**
          * Ids come from list_item_preview_second_dashboard and use the ...dash names, not the ids
          * of the first dashboard row.
@@ -99,6 +112,8 @@ public class ModulesSecondAdapterNew extends RecyclerView.Adapter<ModulesSecondA
             line1 = itemView.findViewById(R.id.vline1);
             line2 = itemView.findViewById(R.id.vline2);
             line3 = itemView.findViewById(R.id.vline3);
+            line1Bg = backgroundState(line1);
+            line2Bg = backgroundState(line2);
             item = itemView.findViewById(R.id.itemNameDash);
             indQty = itemView.findViewById(R.id.indentedQtydash);
             tranQty = itemView.findViewById(R.id.transitQtydash);
