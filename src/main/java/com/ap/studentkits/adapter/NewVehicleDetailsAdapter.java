@@ -354,7 +354,10 @@ public class NewVehicleDetailsAdapter extends RecyclerView.Adapter<NewVehicleDet
 
         // Each edit is stored straight into index 19, so remarks stay in the list without a
         // separate save step. An empty field stores "" rather than null.
-        holder.etremarks.addTextChangedListener(new TextWatcher() {
+        if (holder.remarksWatcher != null) {
+            holder.etremarks.removeTextChangedListener(holder.remarksWatcher);
+        }
+        holder.remarksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -376,7 +379,8 @@ public class NewVehicleDetailsAdapter extends RecyclerView.Adapter<NewVehicleDet
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        holder.etremarks.addTextChangedListener(holder.remarksWatcher);
 
 
     }
@@ -498,6 +502,7 @@ public class NewVehicleDetailsAdapter extends RecyclerView.Adapter<NewVehicleDet
         EditText etquantityreceived;
         EditText etreceiveddate;
         EditText etremarks;
+        TextWatcher remarksWatcher;
         RadioGroup rg_Question1;
         RadioGroup rg_Question2;
         ImageView iv_captureImage1;
