@@ -239,9 +239,10 @@ public class Component extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // A transport failure only closes the spinner. No message is shown, and the
-                    // list stays empty.
+                    // A transport failure closes the spinner and shows a message; the list stays
+                    // empty.
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
                 @Override
