@@ -295,6 +295,8 @@ public class DeviceSelectionActivity3 extends AppCompatActivity {
      */
     private void getOtpFromMessage(String sms) {
         String replaceStr = sms.replaceAll("[^0-9]", "");
+        if (replaceStr.length() < 6)
+            return;
         String otpNum = replaceStr.substring(0, 6);
         // The six boxes are filled only for a message that ends with "AP" and contains
         // "CSE-GOVTAP". Any other message leaves the boxes for manual entry.
@@ -479,7 +481,7 @@ public class DeviceSelectionActivity3 extends AppCompatActivity {
 
     private void openSettings() {
         Intent intent = RequestHelper.newIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", "com.karumi.dexter", null);
+        Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -1045,6 +1047,10 @@ public class DeviceSelectionActivity3 extends AppCompatActivity {
 
         try {
             switch (requestCode) {
+                case REQUEST_CHECK_SETTINGS:
+                    if (resultCode == RESULT_OK)
+                        startLocationUpdates();
+                    break;
                 case DEVICE_INFO: {
                     // resultCode is not checked in this step. A null data intent throws here and
                     // is handled by the outer catch.
@@ -1205,9 +1211,25 @@ public class DeviceSelectionActivity3 extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mRequestingLocationUpdates)
+            startLocationUpdates();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         unregisterReceiver(smsBroadCastReceiver);
+        if (mRequestingLocationUpdates)
+            stopLocationUpdates();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cTimer != null)
+            cTimer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -1274,6 +1296,8 @@ public class DeviceSelectionActivity3 extends AppCompatActivity {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing())
+                            Asyncdialog.dismiss();
                         // Only a permanent denial opens the app-details settings screen. The
                         // permission result is not re-checked afterwards.
                         if (response.isPermanentlyDenied()) {
@@ -1284,6 +1308,7 @@ public class DeviceSelectionActivity3 extends AppCompatActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
