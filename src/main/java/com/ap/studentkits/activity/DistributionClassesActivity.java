@@ -82,7 +82,9 @@ public class DistributionClassesActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent mainIntent = new Intent(DistributionClassesActivity.this, DashboardActivity.class);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         DistributionClassesActivity.this.startActivity(mainIntent);
+        finish();
 
     }
 
@@ -143,9 +145,10 @@ public class DistributionClassesActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // A transport failure only closes the dialog. The list stays empty and no
-                    // message is shown.
+                    // A transport failure closes the dialog and shows a message. The list stays
+                    // empty.
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
 
