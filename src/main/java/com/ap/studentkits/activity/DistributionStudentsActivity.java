@@ -225,9 +225,10 @@ public class DistributionStudentsActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // On failure only the progress dialog is closed; no message is shown and the
-                    // list stays empty.
+                    // On failure the progress dialog is closed and a message is shown; the list
+                    // stays empty.
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } catch (Exception ex) {
