@@ -246,6 +246,7 @@ public class TransferAvailableComponentsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    TransferAvailableComponentsActivity.this.AlertUser("Something went wrong. Please try again");
                 }
             });
         } catch (Exception e) {
