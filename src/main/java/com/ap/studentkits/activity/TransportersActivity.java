@@ -131,9 +131,10 @@ public class TransportersActivity extends AppCompatActivity implements Transport
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // A transport failure only hides the progress dialog; no message is shown and
-                    // the list stays as it was.
+                    // A transport failure hides the progress dialog and shows a message; the list
+                    // stays as it was.
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
 
@@ -456,5 +457,13 @@ public class TransportersActivity extends AppCompatActivity implements Transport
         adapter = new TransportersAdapter(TransportersActivity.this, vendorslist);
         RequestHelper.setupRecyclerView(1, vendorsListRcv);
         vendorsListRcv.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
