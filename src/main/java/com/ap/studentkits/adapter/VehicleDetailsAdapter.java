@@ -80,7 +80,8 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter<VehicleDetailsAd
 
         // Typed text is always stored at index 11, even when it breaks the limit; setError only
         // marks the field.
-        holder.etquantityreceived.addTextChangedListener(new TextWatcher() {
+        holder.etquantityreceived.removeTextChangedListener(holder.quantityWatcher);
+        holder.etquantityreceived.addTextChangedListener(holder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -94,6 +95,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter<VehicleDetailsAd
                 // With index 17 "No" the entry must stay strictly below supplied: supplied 10
                 // accepts 9 and flags 10. Otherwise 10 passes and 11 is flagged.
                 if (s.length() > 0) {
+                    try {
                     //if (is the received qauntity < item quantity)
                     if (itemDetailsList.get(position).get(17).equalsIgnoreCase("No")) {
                         // Items named "Shoes", in any case, skip the limit check.
@@ -116,6 +118,9 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter<VehicleDetailsAd
                             itemDetailsList.get(position).set(11, s.toString());
                         }
                     }
+                    } catch (NumberFormatException e) {
+                        itemDetailsList.get(position).set(11, s.toString());
+                    }
                 } else {
                     // Clearing the field stores an empty string, not null.
                     itemDetailsList.get(position).set(11, "");
@@ -128,7 +133,8 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter<VehicleDetailsAd
             }
         });
 
-        holder.etreceivedboxes.addTextChangedListener(new TextWatcher() {
+        holder.etreceivedboxes.removeTextChangedListener(holder.boxesWatcher);
+        holder.etreceivedboxes.addTextChangedListener(holder.boxesWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -139,12 +145,16 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter<VehicleDetailsAd
                 // Boxes may not exceed index 20: with 5 supplied, 5 passes and 6 is flagged. The
                 // text is stored at index 21 either way.
                 if (s.length() > 0) {
+                    try {
                     if (itemDetailsList.get(position).get(6).equalsIgnoreCase("Shoes")) {
                         itemDetailsList.get(position).set(21, s.toString());
                     } else if (Integer.parseInt(String.valueOf(holder.etreceivedboxes.getText())) <= Integer.parseInt(itemDetailsList.get(position).get(20))) {
                         itemDetailsList.get(position).set(21, s.toString());
                     } else {
                         holder.etreceivedboxes.setError("Number of received boxes should be less than or equal to " + itemDetailsList.get(position).get(20));
+                        itemDetailsList.get(position).set(21, s.toString());
+                    }
+                    } catch (NumberFormatException e) {
                         itemDetailsList.get(position).set(21, s.toString());
                     }
                 } else {
@@ -184,6 +194,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter<VehicleDetailsAd
 
         TextView tvitemname, tvquantitysupllied, tvsize, tvsuppliedboxes;
         EditText etremarks, etquantityreceived, etreceivedboxes;
+        TextWatcher quantityWatcher, boxesWatcher;
         CardView cardView;
         LinearLayout classLl;
         View class_view;
