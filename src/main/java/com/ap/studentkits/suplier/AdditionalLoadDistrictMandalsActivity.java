@@ -572,6 +572,7 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
             findViewById(R.id.schoolspinner).setVisibility(View.GONE);
             setItemSpinner(selectedDistrictID, selectedMandalID, selectedSchoolID);
         } else {
+            findViewById(R.id.mandalspinner).setVisibility(View.VISIBLE);
             setMandalSpinner(selectedDistrictID);
         }
 
@@ -913,6 +914,7 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } catch (Exception e) {
@@ -1036,6 +1038,7 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } catch (Exception e) {
@@ -1135,6 +1138,7 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } catch (Exception e) {
@@ -1249,6 +1253,7 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } else {
