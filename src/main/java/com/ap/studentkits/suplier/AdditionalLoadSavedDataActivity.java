@@ -223,8 +223,8 @@ public class AdditionalLoadSavedDataActivity extends AppCompatActivity implement
                 }).show();
     }
     /**
-     * Re-login request with module "RE LOGIN"; a network failure only dismisses the dialog and
-     * shows nothing.
+     * Re-login request with module "RE LOGIN"; a network failure dismisses the dialog and shows
+     * a message.
      */
     private void fetchDashboardDetails() {
         Asyncdialog.show();
@@ -234,6 +234,7 @@ public class AdditionalLoadSavedDataActivity extends AppCompatActivity implement
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 Asyncdialog.dismiss();
+                AlertUser("Something went wrong. Please try again");
             }
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
@@ -313,8 +314,10 @@ public class AdditionalLoadSavedDataActivity extends AppCompatActivity implement
         getSubmitSupplierDetails.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                // A network failure only dismisses the dialog, leaving the saved rows pending.
+                // A network failure dismisses the dialog and shows a message, leaving the saved
+                // rows pending.
                 Asyncdialog.dismiss();
+                AlertUser("Something went wrong. Please try again");
 
             }
             @Override
