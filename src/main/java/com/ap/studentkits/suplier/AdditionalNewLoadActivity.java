@@ -212,6 +212,7 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } catch (Exception e) {
@@ -424,6 +425,9 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
+            startLocationUpdates();
+        }
         try {
             // Request code 50 must match the one used in handlePhotoButton. A null file1, or a
             // file decodeFile cannot read (it returns null), raises an exception that lands in the
@@ -431,6 +435,7 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
             if (requestCode == 50 && resultCode == RESULT_OK && file1.exists()) {
                 Bitmap vehicleImage = BitmapFactory.decodeFile(file1.getAbsolutePath());
                 ExifInterface exif = new ExifInterface(file1.getAbsolutePath());
+                file1.delete();
                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_UNDEFINED);
 
@@ -562,6 +567,12 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
     /**
      * super is not called, so this activity is not finished and stays below the dashboard.
      */
+    @Override
+    protected void onDestroy() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
 
@@ -908,7 +919,7 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
         if (strDate.compareTo(strDate1) > 0) {
             flag = false;
             showAlert("Date of arrival should be on or after date of departure");
-            _expectedArrivalDate.setText("Expected date of arrival");
+            _expectedArrivalDate.setText("");
         }
         return flag;
     }
@@ -1038,6 +1049,7 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        Asyncdialog.dismiss();
                         if (response.isPermanentlyDenied()) {
                             openSettings();
                         }
@@ -1045,7 +1057,7 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
