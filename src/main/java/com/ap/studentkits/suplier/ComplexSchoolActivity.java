@@ -1305,7 +1305,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
 
     /**
      * Retrofit form of the item request. Retrofit delivers these callbacks on the main thread, so
-     * they can update views and dialogs directly. A failure only closes the dialog, without a
+     * they can update views and dialogs directly. A failure closes the dialog and shows a
      * message.
      */
     private void downloadItemsData() {
@@ -1326,6 +1326,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
                 @Override
@@ -1385,6 +1386,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
                 @Override
@@ -1439,6 +1441,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
                 @Override
@@ -1490,6 +1493,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
                     Asyncdialog1.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
                 @Override
@@ -1510,6 +1514,7 @@ public class ComplexSchoolActivity extends AppCompatActivity {
         } else {
             //Dismissing the progress dialog
             Asyncdialog.dismiss();
+            Asyncdialog1.dismiss();
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             String title = getString(R.string.app_name);
             builder.setTitle(title);
