@@ -282,9 +282,10 @@ public class ItemDetailsActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // A transport failure only dismisses the dialog, with no message, and the list
+                    // A transport failure dismisses the dialog and shows a message, and the list
                     // stays empty.
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } else {
