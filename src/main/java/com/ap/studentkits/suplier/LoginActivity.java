@@ -427,6 +427,7 @@ public class LoginActivity extends AppCompatActivity {
 			@Override
 			public void onFailure(Call<LoginResponse> call, Throwable t) {
 				Asyncdialog.dismiss();
+				AlertUser("Something went wrong. Please try again");
 			}
 		});
 	}
