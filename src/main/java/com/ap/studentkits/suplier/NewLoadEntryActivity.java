@@ -468,6 +468,7 @@ public class NewLoadEntryActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
         } else {
@@ -741,9 +742,8 @@ public class NewLoadEntryActivity extends AppCompatActivity {
         if (depDate1.compareTo(arrDate1) > 0) {
             showAlert("Date of arrival should be on or after date of departure");
             isValid = false;
-            // The placeholder written back is not a date. A later save therefore fails to parse
-            // until a new arrival date is picked.
-            _expectedArrivalDate.setText("Expected date of arrival");
+            // The arrival field is cleared, so a later save asks for a new arrival date.
+            _expectedArrivalDate.setText("");
         }
         return isValid;
     }
@@ -849,11 +849,15 @@ public class NewLoadEntryActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bitmap scaledBitmap = null;
 
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == Activity.RESULT_OK) {
+            startLocationUpdates();
+        }
         try {
             if (requestCode == 50 && resultCode == Activity.RESULT_OK) {
                 if (imageFile.exists()) {
                     Bitmap myBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                     ExifInterface ei=new ExifInterface(imageFile.getAbsolutePath());
+                    imageFile.delete();
                     // Camera apps often store the image unrotated and record the orientation in
                     // EXIF. Rotating here makes the stored bitmap upright.
                     int orientation=ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
@@ -1066,6 +1070,7 @@ public class NewLoadEntryActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        Asyncdialog.dismiss();
                         // check for permanent denial of permission
                         if (response.isPermanentlyDenied()) {
                             // After a permanent denial, the only way to grant the permission is
@@ -1076,6 +1081,7 @@ public class NewLoadEntryActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
@@ -1206,6 +1212,12 @@ public class NewLoadEntryActivity extends AppCompatActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
     }
 
     @Override
