@@ -213,8 +213,9 @@ public class PreviewQuantityActivity extends AppCompatActivity implements Previe
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                // On a network failure only the dialog is closed, and no message is shown.
+                // On a network failure the dialog is closed and a message is shown.
                 Asyncdialog.dismiss();
+                AlertUser("Something went wrong. Please try again");
             }
         });
     }
@@ -726,9 +727,10 @@ public class PreviewQuantityActivity extends AppCompatActivity implements Previe
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                // On a network failure only the dialog is closed, and no message is shown. The
-                // stored rows stay unsubmitted.
+                // On a network failure the dialog is closed and a message is shown. The stored
+                // rows stay unsubmitted.
                 Asyncdialog.dismiss();
+                AlertUser("Something went wrong. Please try again");
             }
         });
 
