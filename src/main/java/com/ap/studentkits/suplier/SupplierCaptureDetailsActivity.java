@@ -81,7 +81,7 @@ public class SupplierCaptureDetailsActivity extends AppCompatActivity {
 
     /**
      * The progress dialog is shown before the call and dismissed in each callback. A network
-     * failure only dismisses it, with no message.
+     * failure dismisses it and shows a message.
      */
     private void getCaptureTypeData() {
 
@@ -120,6 +120,7 @@ public class SupplierCaptureDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
 
