@@ -246,7 +246,7 @@ public class SupplierCapturePhotoActivity extends AppCompatActivity {
     /**
      * The request carries the session values from Common1, the ids found in onCreate, the Base64
      * photo and the coordinates saved when capture was accepted. The call is asynchronous. On a
-     * network failure only the progress dialog is dismissed and no message is shown.
+     * network failure the progress dialog is dismissed and a message is shown.
      */
     private void hitSubmissionService() {
         if (alertDialog.isShowing()) alertDialog.dismiss();
@@ -277,6 +277,7 @@ public class SupplierCapturePhotoActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
             });
 
@@ -479,7 +480,9 @@ public class SupplierCapturePhotoActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
 
-
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
+            startLocationUpdates();
+        }
         try {
 
             if (requestCode == 50 && resultCode == RESULT_OK) {
@@ -488,6 +491,7 @@ public class SupplierCapturePhotoActivity extends AppCompatActivity {
                     bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
 
                     ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
+                    imageFile.delete();
                     // When the tag is absent, the default 0 matches no rotate case and the bitmap
                     // is used as decoded.
                     int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
@@ -617,9 +621,8 @@ public class SupplierCapturePhotoActivity extends AppCompatActivity {
                     iv_captureImage1.setFocusable(false);
                     image = captureTypeList.get(i).getImage();
                     if (image != null && !image.equalsIgnoreCase("")) {
-                        // Only images whose value starts with "http" are loaded; a non-empty value
-                        // shorter than four characters throws here.
-                        if (image.substring(0, 4).equalsIgnoreCase("http")) {
+                        // Only images whose value starts with "http" are loaded.
+                        if (image.regionMatches(true, 0, "http", 0, 4)) {
                             Picasso picasso = new Picasso.Builder(SupplierCapturePhotoActivity.this).build();
                             RequestCreator requestCreator = picasso.load(image);
                             requestCreator.noFade();
@@ -851,6 +854,7 @@ public class SupplierCapturePhotoActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        Asyncdialog.dismiss();
                         // Only a permanent denial opens the app's settings page; a one-time denial
                         // does nothing further.
                         if (response.isPermanentlyDenied()) {
@@ -860,7 +864,7 @@ public class SupplierCapturePhotoActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
@@ -895,6 +899,12 @@ public class SupplierCapturePhotoActivity extends AppCompatActivity {
         }
         return valid;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
     }
 
 }
