@@ -536,11 +536,12 @@ public class SupplierReplacementActivity extends AppCompatActivity {
                     }
                 }
 
-                // A transport failure only closes the progress dialog. No message is shown and the
+                // A transport failure closes the progress dialog and shows a message; the
                 // spinners keep their current rows.
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable arg1) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
             });
@@ -582,6 +583,7 @@ public class SupplierReplacementActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable arg1) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
             });
@@ -623,6 +625,7 @@ public class SupplierReplacementActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable arg1) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
             });
@@ -663,6 +666,7 @@ public class SupplierReplacementActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable arg1) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
             });
@@ -703,6 +707,7 @@ public class SupplierReplacementActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable arg1) {
                     Asyncdialog.dismiss();
+                    AlertUser("Something went wrong. Please try again");
                 }
 
             });
