@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
+import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -257,6 +258,20 @@ public class DistributionTest {
         assertEquals("60", sent.get(1).getAsJsonObject().get("REQUIRED_QTY").getAsString());
         click(AlertDialog.BUTTON_POSITIVE);
         Device.next(indent, DashboardActivity.class);
+    }
+
+    @Test
+    public void anIndentKeepsTheRowsTheSearchHides() {
+        RaiseIndentActivity indent = uniformIndent();
+        typeInRow(indent, R.id.rvmaterialDetails, 0, R.id.etreceivedQuantity, "44");
+        ((SearchView) indent.findViewById(R.id.etSearchItem)).setQuery("Girls", false);
+        typeInRow(indent, R.id.rvmaterialDetails, 0, R.id.etreceivedQuantity, "30");
+        indent.findViewById(R.id.btnsubmit).performClick();
+        assertEquals("Indent raised successfully", Device.dialogMessage());
+        JsonArray sent = server.submitted("INDENT_SAVE_DATA").get(0).getAsJsonArray("MaterialDetails");
+        assertEquals(2, sent.size());
+        assertEquals("Boys 88", sent.get(0).getAsJsonObject().get("GENDER").getAsString() + " " + sent.get(0).getAsJsonObject().get("REQUIRED_QTY").getAsString());
+        assertEquals("Girls 60", sent.get(1).getAsJsonObject().get("GENDER").getAsString() + " " + sent.get(1).getAsJsonObject().get("REQUIRED_QTY").getAsString());
     }
 
     @Test

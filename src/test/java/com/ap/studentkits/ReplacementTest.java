@@ -362,6 +362,18 @@ public class ReplacementTest {
     }
 
     @Test
+    public void otherReasonStillNeedsRemarksWhenAnotherReasonIsTickedAfterIt() {
+        ReplacementActivity form = bagReplacement(1);
+        type(form, R.id.quantity_et, "3");
+        check(form, R.id.checkbox_ll, "Other (give remarks)");
+        check(form, R.id.checkbox_ll, "Strap torn");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.remarks_ll).getVisibility());
+        form.findViewById(R.id.btnsubmit).performClick();
+        assertEquals("Please enter remarks", Device.dialogMessage());
+        assertEquals(0, server.submitted("REPLACEMENT SUBMISSION").size());
+    }
+
+    @Test
     public void vendorWithAnIfscCodeTheServerDoesNotKnowIsNotRegistered() throws Exception {
         DashboardActivity dashboard = modules("meo01", "2023-2024");
         tap(dashboard, "Vendor Account Registration");

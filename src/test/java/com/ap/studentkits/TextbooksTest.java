@@ -200,6 +200,11 @@ public class TextbooksTest {
 
     /** Tile 1: the vehicle, its photo, then the place (district, mandal, school), class, medium and semester of the load. */
     private static Tb_LoadSubmissionActivity loadEntry(DashboardActivity dashboard, String... place) throws Exception {
+        return choose(vehicle(dashboard), place);
+    }
+
+    /** Tile 1's vehicle and its photo, up to the screen that selects the load's place. */
+    private static Tb_ComplexSchoolsActivity vehicle(DashboardActivity dashboard) throws Exception {
         Tb_VehicleDetailsActivity vehicle = Device.next(dashboard, Tb_VehicleDetailsActivity.class);
         View form = vehicle.getWindow().getDecorView();
         type(form, R.id.vehicleNumberED, "AP16TB4321");
@@ -210,7 +215,11 @@ public class TextbooksTest {
         photo(vehicle, vehicle.findViewById(R.id.vehicle_captureImage));
         vehicle.findViewById(R.id.saveAndProceed).performClick();
 
-        Tb_ComplexSchoolsActivity selection = next(vehicle, Tb_ComplexSchoolsActivity.class);
+        return next(vehicle, Tb_ComplexSchoolsActivity.class);
+    }
+
+    /** The place (district, mandal, school), class, medium and semester of the load. */
+    private static Tb_LoadSubmissionActivity choose(Tb_ComplexSchoolsActivity selection, String... place) {
         int[] levels = {R.id.district_spinner, R.id.mandalspinner, R.id.schoolspinner};
         for (int i = 0; i < place.length; i++) {
             pick(selection, levels[i], place[i]);
@@ -421,6 +430,17 @@ public class TextbooksTest {
     }
 
     @Test
+    public void salesOfficeWithAnOtpCheckGoesToTheDistrictDeliveriesOnNotNow() {
+        // the sales office confirms with an OTP (BIOVALIDATE O)
+        server.rows("users", "USER_NAME", "tsom01").get(0).addProperty("BIOVALIDATE", "O");
+        DashboardActivity dashboard = dashboard("tsom01", "Delivery Details");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Generate OTP", ((Button) sheet.findViewById(R.id.btncaptureBiometric)).getText().toString());
+        sheet.findViewById(R.id.tv_notnow).performClick();
+        Device.next(dashboard, DTM_Delivery_Acceptance.class);
+    }
+
+    @Test
     public void aBalanceLeftEmptyIsAskedForAndARecordedClassIsReadOnly() {
         DashboardActivity dashboard = dashboard("tsom01", "Text Books (Ground Balance)");
         SchoolsListActivity classes = Device.next(dashboard, SchoolsListActivity.class);
@@ -451,6 +471,20 @@ public class TextbooksTest {
         load.findViewById(R.id.submit_btn).performClick();
         press("Load quantity for Mathematics 6 (EM) is more than its balance of 0");
         assertEquals(0, server.submitted("TEXTBOOK SUPPLIER SUBMISSION").size());
+    }
+
+    @Test
+    public void aDistrictOfComplexSchoolsPickedAfterTheDistrictStoreAsksForTheMandalAgain() throws Exception {
+        Tb_ComplexSchoolsActivity selection = vehicle(dashboard("tbsupplier01", "Load Entry"));
+        pick(selection, R.id.district_spinner, "Guntur");
+        Device.idleUntil(() -> ((Spinner) selection.findViewById(R.id.phaseSpinner)).getCount() > 1);
+        assertEquals(View.GONE, selection.findViewById(R.id.mandalspinner).getVisibility());
+        pick(selection, R.id.district_spinner, "Krishna");
+        assertEquals(View.VISIBLE, selection.findViewById(R.id.mandalspinner).getVisibility());
+        Tb_LoadSubmissionActivity load = choose(selection, "Krishna", "Vijayawada Rural", "ZPHS Gollapudi");
+        assertEquals("50101", load.getIntent().getStringExtra("Selected_MID"));
+        assertEquals("28010100101", load.getIntent().getStringExtra("Selected_SID"));
+        row(load, R.id.rcv_kits, "Mathematics 6 (EM)");
     }
 
     @Test
