@@ -117,6 +117,7 @@ public class DTMVehicleDetails extends AppCompatActivity {
     private boolean doValidate(){
         boolean status=true;
         for (int i=0;i<itemDetailsList.size();i++){
+            try {
             if(itemDetailsList.get(i).get(17).equalsIgnoreCase("No")){
                 if(itemDetailsList.get(i).get(11).length()==0){
                     AlertUser("Please enter received quantity for items :"+itemDetailsList.get(i).get(6)+" - "+itemDetailsList.get(i).get(14));
@@ -145,6 +146,10 @@ public class DTMVehicleDetails extends AppCompatActivity {
                         return status;
                     }
                 }
+            }
+            } catch (NumberFormatException e) {
+                AlertUser("Please enter valid received quantity for items :" + itemDetailsList.get(i).get(6) + " - " + itemDetailsList.get(i).get(14));
+                return false;
             }
         }
       return status;
