@@ -48,9 +48,12 @@ public class TransferSportsItemsAdapter extends RecyclerView.Adapter<TransferSpo
         holder.sizeName.setText(loadDetailsList.get(position).get(1));
         holder.estimatedQuantity.setText(loadDetailsList.get(position).get(4));
         holder.availableQuantity.setText(loadDetailsList.get(position).get(2));
+        if (holder.transferedQuantity.getTag() instanceof TextWatcher) {
+            holder.transferedQuantity.removeTextChangedListener((TextWatcher) holder.transferedQuantity.getTag());
+        }
         holder.transferedQuantity.setText(loadDetailsList.get(position).get(3));
         holder.componentName.setText(loadDetailsList.get(position).get(5));
-        holder.transferedQuantity.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -65,6 +68,7 @@ public class TransferSportsItemsAdapter extends RecyclerView.Adapter<TransferSpo
                     // For this user type the checks run in the order available, column 6,
                     // estimated, and only the first one exceeded sets an error. Example: available
                     // 10, column 6 "8", estimated 9, typed 9 gives "should be less than 8".
+                    try {
                     if (Common.getUserType().equalsIgnoreCase("Mandal Education Officer")) {
                         // Equal values pass, since each comparison is strictly greater than.
                         // Available and the typed text are parsed as integers here, while columns
@@ -89,6 +93,9 @@ public class TransferSportsItemsAdapter extends RecyclerView.Adapter<TransferSpo
                             loadDetailsList.get(position).set(3, s.toString());
                         }
                     }
+                    } catch (NumberFormatException e) {
+                        loadDetailsList.get(position).set(3, s.toString());
+                    }
                 } else {
                     // Clearing the field stores an empty string, not zero.
                     loadDetailsList.get(position).set(3,"");
@@ -99,7 +106,9 @@ public class TransferSportsItemsAdapter extends RecyclerView.Adapter<TransferSpo
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.transferedQuantity.addTextChangedListener(watcher);
+        holder.transferedQuantity.setTag(watcher);
 
     }
 
