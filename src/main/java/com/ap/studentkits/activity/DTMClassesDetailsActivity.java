@@ -188,20 +188,7 @@ public class DTMClassesDetailsActivity extends AppCompatActivity {
                     if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                         Asyncdialog.dismiss();
                     }
-                    AlertDialog.Builder builder = new AlertDialog.Builder(
-                            DTMClassesDetailsActivity.this);
-                    String app_name = getString(R.string.app_name);
-                    builder.setTitle(app_name);
-                    builder.setMessage("Error Occurred.. Try Again..");
-                    builder.setCancelable(false);
-                    builder.setPositiveButton("OK",
-                            new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int which) {
-                                    dialog.cancel();
-                                }
-                            });
-                    AlertDialog alert = builder.create();
-                    alert.show();
+                    showError();
                 }
             }) {
                 @Override
@@ -375,20 +362,25 @@ public class DTMClassesDetailsActivity extends AppCompatActivity {
                 Asyncdialog.dismiss();
             }
             e.printStackTrace();
-            AlertDialog.Builder builder = new AlertDialog.Builder(
-                    DTMClassesDetailsActivity.this);
-            builder.setTitle(R.string.app_name);
-            builder.setMessage("Error Occurred.. Try Again..");
-            builder.setCancelable(false);
-            builder.setPositiveButton("OK",
-                    new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            dialog.cancel();
-                        }
-                    });
-            AlertDialog alert = builder.create();
-            alert.show();
+            showError();
         }
+    }
+
+    private void showError() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(
+                DTMClassesDetailsActivity.this);
+        String app_name = getString(R.string.app_name);
+        builder.setTitle(app_name);
+        builder.setMessage("Error Occurred.. Try Again..");
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     private void setClassesSpinner1() {
