@@ -40,7 +40,6 @@ import com.ap.studentkits.suplier.LoginActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -475,13 +474,7 @@ public class AccountRegistrationActivity extends AppCompatActivity  {
 
                         // The whole stream is read into the array. Its length is the size that
                         // the 1 MB checks in the validators compare against.
-                        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                        byte[] chunk = new byte[8192];
-                        int count;
-                        while ((count = iStream.read(chunk)) != -1) {
-                            buffer.write(chunk, 0, count);
-                        }
-                        pdfInBytes = buffer.toByteArray();
+                        pdfInBytes = RequestHelper.readAll(iStream);
 
                         String uriString = uri.toString();
                         File myFile = new File(uriString);

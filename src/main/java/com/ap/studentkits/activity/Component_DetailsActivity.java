@@ -53,7 +53,6 @@ import com.ap.studentkits.utils.AES;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -877,13 +876,7 @@ private String toDay;
                 iStream = getContentResolver().openInputStream(uri);
                  // The whole PDF is read into memory here. validate later checks its length
                  // against the 1 MB limit.
-                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                byte[] chunk = new byte[8192];
-                int n;
-                while ((n = iStream.read(chunk)) != -1) {
-                    buffer.write(chunk, 0, n);
-                }
-                pdfInBytes = buffer.toByteArray();
+                pdfInBytes = RequestHelper.readAll(iStream);
                 String fileName = uri.toString();
                 File f = new File(fileName);
                 // Content URIs take the provider's DISPLAY_NAME and file URIs take the last path

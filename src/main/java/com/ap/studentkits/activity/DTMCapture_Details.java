@@ -69,6 +69,7 @@ import com.ap.studentkits.db.Common;
 import com.ap.studentkits.db.MasterDB;
 import com.ap.studentkits.helper.APICall;
 import com.ap.studentkits.helper.RestAdapter;
+import com.ap.studentkits.helper.RequestHelper;
 import com.ap.studentkits.suplier.Common1;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.LoginActivity;
@@ -1449,13 +1450,7 @@ public class DTMCapture_Details extends AppCompatActivity {
                         try {
                             InputStream iStream = getContentResolver().openInputStream(uri);
                             try {
-                                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                                byte[] chunk = new byte[8192];
-                                int n;
-                                while ((n = iStream.read(chunk)) != -1) {
-                                    buffer.write(chunk, 0, n);
-                                }
-                                pdfInBytes = buffer.toByteArray();
+                                pdfInBytes = RequestHelper.readAll(iStream);
                             } finally {
                                 iStream.close();
                             }

@@ -60,7 +60,6 @@ import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Preferences;
 
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -919,16 +918,6 @@ public class Existing_Component_DetailsActivity extends AppCompatActivity {
         return flag;
     }
 
-    private static byte[] readAllBytes(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 150 matches the request code used when the PDF picker is launched.
@@ -943,7 +932,7 @@ public class Existing_Component_DetailsActivity extends AppCompatActivity {
                             // These bytes are what validate() size-checks and what
                             // makeFinalSubmission uploads.
                             try {
-                                pdfInBytes = readAllBytes(iStream);
+                                pdfInBytes = RequestHelper.readAll(iStream);
                             } finally {
                                 iStream.close();
                             }

@@ -667,13 +667,7 @@ public class IT_InitiativesActivity extends AppCompatActivity {
                                 // The whole stream is read into the array, and the stream is
                                 // closed. validate later rejects an empty array or one over 1 MiB.
                                 try {
-                                    ByteArrayOutputStream pdfStream = new ByteArrayOutputStream();
-                                    byte[] buffer = new byte[8192];
-                                    int len;
-                                    while ((len = inputStream.read(buffer)) != -1) {
-                                        pdfStream.write(buffer, 0, len);
-                                    }
-                                    pdfInBytes = pdfStream.toByteArray();
+                                    pdfInBytes = RequestHelper.readAll(inputStream);
                                 } finally {
                                     inputStream.close();
                                 }

@@ -22,7 +22,6 @@ import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
 import com.ap.studentkits.utils.Utils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -104,13 +103,7 @@ public class SubmitInvoiceActivity extends AppCompatActivity {
         if (requestCode == 50 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
             try (InputStream iStream = getContentResolver().openInputStream(uri)) {
-                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                byte[] chunk = new byte[8192];
-                int n;
-                while ((n = iStream.read(chunk)) != -1) {
-                    buffer.write(chunk, 0, n);
-                }
-                pdfInBytes = buffer.toByteArray();
+                pdfInBytes = RequestHelper.readAll(iStream);
                 try (Cursor cursor = getContentResolver().query(uri, null, null, null, null)) {
                     displayName = cursor != null && cursor.moveToFirst()
                             ? cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))

@@ -1173,13 +1173,7 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
                                 uri = data.getData();
                                 try {
                                     try (InputStream iStream = getContentResolver().openInputStream(this.uri)) {
-                                        ByteArrayOutputStream pdfOut = new ByteArrayOutputStream();
-                                        byte[] chunk = new byte[8192];
-                                        int n;
-                                        while ((n = iStream.read(chunk)) != -1) {
-                                            pdfOut.write(chunk, 0, n);
-                                        }
-                                        pdfInBytes = pdfOut.toByteArray();
+                                        pdfInBytes = RequestHelper.readAll(iStream);
                                     }
                                     String uriString = uri.toString();
                                     File myFile = new File(uriString);

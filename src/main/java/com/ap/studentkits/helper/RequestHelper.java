@@ -14,12 +14,26 @@ import com.ap.studentkits.suplier.Common1;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
  * Small helpers shared by the screens, adapters and the database layer.
  */
 public class RequestHelper {
+
+    /** The whole of the stream, read until its end. */
+    public static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
 
     /** The server URL followed by the path. */
     public static String buildUrl(StringBuilder sb, String path) {
