@@ -34,6 +34,7 @@ public class ReceiveSurplusItemAdapter extends RecyclerView.Adapter<ReceiveSurpl
         TextView itemNameTv, transferredQtyTv;
         EditText transferQtyEt, receivedQtyEt;
         LinearLayout transferLl,receiveLl;
+        TextWatcher receivedQtyWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -74,6 +75,9 @@ public class ReceiveSurplusItemAdapter extends RecyclerView.Adapter<ReceiveSurpl
         holder.transferLl.setVisibility(View.GONE);
         holder.receiveLl.setVisibility(View.VISIBLE);
         holder.transferredQtyTv.setText(componentsList.get(position).getTransferredQty());
+        if (holder.receivedQtyWatcher != null) {
+            holder.receivedQtyEt.removeTextChangedListener(holder.receivedQtyWatcher);
+        }
         holder.receivedQtyEt.setText(componentsList.get(position).getReceivedQty());
 
         // Null check comes first so a missing flag doesn't throw; "Y" in any case locks the field,
@@ -86,7 +90,7 @@ public class ReceiveSurplusItemAdapter extends RecyclerView.Adapter<ReceiveSurpl
 
 
         // The list entry is updated on every keystroke, not only when editing ends.
-        holder.receivedQtyEt.addTextChangedListener(new TextWatcher() {
+        holder.receivedQtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -109,7 +113,8 @@ public class ReceiveSurplusItemAdapter extends RecyclerView.Adapter<ReceiveSurpl
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.receivedQtyEt.addTextChangedListener(holder.receivedQtyWatcher);
 
     }
 
