@@ -99,13 +99,18 @@ public class ReplacementDashboardAdapter extends RecyclerView.Adapter<Replacemen
             holder.replacement_uniformsCv.setVisibility(View.VISIBLE);
         }
 
-        // Only the bags card gets a click handler, so taps on the other four cards do nothing.
-        holder.replacement_bagsCv.setOnClickListener(new View.OnClickListener() {
+        // Every card gets the same click handler, so a tap on whichever card is visible is reported.
+        View.OnClickListener cardClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 itemClickListener.onItemClick(componentsDetailsList.get(position).getComponentId(),position);
             }
-        });
+        };
+        holder.replacement_bagsCv.setOnClickListener(cardClickListener);
+        holder.replacement_shoesCv.setOnClickListener(cardClickListener);
+        holder.replacement_booksCv.setOnClickListener(cardClickListener);
+        holder.replacement_beltsCv.setOnClickListener(cardClickListener);
+        holder.replacement_uniformsCv.setOnClickListener(cardClickListener);
 
     }
 
