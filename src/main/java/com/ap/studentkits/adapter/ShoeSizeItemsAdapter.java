@@ -72,7 +72,8 @@ public class ShoeSizeItemsAdapter extends RecyclerView.Adapter<ShoeSizeItemsAdap
         }
         // Typed text is written straight back into the row list, so the caller reads edits from
         // the same lists it passed in. Clearing the field stores "" and never null.
-        holder.etNotFitSize.addTextChangedListener(new TextWatcher() {
+        holder.etNotFitSize.removeTextChangedListener(holder.notFitWatcher);
+        holder.notFitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -91,9 +92,11 @@ public class ShoeSizeItemsAdapter extends RecyclerView.Adapter<ShoeSizeItemsAdap
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.etNotFitSize.addTextChangedListener(holder.notFitWatcher);
 
-        holder.etrequiredQty.addTextChangedListener(new TextWatcher() {
+        holder.etrequiredQty.removeTextChangedListener(holder.requiredWatcher);
+        holder.requiredWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -112,11 +115,13 @@ public class ShoeSizeItemsAdapter extends RecyclerView.Adapter<ShoeSizeItemsAdap
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.etrequiredQty.addTextChangedListener(holder.requiredWatcher);
 
         // Surplus writes to index 11, the same slot read above, so a rebind shows the last typed
         // value.
-        holder.etSurplusQty.addTextChangedListener(new TextWatcher() {
+        holder.etSurplusQty.removeTextChangedListener(holder.surplusWatcher);
+        holder.surplusWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -135,7 +140,8 @@ public class ShoeSizeItemsAdapter extends RecyclerView.Adapter<ShoeSizeItemsAdap
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.etSurplusQty.addTextChangedListener(holder.surplusWatcher);
 
     }
 
@@ -165,6 +171,7 @@ public class ShoeSizeItemsAdapter extends RecyclerView.Adapter<ShoeSizeItemsAdap
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tvsize, tvindentQty,suppliedQtyTv;
         EditText etNotFitSize, etrequiredQty,etSurplusQty;
+        TextWatcher notFitWatcher, requiredWatcher, surplusWatcher;
         CardView cardView;
 
         public MyViewHolder(View itemView) {
