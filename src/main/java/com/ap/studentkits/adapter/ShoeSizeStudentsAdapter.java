@@ -53,6 +53,9 @@ public class ShoeSizeStudentsAdapter extends RecyclerView.Adapter<ShoeSizeStuden
         holder.tv_childId.setText(shoeSizeStudentsDetails.getStudentId());
         holder.tv_childName.setText(shoeSizeStudentsDetails.getStudentName());
         holder.tv_gender.setText(shoeSizeStudentsDetails.getGender());
+        if (holder.shoeSizeWatcher != null) {
+            holder.et_shoeSize.removeTextChangedListener(holder.shoeSizeWatcher);
+        }
         holder.et_shoeSize.setText(shoeSizeStudentsDetails.getShoeSizeValue());
         // Only status "P", case-sensitive, allows editing. Any other value disables the size
         // field.
@@ -76,7 +79,7 @@ public class ShoeSizeStudentsAdapter extends RecyclerView.Adapter<ShoeSizeStuden
         }
 
         // Edits are written in afterTextChanged. Empty text is stored as "" and never null.
-        holder.et_shoeSize.addTextChangedListener(new TextWatcher() {
+        holder.shoeSizeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -98,7 +101,8 @@ public class ShoeSizeStudentsAdapter extends RecyclerView.Adapter<ShoeSizeStuden
 
             }
 
-        });
+        };
+        holder.et_shoeSize.addTextChangedListener(holder.shoeSizeWatcher);
     }
 
     /**
@@ -145,6 +149,7 @@ public class ShoeSizeStudentsAdapter extends RecyclerView.Adapter<ShoeSizeStuden
     public class MyViewHolder extends RecyclerView.ViewHolder{
         TextView tv_childId,tv_childName,tv_gender;
         EditText et_shoeSize;
+        TextWatcher shoeSizeWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
