@@ -41,6 +41,10 @@ public class ShoesRequirementAdapter extends RecyclerView.Adapter<ShoesRequireme
 
     @Override
     public void onBindViewHolder(@NotNull ShoesRequirementAdapter.MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        if (holder.requiredQtyWatcher != null)
+            holder.etrequiredQty.removeTextChangedListener(holder.requiredQtyWatcher);
+        if (holder.surplusQtyWatcher != null)
+            holder.etSurplusQty.removeTextChangedListener(holder.surplusQtyWatcher);
         holder.tvsize.setText(itemDetailsList.get(position).getSizeName());
         holder.tvreceivedQty.setText(itemDetailsList.get(position).getReceivedQty());
 
@@ -68,7 +72,7 @@ public class ShoesRequirementAdapter extends RecyclerView.Adapter<ShoesRequireme
         }
 
         // Each keystroke updates the bean. Clearing the field stores "" and never null.
-        holder.etrequiredQty.addTextChangedListener(new TextWatcher() {
+        holder.requiredQtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -87,9 +91,10 @@ public class ShoesRequirementAdapter extends RecyclerView.Adapter<ShoesRequireme
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.etrequiredQty.addTextChangedListener(holder.requiredQtyWatcher);
 
-        holder.etSurplusQty.addTextChangedListener(new TextWatcher() {
+        holder.surplusQtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -108,7 +113,8 @@ public class ShoesRequirementAdapter extends RecyclerView.Adapter<ShoesRequireme
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.etSurplusQty.addTextChangedListener(holder.surplusQtyWatcher);
 
     }
 
@@ -139,6 +145,7 @@ public class ShoesRequirementAdapter extends RecyclerView.Adapter<ShoesRequireme
         TextView tvsize, tvreceivedQty;
         EditText etrequiredQty,etSurplusQty;
         CardView cardView;
+        TextWatcher requiredQtyWatcher, surplusQtyWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
