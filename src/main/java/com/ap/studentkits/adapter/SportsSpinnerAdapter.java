@@ -51,7 +51,7 @@ public class SportsSpinnerAdapter extends BaseAdapter {
             tv.setText(schools.get(position).getSchoolName());
 
         else
-            tv.setText(schools.get(position).getSchoolName() + "-" + schools.get(position).getSchoolName());
+            tv.setText(schools.get(position).getSchoolName());
 
         return view;
     }
