@@ -58,6 +58,8 @@ public class SurplusQtyItemsAdapter extends RecyclerView.Adapter<SurplusQtyItems
         EditText receivedQtyEt;
         LinearLayout transferLl;
         LinearLayout receiveLl;
+        TextWatcher transferWatcher;
+        TextWatcher receivedWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -80,6 +82,8 @@ public class SurplusQtyItemsAdapter extends RecyclerView.Adapter<SurplusQtyItems
                 holder.transferLl.setVisibility(View.VISIBLE);
                 holder.receiveLl.setVisibility(View.GONE);
 
+               holder.transferQtyEt.removeTextChangedListener(holder.transferWatcher);
+               holder.receivedQtyEt.removeTextChangedListener(holder.receivedWatcher);
                holder.transferQtyEt.setText(componentsList.get(position).getTransferQty());
         // An isSubmitted value of "Y", in any case, locks the field. Null or any other value
         // leaves it editable.
@@ -93,7 +97,7 @@ public class SurplusQtyItemsAdapter extends RecyclerView.Adapter<SurplusQtyItems
             holder.transferQtyEt.setEnabled(true);
         }
 
-                holder.transferQtyEt.addTextChangedListener(new TextWatcher() {
+                holder.transferWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -117,9 +121,10 @@ public class SurplusQtyItemsAdapter extends RecyclerView.Adapter<SurplusQtyItems
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                holder.transferQtyEt.addTextChangedListener(holder.transferWatcher);
 
-                holder.receivedQtyEt.addTextChangedListener(new TextWatcher() {
+                holder.receivedWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -139,7 +144,8 @@ public class SurplusQtyItemsAdapter extends RecyclerView.Adapter<SurplusQtyItems
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                holder.receivedQtyEt.addTextChangedListener(holder.receivedWatcher);
     }
     @Override
     public int getItemViewType(int position) {
