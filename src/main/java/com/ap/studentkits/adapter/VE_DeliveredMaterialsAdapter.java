@@ -59,6 +59,9 @@ public class VE_DeliveredMaterialsAdapter extends RecyclerView.Adapter<VE_Delive
         if(materialList.get(position).get(7) != null) {
             holder.materialName.setText(materialList.get(position).get(7));
         }
+        if (holder.watcher != null) {
+            holder.receivedQty.removeTextChangedListener(holder.watcher);
+        }
         // The field is filled before this call's watcher is attached, so setting it here does not
         // write back through that watcher.
         holder.receivedQty.setText(materialList.get(position).get(14));
@@ -67,7 +70,7 @@ public class VE_DeliveredMaterialsAdapter extends RecyclerView.Adapter<VE_Delive
         }
 
         holder.loadListLL.setOnClickListener(view -> ve_onclickListener.onItemClick(view, position));
-        holder.receivedQty.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -88,7 +91,8 @@ public class VE_DeliveredMaterialsAdapter extends RecyclerView.Adapter<VE_Delive
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.receivedQty.addTextChangedListener(holder.watcher);
 
     }
 
@@ -127,6 +131,7 @@ public class VE_DeliveredMaterialsAdapter extends RecyclerView.Adapter<VE_Delive
         private TextView materialName;
         private TextView suppliedQty;
         private EditText receivedQty;
+        private TextWatcher watcher;
 
         /**
          * Instantiates a new View holder.
