@@ -118,7 +118,7 @@ public class VE_DeliveryAcceptanceAdapter extends RecyclerView.Adapter<VE_Delive
                     // Rebuilt on every tap. Only item rows matching both the item id (column 1
                     // against 9) and the load number (column 0 against 5) are sent.
                     itemDetailsListSorted = new ArrayList<>();
-                    for(int j=0;j<itemDetailsList.size();j++){
+                    for(int j=0;itemDetailsList != null && j<itemDetailsList.size();j++){
                         if(vehicleDetailsList.get(position).get(9).equalsIgnoreCase(itemDetailsList.get(j).get(1))){
                             if(vehicleDetailsList.get(position).get(5).equalsIgnoreCase(itemDetailsList.get(j).get(0))){
                                 itemDetailsListSorted.add(itemDetailsList.get(j));
