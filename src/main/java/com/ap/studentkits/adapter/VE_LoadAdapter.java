@@ -57,9 +57,9 @@ public class VE_LoadAdapter extends RecyclerView.Adapter<VE_LoadAdapter.ViewHold
                 @Override
                 public void onClick(View v) {
 
-                    // value is one field for the whole adapter, not one per row. A tap flips it,
-                    // then shows or hides this row's brand and specification parts to match.
-                    if (value) {
+                    // A tap flips value, then shows or hides this row's brand and specification
+                    // parts based on whether this row currently shows them.
+                    if (viewHolder.brandLl.getVisibility() == View.VISIBLE) {
                         value = false;
                         viewHolder.brandLl.setVisibility(View.GONE);
                         viewHolder.viewLl.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class VE_LoadAdapter extends RecyclerView.Adapter<VE_LoadAdapter.ViewHold
                 @Override
                 public void onClick(View v) {
 
-                    if (value) {
+                    if (viewHolder.brandLl.getVisibility() == View.VISIBLE) {
                         value = false;
                         viewHolder.brandLl.setVisibility(View.GONE);
                         viewHolder.viewLl.setVisibility(View.GONE);
