@@ -997,7 +997,7 @@ public class MasterDB extends SQLiteOpenHelper {
             String[] columns1 = {"ItemID", "ItemName", "Size", "SizeName", "RequiredQty", "BalanceQty"};
             String whereClause = "UserName= ? AND DISTRICT_ID = ? AND MANDAL_ID=? AND SCHOOL_ID=? ";
             String[] whereArgs = {Common1.getUsername(), districtId, mandalId, schoolId};
-            cursor = db.query("ITEM_DETAILS", columns1, whereClause, whereArgs, null, null, null);
+            cursor = db.query("ITEM_DETAILS_SUPPLY", columns1, whereClause, whereArgs, null, null, null);
             if (cursor.moveToFirst()) {
                 do {
                     ArrayList<String> inner_arr = new ArrayList<>();
@@ -1440,6 +1440,9 @@ public class MasterDB extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return SavedDetails_DA;
     }
@@ -3025,15 +3028,15 @@ public class MasterDB extends SQLiteOpenHelper {
             // DASHBOARD_DETAILS, SAVED_DETAILS) must already exist at every listed version.
             RequestHelper.execSql(db,
                     "ALTER TABLE \"FINAL_DETAILS\" ADD \"CHALLAN_DATE\" VARCHAR2(20);",
-                    "CREATE TABLE \"Transfer_Details\" ( \"UserName\" VARCHAR2(20), \"VendorId\" VARCHAR2(20), \"VendorName\" VARCHAR2(100), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(100), \"DriverMobile\" VARCHAR2(20), \"RouteOfficer\" VARCHAR2(100), \"OfficerMobile\" VARCHAR2(20), \"SchoolId\" VARCHAR2(20),\"SchoolName\" VARCHAR2(100), \"Kits\" VARCHAR2(20), \"ComponentId\" VARCHAR2(100), \"Component\" VARCHAR2(100), \"SizeId\" VARCHAR2(20), \"SizeName\" VARCHAR2(100), \"TransferQuantity\" VARCHAR2(20), \"Class\" VARCHAR2(20), \"Medium_Code\" VARCHAR2(20), \"Semester\" VARCHAR2(20))",
+                    "CREATE TABLE \"Transfer_Details\" ( \"UserName\" VARCHAR2(20), \"VendorId\" VARCHAR2(20), \"VendorName\" VARCHAR2(100), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(100), \"DriverMobile\" VARCHAR2(20), \"RouteOfficer\" VARCHAR2(100), \"OfficerMobile\" VARCHAR2(20), \"SchoolId\" VARCHAR2(20),\"SchoolName\" VARCHAR2(100), \"Kits\" VARCHAR2(20), \"ComponentId\" VARCHAR2(100), \"Component\" VARCHAR2(100), \"SizeId\" VARCHAR2(20), \"SizeName\" VARCHAR2(100), \"TransferQuantity\" VARCHAR2(20))",
                     "ALTER TABLE \"SAVED_DETAILS_SUPPLY\" ADD \"SourceFlag\" VARCHAR2(20);",
                     "CREATE TABLE \"VE_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20))"
             );
-            // TB_LOAD_DETAILS has the same columns as VE_LOAD_DETAILS plus SemesterId and
-            // TITLE_CLASS. Both tables are created in the same branches, with VE_LOAD_DETAILS
-            // first.
+            // TB_LOAD_DETAILS has the same columns as VE_LOAD_DETAILS plus SemesterId; TITLE_CLASS
+            // is added later in the branch. Both tables are created in the same branches, with
+            // VE_LOAD_DETAILS first.
             RequestHelper.execSql(db,
-                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20), \"TITLE_CLASS\" VARCHAR2(20))",
+                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20))",
                     "ALTER TABLE \"ITEM_DETAILS\" ADD \"CLASS\" VARCHAR2(20);",
                     "ALTER TABLE \"ITEM_DETAILS\" ADD \"MEDIUM_CODE\" VARCHAR2(20);",
                     "ALTER TABLE \"ITEM_DETAILS\" ADD \"SEMESTER\" VARCHAR2(20);"
@@ -3075,10 +3078,10 @@ public class MasterDB extends SQLiteOpenHelper {
                     "ALTER TABLE \"FINAL_DETAILS\" ADD \"CHALLAN_DATE\" VARCHAR2(20);"
             );
             RequestHelper.execSql(db,
-                    "CREATE TABLE \"Transfer_Details\" ( \"UserName\" VARCHAR2(20), \"VendorId\" VARCHAR2(20), \"VendorName\" VARCHAR2(100), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(100), \"DriverMobile\" VARCHAR2(20), \"RouteOfficer\" VARCHAR2(100), \"OfficerMobile\" VARCHAR2(20), \"SchoolId\" VARCHAR2(20),\"SchoolName\" VARCHAR2(100), \"Kits\" VARCHAR2(20), \"ComponentId\" VARCHAR2(100), \"Component\" VARCHAR2(100), \"SizeId\" VARCHAR2(20), \"SizeName\" VARCHAR2(100), \"TransferQuantity\" VARCHAR2(20), \"Class\" VARCHAR2(20), \"Medium_Code\" VARCHAR2(20), \"Semester\" VARCHAR2(20))",
+                    "CREATE TABLE \"Transfer_Details\" ( \"UserName\" VARCHAR2(20), \"VendorId\" VARCHAR2(20), \"VendorName\" VARCHAR2(100), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(100), \"DriverMobile\" VARCHAR2(20), \"RouteOfficer\" VARCHAR2(100), \"OfficerMobile\" VARCHAR2(20), \"SchoolId\" VARCHAR2(20),\"SchoolName\" VARCHAR2(100), \"Kits\" VARCHAR2(20), \"ComponentId\" VARCHAR2(100), \"Component\" VARCHAR2(100), \"SizeId\" VARCHAR2(20), \"SizeName\" VARCHAR2(100), \"TransferQuantity\" VARCHAR2(20))",
                     "ALTER TABLE \"SAVED_DETAILS_SUPPLY\" ADD \"SourceFlag\" VARCHAR2(20);",
                     "CREATE TABLE \"VE_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20))",
-                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20), \"TITLE_CLASS\" VARCHAR2(20))"
+                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20))"
             );
             // The way statements are split between helper calls and direct db.execSQL calls
             // differs from branch to branch. Only the overall sequence is shared, and it matches
@@ -3109,12 +3112,12 @@ public class MasterDB extends SQLiteOpenHelper {
                     "ALTER TABLE \"Vehicle_DETAILS\" ADD \"InvoiceCopy\" VARCHAR2(200);",
                     "ALTER TABLE \"FINAL_DETAILS\" ADD \"CHALLAN_NO\" VARCHAR2(50);",
                     "ALTER TABLE \"FINAL_DETAILS\" ADD \"CHALLAN_DATE\" VARCHAR2(20);",
-                    "CREATE TABLE \"Transfer_Details\" ( \"UserName\" VARCHAR2(20), \"VendorId\" VARCHAR2(20), \"VendorName\" VARCHAR2(100), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(100), \"DriverMobile\" VARCHAR2(20), \"RouteOfficer\" VARCHAR2(100), \"OfficerMobile\" VARCHAR2(20), \"SchoolId\" VARCHAR2(20),\"SchoolName\" VARCHAR2(100), \"Kits\" VARCHAR2(20), \"ComponentId\" VARCHAR2(100), \"Component\" VARCHAR2(100), \"SizeId\" VARCHAR2(20), \"SizeName\" VARCHAR2(100), \"TransferQuantity\" VARCHAR2(20), \"Class\" VARCHAR2(20), \"Medium_Code\" VARCHAR2(20), \"Semester\" VARCHAR2(20))"
+                    "CREATE TABLE \"Transfer_Details\" ( \"UserName\" VARCHAR2(20), \"VendorId\" VARCHAR2(20), \"VendorName\" VARCHAR2(100), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(100), \"DriverMobile\" VARCHAR2(20), \"RouteOfficer\" VARCHAR2(100), \"OfficerMobile\" VARCHAR2(20), \"SchoolId\" VARCHAR2(20),\"SchoolName\" VARCHAR2(100), \"Kits\" VARCHAR2(20), \"ComponentId\" VARCHAR2(100), \"Component\" VARCHAR2(100), \"SizeId\" VARCHAR2(20), \"SizeName\" VARCHAR2(100), \"TransferQuantity\" VARCHAR2(20))"
             );
             RequestHelper.execSql(db,
                     "ALTER TABLE \"SAVED_DETAILS_SUPPLY\" ADD \"SourceFlag\" VARCHAR2(20);",
                     "CREATE TABLE \"VE_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20))",
-                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20), \"TITLE_CLASS\" VARCHAR2(20))",
+                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20))",
                     "ALTER TABLE \"ITEM_DETAILS\" ADD \"CLASS\" VARCHAR2(20);"
             );
             RequestHelper.execSql(db,
@@ -3141,12 +3144,12 @@ public class MasterDB extends SQLiteOpenHelper {
             RequestHelper.execSql(db,
                     "ALTER TABLE \"FINAL_DETAILS\" ADD \"CHALLAN_NO\" VARCHAR2(50);",
                     "ALTER TABLE \"FINAL_DETAILS\" ADD \"CHALLAN_DATE\" VARCHAR2(20);",
-                    "CREATE TABLE \"Transfer_Details\" ( \"UserName\" VARCHAR2(20), \"VendorId\" VARCHAR2(20), \"VendorName\" VARCHAR2(100), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(100), \"DriverMobile\" VARCHAR2(20), \"RouteOfficer\" VARCHAR2(100), \"OfficerMobile\" VARCHAR2(20), \"SchoolId\" VARCHAR2(20),\"SchoolName\" VARCHAR2(100), \"Kits\" VARCHAR2(20), \"ComponentId\" VARCHAR2(100), \"Component\" VARCHAR2(100), \"SizeId\" VARCHAR2(20), \"SizeName\" VARCHAR2(100), \"TransferQuantity\" VARCHAR2(20), \"Class\" VARCHAR2(20), \"Medium_Code\" VARCHAR2(20), \"Semester\" VARCHAR2(20))",
+                    "CREATE TABLE \"Transfer_Details\" ( \"UserName\" VARCHAR2(20), \"VendorId\" VARCHAR2(20), \"VendorName\" VARCHAR2(100), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(100), \"DriverMobile\" VARCHAR2(20), \"RouteOfficer\" VARCHAR2(100), \"OfficerMobile\" VARCHAR2(20), \"SchoolId\" VARCHAR2(20),\"SchoolName\" VARCHAR2(100), \"Kits\" VARCHAR2(20), \"ComponentId\" VARCHAR2(100), \"Component\" VARCHAR2(100), \"SizeId\" VARCHAR2(20), \"SizeName\" VARCHAR2(100), \"TransferQuantity\" VARCHAR2(20))",
                     "ALTER TABLE \"SAVED_DETAILS_SUPPLY\" ADD \"SourceFlag\" VARCHAR2(20);"
             );
             RequestHelper.execSql(db,
                     "CREATE TABLE \"VE_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20))",
-                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20), \"TITLE_CLASS\" VARCHAR2(20))",
+                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20))",
                     "ALTER TABLE \"ITEM_DETAILS\" ADD \"CLASS\" VARCHAR2(20);",
                     "ALTER TABLE \"ITEM_DETAILS\" ADD \"MEDIUM_CODE\" VARCHAR2(20);"
             );
@@ -3171,10 +3174,10 @@ public class MasterDB extends SQLiteOpenHelper {
             // Version 5 already carries both CHALLAN columns, so the list opens with creating
             // Transfer_Details and runs 17 statements.
             RequestHelper.execSql(db,
-                    "CREATE TABLE \"Transfer_Details\" ( \"UserName\" VARCHAR2(20), \"VendorId\" VARCHAR2(20), \"VendorName\" VARCHAR2(100), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(100), \"DriverMobile\" VARCHAR2(20), \"RouteOfficer\" VARCHAR2(100), \"OfficerMobile\" VARCHAR2(20), \"SchoolId\" VARCHAR2(20),\"SchoolName\" VARCHAR2(100), \"Kits\" VARCHAR2(20), \"ComponentId\" VARCHAR2(100), \"Component\" VARCHAR2(100), \"SizeId\" VARCHAR2(20), \"SizeName\" VARCHAR2(100), \"TransferQuantity\" VARCHAR2(20), \"Class\" VARCHAR2(20), \"Medium_Code\" VARCHAR2(20), \"Semester\" VARCHAR2(20))",
+                    "CREATE TABLE \"Transfer_Details\" ( \"UserName\" VARCHAR2(20), \"VendorId\" VARCHAR2(20), \"VendorName\" VARCHAR2(100), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(100), \"DriverMobile\" VARCHAR2(20), \"RouteOfficer\" VARCHAR2(100), \"OfficerMobile\" VARCHAR2(20), \"SchoolId\" VARCHAR2(20),\"SchoolName\" VARCHAR2(100), \"Kits\" VARCHAR2(20), \"ComponentId\" VARCHAR2(100), \"Component\" VARCHAR2(100), \"SizeId\" VARCHAR2(20), \"SizeName\" VARCHAR2(100), \"TransferQuantity\" VARCHAR2(20))",
                     "ALTER TABLE \"SAVED_DETAILS_SUPPLY\" ADD \"SourceFlag\" VARCHAR2(20);",
                     "CREATE TABLE \"VE_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20))",
-                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20), \"TITLE_CLASS\" VARCHAR2(20))"
+                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20))"
             );
             RequestHelper.execSql(db,
                     "ALTER TABLE \"ITEM_DETAILS\" ADD \"CLASS\" VARCHAR2(20);",
@@ -3201,7 +3204,7 @@ public class MasterDB extends SQLiteOpenHelper {
             RequestHelper.execSql(db,
                     "ALTER TABLE \"SAVED_DETAILS_SUPPLY\" ADD \"SourceFlag\" VARCHAR2(20);",
                     "CREATE TABLE \"VE_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20))",
-                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20), \"TITLE_CLASS\" VARCHAR2(20))",
+                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20))",
                     "ALTER TABLE \"ITEM_DETAILS\" ADD \"CLASS\" VARCHAR2(20);"
             );
             RequestHelper.execSql(db,
@@ -3227,7 +3230,7 @@ public class MasterDB extends SQLiteOpenHelper {
             // here, VE_LOAD_DETAILS before TB_LOAD_DETAILS, 15 statements in all.
             RequestHelper.execSql(db,
                     "CREATE TABLE \"VE_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20))",
-                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20), \"TITLE_CLASS\" VARCHAR2(20))",
+                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20))",
                     "ALTER TABLE \"ITEM_DETAILS\" ADD \"CLASS\" VARCHAR2(20);",
                     "ALTER TABLE \"ITEM_DETAILS\" ADD \"MEDIUM_CODE\" VARCHAR2(20);"
             );
@@ -3250,7 +3253,7 @@ public class MasterDB extends SQLiteOpenHelper {
             // VE_LOAD_DETAILS exists at version 8, so only TB_LOAD_DETAILS is created. It has to
             // come before the TITLE_CLASS ADD at the end of this branch. 14 statements run.
             RequestHelper.execSql(db,
-                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20), \"TITLE_CLASS\" VARCHAR2(20))",
+                    "CREATE TABLE \"TB_LOAD_DETAILS\" ( \"UserName\" VARCHAR2(20), \"DistrictId\" VARCHAR2(20), \"MandalId\" VARCHAR2(100), \"SchoolId\" VARCHAR2(20), \"PhaseId\" VARCHAR2(100), \"KitId\" VARCHAR2(20), \"KitName\" VARCHAR2(100), \"ItemId\" VARCHAR2(20), \"ItemName\" VARCHAR2(20), \"Brand\" VARCHAR2(20), \"Specification\" VARCHAR2(20),\"EstimatedQuantity\" VARCHAR2(100), \"LoadQuantity\" VARCHAR2(20), \"VehicleNumber\" VARCHAR2(20), \"DriverName\" VARCHAR2(20), \"SemesterId\" VARCHAR2(20))",
                     "ALTER TABLE \"ITEM_DETAILS\" ADD \"CLASS\" VARCHAR2(20);",
                     "ALTER TABLE \"ITEM_DETAILS\" ADD \"MEDIUM_CODE\" VARCHAR2(20);",
                     "ALTER TABLE \"ITEM_DETAILS\" ADD \"SEMESTER\" VARCHAR2(20);"
