@@ -191,7 +191,7 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 			+ "SourceFlag" + "\"" + " VARCHAR2(10)) ";
 
 	/**
-	 * CLASS matches SQL_Alter_SAVED_DETAILS, the last change in every upgrade branch.
+	 * CLASS matches SQL_Alter_SAVED_DETAILS, the last change in every upgrade branch from version 2 up.
 	 */
 	private static final String SQL_SAVED_DETAILS = "CREATE TABLE " + "\"SAVED_DETAILS\"" + " ("
 			+ "\"" + "UserName" + "\"" + " VARCHAR2(20), " + "\"" + "LoadNo" + "\"" + " VARCHAR2(20), "
@@ -365,7 +365,7 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Every branch ends in break, so each one lists all the changes from its own version up to
-		// 14, not just one step. Going down the cases, a branch holds the next branch's statements
+		// 14, not just one step. Going down the cases, a branch makes the next branch's changes
 		// plus whatever that step introduced. For example, a version 12 file runs two ALTERs and a
 		// version 13 file runs one. An oldVersion outside 1–13 matches no case, so nothing runs
 		// and the file is still stamped as version 14. newVersion is ignored here.
@@ -378,24 +378,14 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 
 			RequestHelper.execSql(db, SQL_ITEM_DETAILS, SQL_DASHBOARD_DETAILS, SQL_DASHBOARD_DETAILS_ALL,
 					SQL_Saved_FINAL_DETAILS);
-			RequestHelper.execSql(db, SQL_SCHOOLS, SQL_MATERIAL_DETAILS, SQL_Alter_Vehicle_DETAILS,
-					SQL_Alter_Saved_FINAL_DETAILS1);
-			RequestHelper.execSql(db, SQL_Alter_Saved_FINAL_DETAILS2, SQL_TRANSFER_DETAILS, SQL_Alter_Saved_Details_Supply,
-					SQL_VE_LOAD_DETAILS);
+			RequestHelper.execSql(db, SQL_SCHOOLS, SQL_MATERIAL_DETAILS, SQL_REPLACEMENT_REASON_DETAILS,
+					SQL_TRANSFER_DETAILS);
 
-			RequestHelper.execSql(db, SQL_TB_LOAD_DETAILS, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2,
-					SQL_Alter_ITEM_DETAILS3);
-			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS1, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1,
-					SQL_Alter_TRANSFER_DETAILS2);
-			RequestHelper.execSql(db, SQL_Alter_TRANSFER_DETAILS3, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4,
-					SQL_Alter_Vehicle_DETAILS3);
-
-			db.execSQL(SQL_Alter_TB_LOAD_DETAILS);
-			db.execSQL(SQL_Alter_SAVED_DETAILS);
+			db.execSQL(SQL_VE_LOAD_DETAILS);
+			db.execSQL(SQL_TB_LOAD_DETAILS);
 			break;
 
-		// Replacement_Reason_Details is created only in this branch, as the first change a version
-		// 2 file lacks.
+		// Replacement_Reason_Details is the first change a version 2 file lacks.
 		case 2:
 
 			RequestHelper.execSql(db, SQL_REPLACEMENT_REASON_DETAILS, SQL_Alter_Vehicle_DETAILS,
@@ -404,26 +394,20 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 					SQL_TB_LOAD_DETAILS);
 			RequestHelper.execSql(db, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2, SQL_Alter_ITEM_DETAILS3,
 					SQL_Alter_Vehicle_DETAILS1);
-			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1, SQL_Alter_TRANSFER_DETAILS2,
-					SQL_Alter_TRANSFER_DETAILS3);
-			RequestHelper.execSql(db, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3,
-					SQL_Alter_TB_LOAD_DETAILS);
+			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4,
+					SQL_Alter_Vehicle_DETAILS3);
 			db.execSQL(SQL_Alter_SAVED_DETAILS);
 			break;
 		case 3:
 
-			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS, SQL_Alter_Saved_FINAL_DETAILS1, SQL_TRANSFER_DETAILS,
-					SQL_Alter_Saved_Details_Supply);
-			RequestHelper.execSql(db, SQL_VE_LOAD_DETAILS, SQL_TB_LOAD_DETAILS, SQL_Alter_ITEM_DETAILS1,
-					SQL_Alter_ITEM_DETAILS2);
-			RequestHelper.execSql(db, SQL_Alter_ITEM_DETAILS3, SQL_Alter_Vehicle_DETAILS1, SQL_Alter_Vehicle_DETAILS2,
-					SQL_Alter_TRANSFER_DETAILS1);
-			RequestHelper.execSql(db, SQL_Alter_TRANSFER_DETAILS2, SQL_Alter_TRANSFER_DETAILS3, SQL_Alter_DASHBOARD_DETAILS,
-					SQL_Alter_ITEM_DETAILS4);
-
-			db.execSQL(SQL_Alter_Vehicle_DETAILS3);
-			db.execSQL(SQL_Alter_TB_LOAD_DETAILS);
-			db.execSQL(SQL_Alter_SAVED_DETAILS);
+			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS, SQL_Alter_Saved_FINAL_DETAILS1, SQL_Alter_Saved_FINAL_DETAILS2,
+					SQL_TRANSFER_DETAILS);
+			RequestHelper.execSql(db, SQL_Alter_Saved_Details_Supply, SQL_VE_LOAD_DETAILS, SQL_TB_LOAD_DETAILS,
+					SQL_Alter_ITEM_DETAILS1);
+			RequestHelper.execSql(db, SQL_Alter_ITEM_DETAILS2, SQL_Alter_ITEM_DETAILS3, SQL_Alter_Vehicle_DETAILS1,
+					SQL_Alter_Vehicle_DETAILS2);
+			RequestHelper.execSql(db, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3,
+					SQL_Alter_SAVED_DETAILS);
 			break;
 		case 4:
 
@@ -431,12 +415,10 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 					SQL_VE_LOAD_DETAILS);
 			RequestHelper.execSql(db, SQL_TB_LOAD_DETAILS, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2,
 					SQL_Alter_ITEM_DETAILS3);
-			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS1, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1,
-					SQL_Alter_TRANSFER_DETAILS2);
-			RequestHelper.execSql(db, SQL_Alter_TRANSFER_DETAILS3, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4,
-					SQL_Alter_Vehicle_DETAILS3);
+			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS1, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_DASHBOARD_DETAILS,
+					SQL_Alter_ITEM_DETAILS4);
 
-			db.execSQL(SQL_Alter_TB_LOAD_DETAILS);
+			db.execSQL(SQL_Alter_Vehicle_DETAILS3);
 			db.execSQL(SQL_Alter_SAVED_DETAILS);
 			break;
 		case 5:
@@ -445,10 +427,8 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 					SQL_TB_LOAD_DETAILS);
 			RequestHelper.execSql(db, SQL_Alter_ITEM_DETAILS1, SQL_Alter_ITEM_DETAILS2, SQL_Alter_ITEM_DETAILS3,
 					SQL_Alter_Vehicle_DETAILS1);
-			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_TRANSFER_DETAILS1, SQL_Alter_TRANSFER_DETAILS2,
-					SQL_Alter_TRANSFER_DETAILS3);
-			RequestHelper.execSql(db, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3,
-					SQL_Alter_TB_LOAD_DETAILS);
+			RequestHelper.execSql(db, SQL_Alter_Vehicle_DETAILS2, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4,
+					SQL_Alter_Vehicle_DETAILS3);
 
 			db.execSQL(SQL_Alter_SAVED_DETAILS);
 			break;
@@ -460,8 +440,9 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 					SQL_Alter_Vehicle_DETAILS2);
 			RequestHelper.execSql(db, SQL_Alter_TRANSFER_DETAILS1, SQL_Alter_TRANSFER_DETAILS2, SQL_Alter_TRANSFER_DETAILS3,
 					SQL_Alter_DASHBOARD_DETAILS);
-			RequestHelper.execSql(db, SQL_Alter_ITEM_DETAILS4, SQL_Alter_Vehicle_DETAILS3, SQL_Alter_TB_LOAD_DETAILS,
-					SQL_Alter_SAVED_DETAILS);
+			db.execSQL(SQL_Alter_ITEM_DETAILS4);
+			db.execSQL(SQL_Alter_Vehicle_DETAILS3);
+			db.execSQL(SQL_Alter_SAVED_DETAILS);
 			break;
 		case 7:
 
@@ -472,7 +453,6 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 					SQL_Alter_ITEM_DETAILS4);
 
 			db.execSQL(SQL_Alter_Vehicle_DETAILS3);
-			db.execSQL(SQL_Alter_TB_LOAD_DETAILS);
 			db.execSQL(SQL_Alter_SAVED_DETAILS);
 			break;
 		case 8:
@@ -484,7 +464,6 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 			RequestHelper.execSql(db, SQL_Alter_TRANSFER_DETAILS3, SQL_Alter_DASHBOARD_DETAILS, SQL_Alter_ITEM_DETAILS4,
 					SQL_Alter_Vehicle_DETAILS3);
 
-			db.execSQL(SQL_Alter_TB_LOAD_DETAILS);
 			db.execSQL(SQL_Alter_SAVED_DETAILS);
 			break;
 		// A version 9 file already holds every table, so from this branch down only columns are
@@ -522,7 +501,7 @@ public class SQLCipherDatabaseHandler extends SQLiteOpenHelper {
 			break;
 
 		// Version 14 added only SAVED_DETAILS.CLASS, so this single ALTER is all a version 13 file
-		// needs, and it is the statement every branch above ends with.
+		// needs, and it is the statement every branch above from case 2 ends with.
 		case 13:
 			db.execSQL(SQL_Alter_SAVED_DETAILS);
 			break;
