@@ -63,12 +63,12 @@ public class RestAdapter {
                 // add your header value here
                 try {
                     // Both values are decrypted again on every request, so a change in Preferences
-                    // applies to the next call. Any decryption failure is rethrown unchecked and
-                    // fails that call.
+                    // applies to the next call. Any decryption failure is rethrown as an IOException
+                    // and fails that call.
                     requestBuilder.header("USER_NAME", AES.AESDecryption(Preferences.getInsNew(context).getUserID()));
                     requestBuilder.header("JWT_TOKEN", AES.AESDecryption(Preferences.getInsNew(context).getJwtToken()));
                 } catch (Exception c) {
-                    throw new RuntimeException(c);
+                    throw new IOException(c);
                 }
 
                 Request modifiedRequest = requestBuilder.build();
