@@ -29,7 +29,7 @@ public class ShoeSizeMaxMinEdittext implements InputFilter {
         try {
             // With min 1 and max 12, dest "1" plus "3" gives 13 and is dropped. Non-numeric or
             // out-of-int text is also dropped. A null return keeps the edit; "" drops it.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) {
