@@ -47,8 +47,8 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
     }
 
     /**
-     * The passed activity is stored only while appactivity is null. Any exception, such as an
-     * empty task list or an unknown class name, is dropped silently.
+     * The passed activity is stored while appactivity is null or when the top activity differs
+     * from it. Any exception, such as an empty task list or an unknown class name, is dropped silently.
      */
     public void CheckActivity(Activity whichactivity) {
         try {
@@ -67,7 +67,7 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
                 boolean sameActivity = oldRunningActivity.getName().equals(
                         m_currentClass.getName());
                 if (!sameActivity)
-                    appactivity = (Activity) getActivityContext();
+                    appactivity = whichactivity;
             } else {
                 appactivity = whichactivity;
             }
@@ -151,8 +151,8 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
     public native String getProjectNumber();
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        // Created, started and resumed all pass the activity to CheckActivity; the remaining
-        // callbacks do nothing.
+        // Created, started and resumed all pass the activity to CheckActivity; destroyed clears
+        // the stored activity, and the remaining callbacks do nothing.
         CheckActivity(activity);
     }
 
@@ -183,6 +183,8 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (appactivity == activity) {
+            appactivity = null;
+        }
     }
 }
