@@ -247,6 +247,7 @@ public class DashboardActivity extends AppCompatActivity {
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                 Asyncdialog.dismiss();
             }
+            AlertUser("Error Occurred.. Try Again..");
         }
     }
 
