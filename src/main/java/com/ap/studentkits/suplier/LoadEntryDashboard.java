@@ -27,7 +27,7 @@ public class LoadEntryDashboard extends AppCompatActivity {
         Toolbar myToolbar= findViewById(R.id.toolbar1);
         setSupportActionBar(myToolbar);
 
-        getIntent().getExtras();
+        username = getIntent().getStringExtra("username");
 
         replacementLoadEntryTv = findViewById(R.id.replacementLoadsCv);
         newLoadEntryTv = findViewById(R.id.newLoadEnryCv);
