@@ -100,7 +100,7 @@ public class NewDashboardActivity extends AppCompatActivity implements ModulesAd
         Asyncdialog.setMessage("Please wait..");
         Asyncdialog.setCancelable(false);
         Asyncdialog.setCanceledOnTouchOutside(false);
-        requestQueue = Volley.newRequestQueue(NewDashboardActivity.this);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         recyclerView = (RecyclerView) findViewById(R.id.all_preview_quantities);
         appTypeSpinner = findViewById(R.id.appTypeSpinner);
         items = new ArrayList<>();
@@ -166,7 +166,7 @@ public class NewDashboardActivity extends AppCompatActivity implements ModulesAd
     /**
      * Handles the logout response. Only RESPONSE_CODE "200" returns to LoginActivity, and any
      * other or missing code shows "Logout Failed". If the response cannot be parsed, the dialog is
-     * closed and nothing is shown.
+     * closed and "Logout Failed" is shown as well.
      */
     private void parseJson(String result) {
 
@@ -190,6 +190,7 @@ public class NewDashboardActivity extends AppCompatActivity implements ModulesAd
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                 Asyncdialog.dismiss();
             }
+            AlertUser("Logout Failed");
         }
     }
 
@@ -1152,5 +1153,13 @@ public class NewDashboardActivity extends AppCompatActivity implements ModulesAd
     @Override
     public void onDeleteClick(View view, int position) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
