@@ -297,8 +297,8 @@ public class NewDashboardSecondActivity extends AppCompatActivity implements Mod
     }
     /**
      * Only RESPONSE_CODE 200 counts as a successful logout. Any other code shows "Logout failed".
-     * Any exception, including a reply that is not JSON, only dismisses the progress dialog and
-     * shows no message.
+     * Any exception, including a reply that is not JSON, dismisses the progress dialog and also
+     * shows "Logout failed".
      */
     private void parseJson(String response) {
         try {
@@ -328,6 +328,7 @@ public class NewDashboardSecondActivity extends AppCompatActivity implements Mod
             if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                 Asyncdialog.dismiss();
             }
+            AlertUser("Logout failed");
         }
     }
 
