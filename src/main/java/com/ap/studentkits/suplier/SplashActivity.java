@@ -32,6 +32,7 @@ public class SplashActivity extends AppCompatActivity {
     private String rootedOrNot = "", playstoreUpdated = "", isTamparedORNot = "", signatureTampered = "";
     private String isTampered = "";
     private ProgressDialog Asyncdialog = null;
+    private final Handler splashHandler = new Handler();
 
 
     @Override
@@ -90,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             // After 3000 ms (3 seconds), login opens and the splash finishes, so back from login
             // does not return here.
-            new Handler().postDelayed(new Runnable() {
+            splashHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
@@ -105,7 +106,14 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Finishes every activity in this task's affinity, so back from the splash leaves the app.
+        splashHandler.removeCallbacksAndMessages(null);
         finishAffinity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
