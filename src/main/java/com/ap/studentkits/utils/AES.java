@@ -43,6 +43,9 @@ public class AES {
     }
 
     public static String Decrypt(String sKey, String ivParameter, String text) {
+        // A missing value stays missing; any other failure is thrown.
+        if (text == null)
+            return null;
         try {
             Key key = new SecretKeySpec(sKey.substring(0, 32).getBytes(), "AES");
             byte[] encrypted1 = Base64.decode(text, Base64.DEFAULT);
@@ -54,11 +57,14 @@ public class AES {
             return (new String(original, Charset.forName("UTF-8")));
         } catch (Exception ex) {
             ex.printStackTrace();
-            return null;
+            throw new IllegalStateException("Decryption failed", ex);
         }
     }
 
     public static String Encrypt(String sKey, String ivParameter, String text) {
+        // A missing value, such as a token absent from a refused login, stays missing.
+        if (text == null)
+            return null;
         Cipher cipher;
         try {
             cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
@@ -72,7 +78,7 @@ public class AES {
             return Base64.encodeToString(encryptedByte, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new IllegalStateException("Encryption failed", e);
         }
 
     }
