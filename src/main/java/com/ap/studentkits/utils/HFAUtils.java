@@ -43,12 +43,12 @@ public class HFAUtils {
 
             int Radius = 6371; // Radius of the earth in km
 
-            double dLat = Math.toRadians(lat1 - lon2);
-            double dLon = Math.toRadians(lon1 - lat2);
+            double dLat = Math.toRadians(lat1 - lat2);
+            double dLon = Math.toRadians(lon1 - lon2);
 
             // haversine formula
             double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                    + Math.cos(Math.toRadians(lon2)) * Math.cos(Math.toRadians(lat1))
+                    + Math.cos(Math.toRadians(lat2)) * Math.cos(Math.toRadians(lat1))
                     * Math.sin(dLon / 2) * Math.sin(dLon / 2);
 
             double c = 2 * Math.asin(Math.sqrt(a));
@@ -135,7 +135,11 @@ public class HFAUtils {
 
     public static void hideSoftKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static boolean isOnline(Activity activity) {
