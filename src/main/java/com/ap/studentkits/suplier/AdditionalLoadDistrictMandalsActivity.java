@@ -92,8 +92,8 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
     private MasterDB masterDB;
     private ImageView logo_home;
     /**
-     * Asyncdialog1 covers the initial district load and is dismissed in setDistrictSpinner1 and
-     * processDistrictsResponse. Asyncdialog covers the mandal, school and item requests.
+     * Asyncdialog1 covers the initial district load and is dismissed when the district request
+     * ends. Asyncdialog covers the mandal, school and item requests.
      */
     private ProgressDialog Asyncdialog, Asyncdialog1;
 
@@ -898,6 +898,7 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     Asyncdialog.dismiss();
+                    Asyncdialog1.dismiss();
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             BaseResponse feedBackResponse = response.body();
@@ -914,6 +915,7 @@ public class AdditionalLoadDistrictMandalsActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                     Asyncdialog.dismiss();
+                    Asyncdialog1.dismiss();
                     AlertUser("Something went wrong. Please try again");
                 }
             });
