@@ -564,15 +564,15 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
         return false;
     }
 
-    /**
-     * super is not called, so this activity is not finished and stays below the dashboard.
-     */
     @Override
     protected void onDestroy() {
         mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         super.onDestroy();
     }
 
+    /**
+     * super is not called, so this activity is not finished and stays below the dashboard.
+     */
     @Override
     public void onBackPressed() {
 
