@@ -94,7 +94,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(ItemDetailsActivity.this, DashboardActivity.class);
                 // CLEAR_TOP reuses a dashboard already in the task and drops the screens above it,
-                // while back adds a fresh dashboard instead.
+                // and back does the same.
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
             }
@@ -107,10 +107,12 @@ public class ItemDetailsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back neither calls super nor finishes, so this screen stays in the stack under a new
-        // dashboard instance.
+        // Back returns to the dashboard already in the task, or a new one, and finishes this
+        // screen.
         Intent i = new Intent(ItemDetailsActivity.this, DashboardActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
+        finish();
     }
 
     /**
