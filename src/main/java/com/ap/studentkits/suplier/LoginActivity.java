@@ -885,6 +885,10 @@ public class LoginActivity extends AppCompatActivity {
 		try {
 			String response_code = loginResponse.getResponseCode();
 			String supplier_name = loginResponse.getSupplierName();
+			items.clear();
+			vehicleData.clear();
+			itemData.clear();
+			dashboardValue = false;
 
 			// Store the login details
 			Common.setUserType(loginResponse.getUsertype());
@@ -1006,7 +1010,7 @@ public class LoginActivity extends AppCompatActivity {
 				}
 
 				List<LoginResponse.DistMandDetail> distMandDetailArray =loginResponse.getDistMandDetails();
-				if (distMandDetailArray != null ) {
+				if (distMandDetailArray != null && !distMandDetailArray.isEmpty()) {
 					if (distMandDetailArray.size() > 1) {
 						ArrayList<District> districts = new ArrayList<>();
 						for (int i = 0; i < distMandDetailArray.size(); i++) {
@@ -1283,8 +1287,10 @@ public class LoginActivity extends AppCompatActivity {
 					String vehCount = masterDB.getVehicleCount();
 					String itemCount = masterDB.getItemCount();
 
-
-					if (Integer.parseInt(vehCount) > 0 && Integer.parseInt(itemCount) > 0) {
+					Common1.setEncryptedPassword(SHA512(password.trim()));
+					if (!masterDB.checkUser(username, Common1.getEncryptedPassword())) {
+						AlertUser("Wrong Credentials");
+					} else if (Integer.parseInt(vehCount) > 0 && Integer.parseInt(itemCount) > 0) {
 						Intent intent = new Intent(LoginActivity.this, NewDashboardActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
