@@ -443,7 +443,7 @@ public class NewLoadEntryActivity extends AppCompatActivity {
 
     /**
      * The progress dialog is shown before the connectivity check, so the offline branch has to
-     * dismiss it. A network failure closes the dialog without any message.
+     * dismiss it. A network failure closes the dialog and tells the user.
      */
     private void downloadLoadData() {
         Asyncdialog.show();
