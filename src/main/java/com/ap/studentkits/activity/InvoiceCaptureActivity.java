@@ -517,7 +517,7 @@ public class InvoiceCaptureActivity extends AppCompatActivity {
 
                     // The dialog closes on any HTTP reply, before the body is checked. The guarded
                     // dismiss inside processResponse is then a no-op. A transport failure
-                    // (onFailure) only closes the dialog and leaves the list empty.
+                    // (onFailure) closes the dialog, tells the user and leaves the list empty.
                     Asyncdialog.dismiss();
                     if (response.isSuccessful()) {
 

@@ -165,8 +165,8 @@ public class ShoeSizeStudentsActivity extends AppCompatActivity {
     }
 
     /**
-     * The progress dialog is shown only when online. A transport failure only dismisses it, and no
-     * message is shown.
+     * The progress dialog is shown only when online. A transport failure dismisses it and tells
+     * the user.
      */
     private void callStudents() {
         if (isConnectedToInternet()) {

@@ -182,8 +182,8 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
 
 
     /**
-     * Fetches pending loads asynchronously behind the progress dialog. A network failure only
-     * hides the dialog. The catch covers errors raised while building the call, not the call's
+     * Fetches pending loads asynchronously behind the progress dialog. A network failure hides
+     * the dialog and tells the user. The catch covers errors raised while building the call, not the call's
      * outcome.
      */
     private void getLoadData() {
