@@ -1,6 +1,8 @@
 package com.ap.studentkits.helper;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +35,23 @@ public class RequestHelper {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * The photo decoded at the largest halving of its size whose sides both stay at least 840,
+     * the larger side that the screens scale a photo to, so a camera's full size is not held.
+     */
+    public static Bitmap decodeSampled(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        while (options.outWidth / (options.inSampleSize * 2) >= 840
+                && options.outHeight / (options.inSampleSize * 2) >= 840) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /** The server URL followed by the path. */

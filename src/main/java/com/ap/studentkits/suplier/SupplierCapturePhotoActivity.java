@@ -473,9 +473,10 @@ public class SupplierCapturePhotoActivity extends AppCompatActivity {
 
 
     /**
-     * Only request code 50 with RESULT_OK is handled. The photo is decoded, turned upright from
-     * its EXIF tag, stretched to 600 by 840, JPEG-encoded and stored as Base64 in
-     * topProfileBase64, which is what submission sends.
+     * A RESULT_OK for the settings request starts location updates. For request code 50 with
+     * RESULT_OK the photo is decoded at a reduced size, turned upright from its EXIF tag,
+     * stretched to 600 by 840, JPEG-encoded and stored as Base64 in topProfileBase64, which is
+     * what submission sends.
      */
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
@@ -488,7 +489,7 @@ public class SupplierCapturePhotoActivity extends AppCompatActivity {
             if (requestCode == 50 && resultCode == RESULT_OK) {
                 Bitmap bitmap, rotatedBitmap;
                 if (imageFile.exists()) {
-                    bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+                    bitmap = RequestHelper.decodeSampled(imageFile.getAbsolutePath());
 
                     ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
                     imageFile.delete();
@@ -577,6 +578,8 @@ public class SupplierCapturePhotoActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null)
+            imageFile = new File(savedInstanceState.getString("imageFile"));
         setContentView(R.layout.activity_supplier_capture_photo);
         iv_captureImage1 = findViewById(R.id.iv_captureImage1);
         submit = findViewById(R.id.btn_Submit);
@@ -623,7 +626,7 @@ public class SupplierCapturePhotoActivity extends AppCompatActivity {
                     if (image != null && !image.equalsIgnoreCase("")) {
                         // Only images whose value starts with "http" are loaded.
                         if (image.regionMatches(true, 0, "http", 0, 4)) {
-                            Picasso picasso = new Picasso.Builder(SupplierCapturePhotoActivity.this).build();
+                            Picasso picasso = Picasso.with(SupplierCapturePhotoActivity.this);
                             RequestCreator requestCreator = picasso.load(image);
                             requestCreator.noFade();
                             requestCreator.into(iv_captureImage1, new com.squareup.picasso.Callback() {
@@ -899,6 +902,12 @@ public class SupplierCapturePhotoActivity extends AppCompatActivity {
         }
         return valid;
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) outState.putString("imageFile", imageFile.getAbsolutePath());
     }
 
     @Override
