@@ -1020,9 +1020,13 @@ public class SupplierReplacementActivity extends AppCompatActivity {
                 builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // After an item error, components are fetched again and the lower spinners
-                        // drop to placeholders. The selected IDs are not cleared here, so
-                        // setComponentSpinner1 reselects the previous component when the list
-                        // arrives.
+                        // drop to placeholders. The lower selected IDs are cleared here, but the
+                        // component ID is kept, so setComponentSpinner1 reselects the previous
+                        // component when the list arrives.
+                        selectedDistrictID = "-1";
+                        selectedMandalID = "-1";
+                        selectedSchoolID = "-1";
+                        selectedItemID = "-1";
                         setComponentSpinner();
                         setDistrictSpinner("-1");
                         setMandalSpinner("-1");
