@@ -142,6 +142,7 @@ public class SupplierReplacementSubmission extends AppCompatActivity {
             new Gson();
 
             if(replacementDataList != null && replacementDataList.size()>0 && submissionList != null){
+                submissionList.clear();
                 for(int i=0;i<replacementDataList.size();i++){
                     if(!replacementDataList.get(i).getQuantity().equals("")){
                         BagsRepSubItems bagsRepSubItems = new BagsRepSubItems();
