@@ -166,11 +166,16 @@ public class ReplacementTest {
         ((EditText) activity.findViewById(field)).setText(text);
     }
 
-    /** hm01's replacement request form of the school bag, the size at that position picked and its reasons listed. */
-    private static ReplacementActivity bagReplacement(int size) {
+    /** hm01's replaceable items, as the Bags Replacement module lists them. */
+    private static ReplacementDashboardActivity schoolItems() {
         DashboardActivity dashboard = modules("hm01", null);
         tap(dashboard, "Bags Replacement");
-        ReplacementDashboardActivity components = Device.next(dashboard, ReplacementDashboardActivity.class);
+        return Device.next(dashboard, ReplacementDashboardActivity.class);
+    }
+
+    /** hm01's replacement request form of the school bag, the size at that position picked and its reasons listed. */
+    private static ReplacementActivity bagReplacement(int size) {
+        ReplacementDashboardActivity components = schoolItems();
         row(components, R.id.replacement_RV, 0).findViewById(R.id.replacement_bagsCv).performClick();
         ReplacementActivity form = Device.next(components, ReplacementActivity.class);
         Device.select(form.findViewById(R.id.replacementSizeSpinner), size);
@@ -359,6 +364,13 @@ public class ReplacementTest {
         form.findViewById(R.id.btnsubmit).performClick();
         assertEquals("Please select atleast one reason", Device.dialogMessage());
         assertEquals(0, server.submitted("REPLACEMENT SUBMISSION").size());
+    }
+
+    @Test
+    public void headMasterOpensTheBeltsFormFromTheBeltsCard() {
+        ReplacementDashboardActivity components = schoolItems();
+        row(components, R.id.replacement_RV, 1).findViewById(R.id.replacement_beltsCv).performClick();
+        assertEquals("02", Device.next(components, ReplacementActivity.class).getIntent().getStringExtra("Component_Id"));
     }
 
     @Test
