@@ -64,17 +64,30 @@ public class LoginTest {
         assertEquals("Supplier-Others", Common1.getUsertype());
     }
 
-    @Test
-    public void offlineLoginChecksThePasswordSavedAtTheLastLogin() {
-        Device.login("supplier01", NewDashboardActivity.class);
+    /** A login screen with no network, after the user's last login online. */
+    private static LoginActivity offlineAfterLogin(String user) {
+        Device.login(user, NewDashboardActivity.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        return login;
+    }
+
+    @Test
+    public void offlineLoginChecksThePasswordSavedAtTheLastLogin() {
+        LoginActivity login = offlineAfterLogin("supplier01");
         Device.typeLogin(login, "supplier01", "wrong");
         assertEquals("Wrong Credentials", Device.dialogMessage());
         Device.typeLogin(login, "supplier01", "Kits@123");
         Device.next(login, NewDashboardActivity.class);
+    }
+
+    @Test
+    public void offlineLoginOfAMandalOfficerChecksThePasswordToo() {
+        LoginActivity login = offlineAfterLogin("meo01");
+        Device.typeLogin(login, "meo01", "wrong");
+        assertEquals("Wrong Credentials", Device.dialogMessage());
     }
 
     @Test
