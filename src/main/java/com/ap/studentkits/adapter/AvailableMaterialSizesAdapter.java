@@ -33,6 +33,7 @@ public class AvailableMaterialSizesAdapter extends RecyclerView.Adapter<Availabl
         TextView tvSizeName;
         CardView cardView;
         EditText etAvailableQuantity;
+        TextWatcher availableQuantityWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -55,6 +56,9 @@ public class AvailableMaterialSizesAdapter extends RecyclerView.Adapter<Availabl
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.tvSizeName.setText(sizesList.get(position).get(1));
+        if (holder.availableQuantityWatcher != null) {
+            holder.etAvailableQuantity.removeTextChangedListener(holder.availableQuantityWatcher);
+        }
         // Prefill from index 5 only when nothing has been entered at index 2 and index 5 is not
         // blank. Otherwise the field keeps the text it already has.
         if (sizesList.get(position).get(2).equalsIgnoreCase("") && sizesList.get(position).get(5) != null && !(sizesList.get(position).get(5).trim()).equalsIgnoreCase("")) {
@@ -80,7 +84,7 @@ public class AvailableMaterialSizesAdapter extends RecyclerView.Adapter<Availabl
             holder.etAvailableQuantity.setEnabled(true);
             holder.etAvailableQuantity.setFocusable(true);
         }
-        holder.etAvailableQuantity.addTextChangedListener(new TextWatcher() {
+        holder.availableQuantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -101,7 +105,8 @@ public class AvailableMaterialSizesAdapter extends RecyclerView.Adapter<Availabl
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.etAvailableQuantity.addTextChangedListener(holder.availableQuantityWatcher);
 
 
     }
