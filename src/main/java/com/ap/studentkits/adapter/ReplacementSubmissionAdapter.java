@@ -38,6 +38,9 @@ public class ReplacementSubmissionAdapter extends RecyclerView.Adapter<Replaceme
     @Override
     public void onBindViewHolder(final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.sizeTv.setText(componentList.get(position).get(3));
+        if (holder.damagedQtyWatcher != null) {
+            holder.damagedQtyEt.removeTextChangedListener(holder.damagedQtyWatcher);
+        }
 
         // Restores an entered quantity into the field and keeps index 6 in step with index 5.
         if (componentList.get(position).get(5) != null && !componentList.get(position).get(5).equalsIgnoreCase("")) {
@@ -54,7 +57,7 @@ public class ReplacementSubmissionAdapter extends RecyclerView.Adapter<Replaceme
         }
 
 
-        holder.damagedQtyEt.addTextChangedListener(new TextWatcher() {
+        holder.damagedQtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -79,7 +82,8 @@ public class ReplacementSubmissionAdapter extends RecyclerView.Adapter<Replaceme
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.damagedQtyEt.addTextChangedListener(holder.damagedQtyWatcher);
 
 
     }
@@ -109,6 +113,7 @@ public class ReplacementSubmissionAdapter extends RecyclerView.Adapter<Replaceme
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView sizeTv;
         EditText damagedQtyEt;
+        TextWatcher damagedQtyWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
