@@ -29,6 +29,7 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tv_size, tv_hmQuantity;
         EditText et_supplierQty;
+        TextWatcher supplierQtyWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -55,10 +56,13 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
     public void onBindViewHolder(final ReplacementAdapter.MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.tv_size.setText(replacementDataList.get(position).getSizeName());
         holder.tv_hmQuantity.setText(replacementDataList.get(position).getQuantity());
+        if (holder.supplierQtyWatcher != null) {
+            holder.et_supplierQty.removeTextChangedListener(holder.supplierQtyWatcher);
+        }
 
         // afterTextChanged is used, so the stored value matches the field's final text after each
         // edit.
-        holder.et_supplierQty.addTextChangedListener(new TextWatcher() {
+        holder.supplierQtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -79,7 +83,8 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
                 }
 
             }
-        });
+        };
+        holder.et_supplierQty.addTextChangedListener(holder.supplierQtyWatcher);
 
 
     }
