@@ -57,6 +57,7 @@ public class ReceiveReplacementBagsAdapter extends RecyclerView.Adapter<ReceiveR
 
         TextView tv_bagSize, tv_replacementQty,tv_prevSubmittedQty;
         EditText et_receiveQty;
+        TextWatcher receiveQtyWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -74,8 +75,11 @@ public class ReceiveReplacementBagsAdapter extends RecyclerView.Adapter<ReceiveR
         viewHolder.tv_bagSize.setText((String) al.get(3));
         viewHolder.tv_replacementQty.setText((String) al.get(5));
         viewHolder.tv_prevSubmittedQty.setText((String) al.get(6));
+        if (viewHolder.receiveQtyWatcher != null) {
+            viewHolder.et_receiveQty.removeTextChangedListener(viewHolder.receiveQtyWatcher);
+        }
 
-        viewHolder.et_receiveQty.addTextChangedListener(new TextWatcher() {
+        viewHolder.receiveQtyWatcher = new TextWatcher() {
             public void afterTextChanged(Editable ed) {
                 if (ed.length() > 0) {
                     // The text is stored raw, with no number check. A cleared field stores ""
@@ -91,7 +95,8 @@ public class ReceiveReplacementBagsAdapter extends RecyclerView.Adapter<ReceiveR
 
             public void onTextChanged(CharSequence s, int st, int before, int c) {
             }
-        });
+        };
+        viewHolder.et_receiveQty.addTextChangedListener(viewHolder.receiveQtyWatcher);
 
 
     }
