@@ -39,6 +39,7 @@ public class AllLoadsDetailsAdapter extends RecyclerView.Adapter<AllLoadsDetails
         TextView componentName, sizeName, suppliedQuantity, submittedQuantity;
         EditText receivedQuantity;
         CardView cardView;
+        TextWatcher receivedQuantityWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -73,11 +74,14 @@ public class AllLoadsDetailsAdapter extends RecyclerView.Adapter<AllLoadsDetails
         holder.suppliedQuantity.setText(loadDetailsList.get(position).get(4));
         holder.submittedQuantity.setText(loadDetailsList.get(position).get(5));
 
+        if (holder.receivedQuantityWatcher != null) {
+            holder.receivedQuantity.removeTextChangedListener(holder.receivedQuantityWatcher);
+        }
         holder.receivedQuantity.setText(loadDetailsList.get(position).get(6));
 
 
         // Stores the typed received quantity and flags values outside the allowed range
-        holder.receivedQuantity.addTextChangedListener(new TextWatcher() {
+        holder.receivedQuantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -116,7 +120,8 @@ public class AllLoadsDetailsAdapter extends RecyclerView.Adapter<AllLoadsDetails
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.receivedQuantity.addTextChangedListener(holder.receivedQuantityWatcher);
 
 
     }
