@@ -38,6 +38,7 @@ public class AvailableItemListCSchoolAdapter extends RecyclerView.Adapter<Availa
         TextView componentName, sizeName, availableQuantity;
         EditText transferedQuantity;
         CardView cardView;
+        TextWatcher transferedQuantityWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -68,11 +69,14 @@ public class AvailableItemListCSchoolAdapter extends RecyclerView.Adapter<Availa
         holder.sizeName.setText(loadDetailsList.get(position).get(1));
         holder.availableQuantity.setText(loadDetailsList.get(position).get(2));
 
+        if (holder.transferedQuantityWatcher != null) {
+            holder.transferedQuantity.removeTextChangedListener(holder.transferedQuantityWatcher);
+        }
         holder.transferedQuantity.setText(loadDetailsList.get(position).get(3));
 
 
         // Stores the typed transferred quantity and flags values above the available quantity
-        holder.transferedQuantity.addTextChangedListener(new TextWatcher() {
+        holder.transferedQuantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -109,7 +113,8 @@ public class AvailableItemListCSchoolAdapter extends RecyclerView.Adapter<Availa
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.transferedQuantity.addTextChangedListener(holder.transferedQuantityWatcher);
 
 
     }
