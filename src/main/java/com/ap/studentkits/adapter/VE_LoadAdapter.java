@@ -43,6 +43,9 @@ public class VE_LoadAdapter extends RecyclerView.Adapter<VE_LoadAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+        if (viewHolder.loadQtyWatcher != null) {
+            viewHolder.loadQty.removeTextChangedListener(viewHolder.loadQtyWatcher);
+        }
         // Only "saved" (ignoring case) uses this column set: 4 material, 5 brand, 6 spec, 7
         // estimate, 8 load quantity. Null status uses the other set.
         if(status!=null&&status.equalsIgnoreCase("saved")) {
@@ -74,9 +77,9 @@ public class VE_LoadAdapter extends RecyclerView.Adapter<VE_LoadAdapter.ViewHold
                 }
             });
 
-            // A new watcher is added on every bind. It writes the text into column 8 of the row
-            // bound here.
-            viewHolder.loadQty.addTextChangedListener(new TextWatcher() {
+            // A new watcher replaces the previous one on every bind. It writes the text into
+            // column 8 of the row bound here.
+            viewHolder.loadQtyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -94,7 +97,8 @@ public class VE_LoadAdapter extends RecyclerView.Adapter<VE_LoadAdapter.ViewHold
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            viewHolder.loadQty.addTextChangedListener(viewHolder.loadQtyWatcher);
         }else{
             // Unsaved rows use columns 3 material, 6 brand, 7 spec, 4 estimate, 5 load quantity.
             viewHolder.materialName.setText(kitsList.get(position).get(3));
@@ -122,7 +126,7 @@ public class VE_LoadAdapter extends RecyclerView.Adapter<VE_LoadAdapter.ViewHold
                 }
             });
 
-            viewHolder.loadQty.addTextChangedListener(new TextWatcher() {
+            viewHolder.loadQtyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,7 +149,8 @@ public class VE_LoadAdapter extends RecyclerView.Adapter<VE_LoadAdapter.ViewHold
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            viewHolder.loadQty.addTextChangedListener(viewHolder.loadQtyWatcher);
         }
 
     }
@@ -184,6 +189,7 @@ public class VE_LoadAdapter extends RecyclerView.Adapter<VE_LoadAdapter.ViewHold
 
         TextView materialName,brandName,specification,estimatedQty;
         EditText loadQty;
+        TextWatcher loadQtyWatcher;
         private LinearLayout matLl, brandLl, specifLl;
         private View viewLl;
 
