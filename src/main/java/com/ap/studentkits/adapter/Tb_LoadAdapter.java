@@ -47,6 +47,9 @@ public class Tb_LoadAdapter extends RecyclerView.Adapter<Tb_LoadAdapter.ViewHold
     @Override
     public void onBindViewHolder(final Tb_LoadAdapter.ViewHolder holder, final int position) {
 
+        if (holder.loadQtyWatcher != null) {
+            holder.loadQty.removeTextChangedListener(holder.loadQtyWatcher);
+        }
         if (str != null && str.equalsIgnoreCase("saved"))
         {
             // Saved rows read the class name from index 17, so each saved row needs at least 18
@@ -58,7 +61,7 @@ public class Tb_LoadAdapter extends RecyclerView.Adapter<Tb_LoadAdapter.ViewHold
             holder.classNameTv.setText(kitsList.get(position).get(17));
             holder.loadQty.setText(kitsList.get(position).get(8));
 
-            holder.loadQty.addTextChangedListener(new TextWatcher() {
+            holder.loadQtyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -76,7 +79,8 @@ public class Tb_LoadAdapter extends RecyclerView.Adapter<Tb_LoadAdapter.ViewHold
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.loadQty.addTextChangedListener(holder.loadQtyWatcher);
         }
         else
         {
@@ -89,7 +93,7 @@ public class Tb_LoadAdapter extends RecyclerView.Adapter<Tb_LoadAdapter.ViewHold
             holder.classNameTv.setText(kitsList.get(position).get(9));
             holder.loadQty.setText(kitsList.get(position).get(5));
 
-            holder.loadQty.addTextChangedListener(new TextWatcher() {
+            holder.loadQtyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -113,7 +117,8 @@ public class Tb_LoadAdapter extends RecyclerView.Adapter<Tb_LoadAdapter.ViewHold
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.loadQty.addTextChangedListener(holder.loadQtyWatcher);
         }
     }
 
@@ -151,6 +156,7 @@ public class Tb_LoadAdapter extends RecyclerView.Adapter<Tb_LoadAdapter.ViewHold
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView materialName, brandName, specification, estimatedQty, balanceQtyTv,classNameTv;
         EditText loadQty;
+        TextWatcher loadQtyWatcher;
         private LinearLayout brandLl, specifLl, matLl,classLl;
         private View viewLl;
 
