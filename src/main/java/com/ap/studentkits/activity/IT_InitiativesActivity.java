@@ -1217,7 +1217,7 @@ public class IT_InitiativesActivity extends AppCompatActivity {
                                             remarks_et.setEnabled(false);
                                         }
                                         submit.setVisibility(View.GONE);
-                                        RequestCreator requestCreator = new Picasso.Builder(IT_InitiativesActivity.this).build()
+                                        RequestCreator requestCreator = Picasso.with(IT_InitiativesActivity.this)
                                                 .load(itemsList.get(i).get(6));
                                         requestCreator.noFade();
                                         requestCreator.into(image, new com.squareup.picasso.Callback() {
