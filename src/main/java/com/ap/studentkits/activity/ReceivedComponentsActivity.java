@@ -258,12 +258,12 @@ public class ReceivedComponentsActivity extends AppCompatActivity {
     }
 
     /**
-     * Back opens the dashboard instead of finishing. Because super is not called, this activity
-     * remains on the stack below it.
+     * Back returns to the dashboard already in the task, or a new one, and finishes this screen.
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(ReceivedComponentsActivity.this, DashboardActivity.class));
+        startActivity(new Intent(ReceivedComponentsActivity.this, DashboardActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
     }
 
     /**

@@ -266,13 +266,15 @@ public class ReplacementDashboardNew extends AppCompatActivity implements Replac
     }
 
     /**
-     * Opens DashboardActivity without finishing this screen and without calling super, so Back
-     * never just closes this activity.
+     * Returns to the DashboardActivity already in the task, or a new one, and finishes this
+     * screen.
      */
     @Override
     public void onBackPressed() {
         Intent in = new Intent(ReplacementDashboardNew.this, DashboardActivity.class);
+        in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(in);
+        finish();
     }
 
     @SuppressLint("MissingInflatedId")

@@ -358,13 +358,15 @@ public class ShoesRequirementActivity extends AppCompatActivity {
     }
 
     /**
-     * super is not called, so back does not finish this activity; it starts DashboardActivity
-     * instead.
+     * Back returns to the DashboardActivity already in the task, or a new one, and finishes this
+     * screen.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(ShoesRequirementActivity.this, DashboardActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finish();
     }
 
     @Override

@@ -777,7 +777,9 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
 
         Intent issueLoadList = new Intent(Tb_VehicleDetailsActivity.this, DashboardActivity.class);
         issueLoadList.putExtra("username", username);
+        issueLoadList.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(issueLoadList);
+        finish();
 
     }
 

@@ -968,14 +968,16 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * super is not called, so this activity is not finished. The dashboard is started on top of it
-     * with the user name.
+     * Back returns to the dashboard already in the task, or a new one, with the user name, and
+     * finishes this screen.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(VE_VehicleDetailsActivity.this, DashboardActivity.class);
         intent.putExtra("username", username);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finish();
     }
 
     @Override

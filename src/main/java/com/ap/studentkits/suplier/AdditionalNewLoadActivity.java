@@ -571,14 +571,16 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
     }
 
     /**
-     * super is not called, so this activity is not finished and stays below the dashboard.
+     * Back returns to the dashboard already in the task, or a new one, and finishes this screen.
      */
     @Override
     public void onBackPressed() {
 
         Intent intent = new Intent(this, DashboardActivity.class);
         intent.putExtra("username", username);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finish();
     }
 
     @Override

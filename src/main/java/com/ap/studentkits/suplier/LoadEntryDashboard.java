@@ -51,6 +51,8 @@ public class LoadEntryDashboard extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent i = new Intent(LoadEntryDashboard.this,DashboardActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
+        finish();
     }
 }

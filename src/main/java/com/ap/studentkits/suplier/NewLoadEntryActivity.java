@@ -1224,7 +1224,9 @@ public class NewLoadEntryActivity extends AppCompatActivity {
     public void onBackPressed() {
         Intent intent = new Intent(NewLoadEntryActivity.this, DashboardActivity.class);
         intent.putExtra("username", username);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finish();
     }
 
     @Override
