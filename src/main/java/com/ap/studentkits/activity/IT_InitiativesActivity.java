@@ -244,6 +244,8 @@ public class IT_InitiativesActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("file1") != null)
+            file1 = new File(savedInstanceState.getString("file1"));
         setContentView(R.layout.activity_it_initiatives);
 
         initViews();
@@ -575,7 +577,7 @@ public class IT_InitiativesActivity extends AppCompatActivity {
                     // capture or a missing file leaves the previous photo in place.
                     if (resultCode == Activity.RESULT_OK && file1.exists()) {
 
-                        Bitmap photo = BitmapFactory.decodeFile(file1.getAbsolutePath());
+                        Bitmap photo = RequestHelper.decodeSampled(file1.getAbsolutePath());
 
                         ExifInterface ei = new ExifInterface(file1.getAbsolutePath());
                         file1.delete();
@@ -599,8 +601,8 @@ public class IT_InitiativesActivity extends AppCompatActivity {
                                 break;
                         }
                         // The photo is stretched to exactly 600 x 840 whatever its shape. For
-                        // example, a 3000 x 4000 capture is scaled by 0.2 horizontally and 0.21
-                        // vertically.
+                        // example, a 3000 x 4000 capture, decoded at 1500 x 2000, is scaled by 0.4
+                        // horizontally and 0.42 vertically.
                         photo = scaleBitmap(photo, 600, 840);
 
                         Calendar c = Calendar.getInstance();
@@ -1781,6 +1783,12 @@ public class IT_InitiativesActivity extends AppCompatActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file1 != null) outState.putString("file1", file1.getAbsolutePath());
     }
 
     @Override
