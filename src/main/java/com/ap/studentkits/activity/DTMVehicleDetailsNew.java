@@ -67,6 +67,7 @@ import com.ap.studentkits.beans.SubmissionResponse;
 import com.ap.studentkits.db.Common;
 import com.ap.studentkits.db.MasterDB;
 import com.ap.studentkits.helper.APICall;
+import com.ap.studentkits.helper.RequestHelper;
 import com.ap.studentkits.helper.RestAdapter;
 import com.ap.studentkits.suplier.Common1;
 import com.ap.studentkits.suplier.DashboardActivity;
@@ -773,7 +774,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
         try {
             if (i == 50 && i2 == Activity.RESULT_OK && file1.exists()) {
                 BitmapDrawable bmd = null;
-                Bitmap bitmap = BitmapFactory.decodeFile(file1.getAbsolutePath());
+                Bitmap bitmap = RequestHelper.decodeSampled(file1.getAbsolutePath());
                 ExifInterface ei = new ExifInterface(file1.getAbsolutePath());
                 file1.delete();
                 // Camera apps commonly save pixels in sensor orientation and record the rotation
