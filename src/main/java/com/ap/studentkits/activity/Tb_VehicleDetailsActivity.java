@@ -51,6 +51,7 @@ import com.ap.studentkits.beans.BaseResponse;
 import com.ap.studentkits.beans.LoadData;
 import com.ap.studentkits.db.MasterDB;
 import com.ap.studentkits.helper.APICall;
+import com.ap.studentkits.helper.RequestHelper;
 import com.ap.studentkits.helper.RestAdapter;
 import com.ap.studentkits.suplier.Common1;
 import com.ap.studentkits.suplier.DashboardActivity;
@@ -375,6 +376,8 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("file1") != null)
+            file1 = new File(savedInstanceState.getString("file1"));
         setContentView(R.layout.activity_tb_vehicle_details);
 
         masterDB = new MasterDB(this);
@@ -993,7 +996,7 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
 
                     if (file1.exists()) {
 
-                        Bitmap mBitmap = BitmapFactory.decodeFile(file1.getAbsolutePath());
+                        Bitmap mBitmap = RequestHelper.decodeSampled(file1.getAbsolutePath());
                         ExifInterface exif = new ExifInterface(file1.getAbsolutePath());
                         file1.delete();
                         // The camera may save the image unrotated and record the turn in EXIF. The
@@ -1016,8 +1019,8 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
 
                         }
 
-                        // Forced to exactly 600x840. Aspect ratio is not kept: a 4000x3000 source
-                        // is scaled by 0.15 horizontally and 0.28 vertically.
+                        // Forced to exactly 600x840. Aspect ratio is not kept: a 4000x3000 source,
+                        // decoded at 2000x1500, is scaled by 0.3 horizontally and 0.56 vertically.
                         Bitmap bitmap2 = scaleBitmap(mBitmap, 600, 840);
 
                         Calendar cal = Calendar.getInstance();
@@ -1314,6 +1317,12 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
             stopLocationUpdates();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file1 != null) outState.putString("file1", file1.getAbsolutePath());
     }
 
 
