@@ -65,6 +65,7 @@ import com.ap.studentkits.beans.VolleySingleton;
 import com.ap.studentkits.db.Common;
 import com.ap.studentkits.db.MasterDB;
 import com.ap.studentkits.helper.APICall;
+import com.ap.studentkits.helper.RequestHelper;
 import com.ap.studentkits.helper.RestAdapter;
 import com.ap.studentkits.suplier.Common1;
 import com.ap.studentkits.suplier.DashboardActivity;
@@ -1087,7 +1088,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
             // try-again alert.
             if (requestCode == 50 && resultCode == RESULT_OK) {
                 if (file1.exists()) {
-                    Bitmap myBitmap = BitmapFactory.decodeFile(file1.getAbsolutePath());
+                    Bitmap myBitmap = RequestHelper.decodeSampled(file1.getAbsolutePath());
                     ExifInterface exif = new ExifInterface(file1.getAbsolutePath());
                     file1.delete();
                     // BitmapFactory does not apply the EXIF orientation, so the pixels are rotated
