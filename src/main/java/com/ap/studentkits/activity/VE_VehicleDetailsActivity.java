@@ -882,7 +882,7 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
                     // imageFile is the file the camera wrote through EXTRA_OUTPUT. The returned
                     // intent is not read; the image comes from this file.
                     if (imageFile.exists()) {
-                        Bitmap bmcapturedImage = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+                        Bitmap bmcapturedImage = RequestHelper.decodeSampled(imageFile.getAbsolutePath());
                         ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
                         imageFile.delete();
                         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
@@ -983,6 +983,8 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null)
+            imageFile = new File(savedInstanceState.getString("imageFile"));
         setContentView(R.layout.activity_ve_vehicle_details);
         // The activity must be started with extras containing "username". It is passed back to the
         // dashboard on back press.
@@ -1324,6 +1326,12 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
             stopLocationUpdates();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) outState.putString("imageFile", imageFile.getAbsolutePath());
     }
 
     /**
