@@ -1500,7 +1500,7 @@ public class DTMCapture_Details extends AppCompatActivity {
                     // Request 50 comes from openCamera, which sets file1 before launching. A
                     // capture that does not return RESULT_OK changes nothing.
                     if (resultCode == RESULT_OK && file1.exists()) {
-                        Bitmap myBitmap = BitmapFactory.decodeFile(file1.getAbsolutePath());
+                        Bitmap myBitmap = RequestHelper.decodeSampled(file1.getAbsolutePath());
                         ExifInterface ei = new ExifInterface(file1.getAbsolutePath());
                         file1.delete();
                         // The EXIF rotation is applied before scaling, so the fixed 640x840 target
@@ -1524,9 +1524,10 @@ public class DTMCapture_Details extends AppCompatActivity {
                         }
 
 
-                        // The target size ignores aspect ratio. A 3000x4000 photo scales by
-                        // 640/3000 ≈ 0.213 in width and 840/4000 = 0.21 in height. A 4000x3000
-                        // photo is squeezed unevenly, by 0.16 in width and 0.28 in height.
+                        // The target size ignores aspect ratio. A 3000x4000 photo, decoded at
+                        // 1500x2000, scales by 640/1500 ≈ 0.427 in width and 840/2000 = 0.42 in
+                        // height. A 4000x3000 photo, decoded at 2000x1500, is squeezed unevenly,
+                        // by 0.32 in width and 0.56 in height.
                         int newHeight = 840;
                         int newWidth = 640;
 
