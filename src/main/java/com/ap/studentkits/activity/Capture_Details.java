@@ -87,6 +87,8 @@ public class Capture_Details extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("file1") != null)
+            file1 = new File(savedInstanceState.getString("file1"));
         setContentView(R.layout.activity_capture_details);
         Asyncdialog = new ProgressDialog(this);
         Asyncdialog.setMessage("Please wait...");
@@ -196,7 +198,7 @@ public class Capture_Details extends AppCompatActivity {
             startLocationUpdates();
         }
         if (requestCode == 50 && resultCode == RESULT_OK && file1 != null && file1.exists()) {
-            Bitmap photo = BitmapFactory.decodeFile(file1.getAbsolutePath());
+            Bitmap photo = RequestHelper.decodeSampled(file1.getAbsolutePath());
             file1.delete();
             if (photo == null) {
                 AlertUser(getString(R.string.please_try_again));
@@ -320,6 +322,12 @@ public class Capture_Details extends AppCompatActivity {
                         startActivity(new Intent(this, next).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     }
                 }).show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file1 != null) outState.putString("file1", file1.getAbsolutePath());
     }
 
     @Override
