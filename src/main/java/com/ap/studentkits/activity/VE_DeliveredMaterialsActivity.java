@@ -58,6 +58,7 @@ import com.ap.studentkits.beans.VELoadList;
 import com.ap.studentkits.beans.VE_MaterialsSubReq;
 import com.ap.studentkits.db.Common;
 import com.ap.studentkits.helper.APICall;
+import com.ap.studentkits.helper.RequestHelper;
 import com.ap.studentkits.helper.RestAdapter;
 import com.ap.studentkits.helper.VE_onclickListener;
 import com.ap.studentkits.suplier.Common1;
@@ -169,6 +170,8 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("file1") != null)
+            file1 = new File(savedInstanceState.getString("file1"));
         setContentView(R.layout.activity_ve_delivered_materials);
         initViews();
         logo_home.setOnClickListener(new View.OnClickListener() {
@@ -866,8 +869,8 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
     /**
      * Request code 50 matches the camera launch in handlePhotoButton, and the photo is read from
      * file1, where the camera wrote it. Pixels are turned upright from the EXIF tag before
-     * scaling. Any failure, including decodeFile returning null for an unreadable file, ends in
-     * the generic try-again alert.
+     * scaling. Any failure, including decodeSampled returning null for an unreadable file, ends
+     * in the generic try-again alert.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -878,7 +881,7 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
             if (requestCode == 50 && resultCode == RESULT_OK) {
             if (file1.exists()) {
                 String filePath = file1.getAbsolutePath();
-                Bitmap bitmapImage = BitmapFactory.decodeFile(filePath);
+                Bitmap bitmapImage = RequestHelper.decodeSampled(filePath);
                 ExifInterface ei = new ExifInterface(filePath);
                 file1.delete();
                 int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -1278,6 +1281,12 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
     public void stopLocationButtonClick() {
         mRequestingLocationUpdates = false;
         stopLocationUpdates();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file1 != null) outState.putString("file1", file1.getAbsolutePath());
     }
 
     @Override
