@@ -1228,7 +1228,7 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
                     // cancelled capture changes nothing.
                     if (resultCode == -1) {
                         if (this.file1.exists()) {
-                            bitmap = BitmapFactory.decodeFile(this.file1.getAbsolutePath());
+                            bitmap = RequestHelper.decodeSampled(this.file1.getAbsolutePath());
                             ExifInterface ei = new ExifInterface(this.file1.getAbsolutePath());
                             this.file1.delete();
                             // EXIF orientation 3, 6 and 8 are turned upright by 180, 90 and 270
@@ -1303,6 +1303,8 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("file1") != null)
+            file1 = new File(savedInstanceState.getString("file1"));
         setContentView(R.layout.activity_ve_delivery_challan);
         LoadNo = getIntent().getExtras().getString("LoadNo");
         initViews();
@@ -1416,6 +1418,12 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
     public void stopLocationButtonClick() {
         mRequestingLocationUpdates = false;
         stopLocationUpdates();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file1 != null) outState.putString("file1", file1.getAbsolutePath());
     }
 
     @Override
