@@ -203,6 +203,8 @@ public class NewLoadEntryActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null)
+            imageFile = new File(savedInstanceState.getString("imageFile"));
         setContentView(R.layout.activity_new_load_entry);
 
         Bundle extras = getIntent().getExtras();
@@ -855,7 +857,7 @@ public class NewLoadEntryActivity extends AppCompatActivity {
         try {
             if (requestCode == 50 && resultCode == Activity.RESULT_OK) {
                 if (imageFile.exists()) {
-                    Bitmap myBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+                    Bitmap myBitmap = RequestHelper.decodeSampled(imageFile.getAbsolutePath());
                     ExifInterface ei=new ExifInterface(imageFile.getAbsolutePath());
                     imageFile.delete();
                     // Camera apps often store the image unrotated and record the orientation in
@@ -1212,6 +1214,12 @@ public class NewLoadEntryActivity extends AppCompatActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) outState.putString("imageFile", imageFile.getAbsolutePath());
     }
 
     @Override
