@@ -430,10 +430,10 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
         }
         try {
             // Request code 50 must match the one used in handlePhotoButton. A null file1, or a
-            // file decodeFile cannot read (it returns null), raises an exception that lands in the
-            // catch below and shows the retry alert.
+            // file decodeSampled cannot read (it returns null), raises an exception that lands in
+            // the catch below and shows the retry alert.
             if (requestCode == 50 && resultCode == RESULT_OK && file1.exists()) {
-                Bitmap vehicleImage = BitmapFactory.decodeFile(file1.getAbsolutePath());
+                Bitmap vehicleImage = RequestHelper.decodeSampled(file1.getAbsolutePath());
                 ExifInterface exif = new ExifInterface(file1.getAbsolutePath());
                 file1.delete();
                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -565,6 +565,12 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file1 != null) outState.putString("file1", file1.getAbsolutePath());
+    }
+
+    @Override
     protected void onDestroy() {
         mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         super.onDestroy();
@@ -586,6 +592,8 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("file1") != null)
+            file1 = new File(savedInstanceState.getString("file1"));
         setContentView(R.layout.activity_additional_new_load);
 
         // Callers must start this activity with a "username" extra. With no extras, getExtras()
