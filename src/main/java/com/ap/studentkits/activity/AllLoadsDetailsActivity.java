@@ -136,7 +136,7 @@ public class AllLoadsDetailsActivity extends AppCompatActivity {
         Asyncdialog.setMessage("Please wait...");
         Asyncdialog.setCancelable(false);
         Asyncdialog.setCanceledOnTouchOutside(false);
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         // Must run before getLoadsDetails(), because it sets tempLoadID, which the request
         // carries.
         findViews();
@@ -940,5 +940,13 @@ public class AllLoadsDetailsActivity extends AppCompatActivity {
         allloadsDetailsAdapter = new AllLoadsDetailsAdapter(AllLoadsDetailsActivity.this, itemDetailsList);
         RequestHelper.setupRecyclerView(1, rvallloadsDetails);
         rvallloadsDetails.setAdapter(allloadsDetailsAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
