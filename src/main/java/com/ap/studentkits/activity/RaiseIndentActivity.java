@@ -376,7 +376,7 @@ public class RaiseIndentActivity extends AppCompatActivity {
         Asyncdialog.setMessage("Please wait...");
         Asyncdialog.setCancelable(false);
         Asyncdialog.setCanceledOnTouchOutside(false);
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         initViews();
     }
 
@@ -1180,5 +1180,13 @@ public class RaiseIndentActivity extends AppCompatActivity {
         public int getItemCount() {
             return materialDetailsList.size();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
