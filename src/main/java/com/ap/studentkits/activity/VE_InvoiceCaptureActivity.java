@@ -109,7 +109,7 @@ public class VE_InvoiceCaptureActivity extends AppCompatActivity {
         Asyncdialog.setCancelable(false);
         Asyncdialog.setCanceledOnTouchOutside(false);
 
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         // A missing "flag" is fine. onBackPressed treats null and empty the same way.
         flowType = getIntent().getStringExtra("flowtype");
@@ -775,5 +775,13 @@ public class VE_InvoiceCaptureActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         }).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
