@@ -168,7 +168,7 @@ public class LoginActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login_sup);
 
-		requestQueue = Volley.newRequestQueue(this);
+		requestQueue = Volley.newRequestQueue(getApplicationContext());
 		Asyncdialog = new ProgressDialog(LoginActivity.this);
 		Asyncdialog.setMessage("Logging you in...");
 		Asyncdialog.setCancelable(false);
@@ -1445,5 +1445,13 @@ public void onRequestPermissionsResult(int permReqCode, String[] permissions,
 				}
 				break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
 	}
 }
