@@ -188,7 +188,7 @@ public class DTMClassesDetailsActivity extends AppCompatActivity {
                     if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                         Asyncdialog.dismiss();
                     }
-                    showError();
+                    showError("Error Occurred.. Try Again..");
                 }
             }) {
                 @Override
@@ -228,20 +228,7 @@ public class DTMClassesDetailsActivity extends AppCompatActivity {
 
         } else {
             Asyncdialog.dismiss();
-            AlertDialog.Builder builder = new AlertDialog.Builder(
-                    this);
-            String app_name = getString(R.string.app_name);
-            builder.setTitle(app_name);
-            builder.setMessage("Please connect to Internet");
-            builder.setCancelable(false);
-            builder.setPositiveButton("OK",
-                    new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            dialog.cancel();
-                        }
-                    });
-            AlertDialog alert = builder.create();
-            alert.show();
+            showError("Please connect to Internet");
         }
     }
 
@@ -362,16 +349,16 @@ public class DTMClassesDetailsActivity extends AppCompatActivity {
                 Asyncdialog.dismiss();
             }
             e.printStackTrace();
-            showError();
+            showError("Error Occurred.. Try Again..");
         }
     }
 
-    private void showError() {
+    private void showError(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 DTMClassesDetailsActivity.this);
         String app_name = getString(R.string.app_name);
         builder.setTitle(app_name);
-        builder.setMessage("Error Occurred.. Try Again..");
+        builder.setMessage(message);
         builder.setCancelable(false);
         builder.setPositiveButton("OK",
                 new DialogInterface.OnClickListener() {
