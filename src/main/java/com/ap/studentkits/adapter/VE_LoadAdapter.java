@@ -23,7 +23,6 @@ public class VE_LoadAdapter extends RecyclerView.Adapter<VE_LoadAdapter.ViewHold
 
     private LayoutInflater mInflater;
     private ArrayList<ArrayList<String>> kitsList;
-    private boolean value = false;
     private String status;
 
     /**
@@ -60,15 +59,13 @@ public class VE_LoadAdapter extends RecyclerView.Adapter<VE_LoadAdapter.ViewHold
                 @Override
                 public void onClick(View v) {
 
-                    // A tap flips value, then shows or hides this row's brand and specification
-                    // parts based on whether this row currently shows them.
+                    // A tap hides this row's brand and specification parts when they show, and
+                    // shows them otherwise.
                     if (viewHolder.brandLl.getVisibility() == View.VISIBLE) {
-                        value = false;
                         viewHolder.brandLl.setVisibility(View.GONE);
                         viewHolder.viewLl.setVisibility(View.GONE);
                         viewHolder.specifLl.setVisibility(View.GONE);
                     } else {
-                        value = true;
                         viewHolder.brandLl.setVisibility(View.VISIBLE);
                         viewHolder.viewLl.setVisibility(View.VISIBLE);
                         viewHolder.specifLl.setVisibility(View.VISIBLE);
@@ -112,12 +109,10 @@ public class VE_LoadAdapter extends RecyclerView.Adapter<VE_LoadAdapter.ViewHold
                 public void onClick(View v) {
 
                     if (viewHolder.brandLl.getVisibility() == View.VISIBLE) {
-                        value = false;
                         viewHolder.brandLl.setVisibility(View.GONE);
                         viewHolder.viewLl.setVisibility(View.GONE);
                         viewHolder.specifLl.setVisibility(View.GONE);
                     } else {
-                        value = true;
                         viewHolder.brandLl.setVisibility(View.VISIBLE);
                         viewHolder.viewLl.setVisibility(View.VISIBLE);
                         viewHolder.specifLl.setVisibility(View.VISIBLE);
