@@ -16,7 +16,7 @@ public class ReceiveReplacementBagsSubmissionData {
     @SerializedName("BagsReplacementQty")
     private String bagsReplacementQty;
     /**
-     * This key uses underscores while the keys above it are camel case. Each b_2 string has to
+     * This key uses underscores while the keys above it are camel case. Each @SerializedName string has to
      * stay exactly as written.
      */
     @SerializedName("Bags_Receive_Qty")

@@ -11,7 +11,7 @@ public class ReceivedItemsSubmissionRequest {
 
     /**
      * These header keys are the same ones used by the other submission requests in this package.
-     * The b_2 strings must stay as written.
+     * The @SerializedName strings must stay as written.
      */
     @SerializedName("VERSION")
     public String version;

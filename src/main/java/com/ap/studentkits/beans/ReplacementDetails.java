@@ -3,7 +3,7 @@ package com.ap.studentkits.beans;
 import java.io.Serializable;
 
 /**
- * Unlike its neighbours, no field here carries b_2. The fields are package-private, so any class
+ * Unlike its neighbours, no field here carries @SerializedName. The fields are package-private, so any class
  * in this package can read or set them without the accessors.
  */
 public class ReplacementDetails implements Serializable {

@@ -13,7 +13,7 @@ public class ReplacementResponse {
     @SerializedName("RESPONSE_MESSAGE")
     private String response_Message;
     /**
-     * The list holds ReplacementDetails, whose fields carry no b_2 keys. It is null until set.
+     * The list holds ReplacementDetails, whose fields carry no @SerializedName names. It is null until set.
      */
     @SerializedName("ItemReplacementDataMEO")
     private List<ReplacementDetails> replacementList;

@@ -12,7 +12,7 @@ public class TabsStudentSubReq {
    @SerializedName(value = "APPLICATION_TYPE")
     private String appType;
    /**
-    * The b_2 names here mix case ("Class", "Serial_No", "Student_Id") while the rest are upper
+    * The @SerializedName names here mix case ("Class", "Serial_No", "Student_Id") while the rest are upper
     * case; they are kept exactly as written.
     */
    @SerializedName(value = "Class")

@@ -16,7 +16,7 @@ public class VELoadList {
     @SerializedName("IMAGE")
     private  String image;
     /**
-     * The b_2 string reverses the field's word order (itemsQuality against QUALITY_ITEMS), so
+     * The @SerializedName string reverses the field's word order (itemsQuality against QUALITY_ITEMS), so
      * neither name can be derived from the other.
      */
     @SerializedName("QUALITY_ITEMS")

@@ -14,7 +14,7 @@ public class VE_MaterialsSubReq {
     @SerializedName("FINANCIAL_YEAR")
     private String financialYear;
     /**
-     * This b_2 string is "ItemDetails", unlike the upper-case style used for the other fields.
+     * This @SerializedName string is "ItemDetails", unlike the upper-case style used for the other fields.
      */
     @SerializedName("ItemDetails")
     private ArrayList<VELoadList> list;

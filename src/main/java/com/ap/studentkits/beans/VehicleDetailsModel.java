@@ -1,7 +1,7 @@
 package com.ap.studentkits.beans;
 
 /**
- * Unlike the other beans here, these fields carry no b_2 annotation. Instances come only from the
+ * Unlike the other beans here, these fields carry no @SerializedName annotation. Instances come only from the
  * two constructors, since there is no no-argument constructor.
  */
 public class VehicleDetailsModel {
