@@ -356,7 +356,7 @@ public class AllLoadsDetailsActivity extends AppCompatActivity {
                 if (itemDetailsInfo.size() > 0) {
                     for (int i = 0; i < itemDetailsInfo.size(); i++) {
 
-                        ItemDetail obj = (ItemDetail) itemDetailsInfo.get(i);
+                        ItemDetail obj = itemDetailsInfo.get(i);
                         String componentID = obj.getComponentId();
                         String componentName = obj.getComponentName();
                         String sizeID = obj.getSizeId();

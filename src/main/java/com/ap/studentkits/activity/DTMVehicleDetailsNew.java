@@ -224,7 +224,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
         this.Asyncdialog.setMessage("Please wait...");
         this.Asyncdialog.setCancelable(false);
         this.Asyncdialog.setCanceledOnTouchOutside(false);
-        setContentView((int) R.layout.activity_dtm_vehicle_details_new);
+        setContentView(R.layout.activity_dtm_vehicle_details_new);
         this.masterDB = new MasterDB(this);
         // Initializing the location api objects
         init();

@@ -1320,7 +1320,7 @@ public class DeviceSelectionActivity3 extends AppCompatActivity {
      */
     private void updateLocationUI() {
         if (mCurrentLocation != null) {
-            float mAccuracies = (float) mCurrentLocation.getAccuracy();
+            float mAccuracies = mCurrentLocation.getAccuracy();
             String accuracy = Double.toString(mAccuracies);
 
             Asyncdialog.setMessage(getString(R.string.please_wait_accuracy_is) + accuracy + getString(R.string.meters));

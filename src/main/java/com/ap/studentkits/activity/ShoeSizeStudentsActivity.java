@@ -101,9 +101,9 @@ public class ShoeSizeStudentsActivity extends AppCompatActivity {
                 // passes "".
                 if (query == null || query.equals("")) {
                     query = "";
-                    ((ShoeSizeStudentsAdapter) adapter).filter(query);
+                    adapter.filter(query);
                 } else {
-                    ((ShoeSizeStudentsAdapter) adapter).filter(query);
+                    adapter.filter(query);
                 }
                 return false;
             }

@@ -330,7 +330,7 @@ public class TabBarcodeScannerActivity extends AppCompatActivity {
                         // b is cast to String and parsed as a JSON array. Only the first element
                         // is read: [{"INDENT_ID":"7001"}] sets the serial text to 7001. An empty
                         // array leaves the text unchanged.
-                        JSONArray jsonArray = new JSONArray((String) scanresult.getContents());
+                        JSONArray jsonArray = new JSONArray(scanresult.getContents());
                         if (jsonArray.length() > 0) {
                             JSONObject obj = jsonArray.optJSONObject(0);
                             serialNoId = obj.getString("INDENT_ID");

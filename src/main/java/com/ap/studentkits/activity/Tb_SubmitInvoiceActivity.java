@@ -159,8 +159,8 @@ public class Tb_SubmitInvoiceActivity extends AppCompatActivity {
             StatFs stat = new StatFs(Environment.getExternalStorageDirectory()
                     .getPath());
 
-            long bytesAvailable = (long) stat.getBlockSizeLong()
-                    * (long) stat.getAvailableBlocksLong();
+            long bytesAvailable = stat.getBlockSizeLong()
+                    * stat.getAvailableBlocksLong();
             // Integer division truncates to whole megabytes. For example, 3,000 free blocks of
             // 4,096 bytes make 12,288,000 bytes, which is reported as 11.
             long megAvailable = bytesAvailable / (1024 * 1024);

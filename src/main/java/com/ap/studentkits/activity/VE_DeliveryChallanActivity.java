@@ -741,32 +741,32 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
                             }
                             if (response.isSuccessful()) {
 
-                                if (((PdfSubmissionResponse) response.body()) != null) {
+                                if (response.body() != null) {
 
-                                    if (((PdfSubmissionResponse) response.body()).getResponseCode() != null) {
+                                    if (response.body().getResponseCode() != null) {
                                         // Code 200 confirms and returns to DashboardActivity with
                                         // the username from the reply. 203 and unknown codes only
                                         // show the message, so the user can retry. 205 shows the
                                         // message and then opens LoginActivity.
-                                        if (((PdfSubmissionResponse) response.body()).getResponseCode().equalsIgnoreCase("200")) {
+                                        if (response.body().getResponseCode().equalsIgnoreCase("200")) {
                                             new AlertDialog.Builder(VE_DeliveryChallanActivity.this).setTitle(getString(R.string.app_name))
                                                     .setMessage((response.body()).getResponseMessage())
                                                     .setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int id) {
                                                     Intent intent;
                                                     intent = new Intent(VE_DeliveryChallanActivity.this, DashboardActivity.class);
-                                                    intent.putExtra("username",((PdfSubmissionResponse)response.body()).getUsername());
+                                                    intent.putExtra("username",response.body().getUsername());
                                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                     startActivity(intent);
                                                 }
                                             }).show();
 
-                                        } else if (((PdfSubmissionResponse) response.body()).getResponseCode().equalsIgnoreCase("203")) {
+                                        } else if (response.body().getResponseCode().equalsIgnoreCase("203")) {
                                             if (Asyncdialog != null && Asyncdialog.isShowing() && !(VE_DeliveryChallanActivity.this.isFinishing())) {
                                                 Asyncdialog.dismiss();
                                             }
                                             AlertUser((response.body()).getResponseMessage());
-                                        } else if (((PdfSubmissionResponse) response.body()).getResponseCode().equalsIgnoreCase("205")) {
+                                        } else if (response.body().getResponseCode().equalsIgnoreCase("205")) {
                                             if (Asyncdialog != null && Asyncdialog.isShowing() && !(VE_DeliveryChallanActivity.this.isFinishing())) {
                                                 Asyncdialog.dismiss();
                                             }
@@ -1185,7 +1185,7 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
                                         try {
                                             cursor = getContentResolver().query(uri, null, null, null, null);
                                             if (cursor != null && cursor.moveToFirst()) {
-                                                displayName = (String) cursor.getString(cursor.getColumnIndex("_display_name"));
+                                                displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
                                             }
                                         } finally {
                                             if (cursor != null) {

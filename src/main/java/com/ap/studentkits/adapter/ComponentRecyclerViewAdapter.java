@@ -39,7 +39,7 @@ public class ComponentRecyclerViewAdapter extends RecyclerView.Adapter<Component
             super(view);
 
             componentLayout=(LinearLayout)view.findViewById(R.id.componentLayout);
-            view1=(View) view.findViewById(R.id.view1);
+            view1=view.findViewById(R.id.view1);
             tvcomponentname=(TextView) view.findViewById(R.id.tvcomponentname);
             tvloadID = (TextView) view.findViewById(R.id.tvloadID);
             tvtransferquantity = (TextView) view.findViewById(R.id.tvtransferquantity);

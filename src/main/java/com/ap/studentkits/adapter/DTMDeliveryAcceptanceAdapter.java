@@ -65,7 +65,7 @@ public class DTMDeliveryAcceptanceAdapter extends RecyclerView.Adapter<DTMDelive
             ll_suppliesdqty = (LinearLayout) view.findViewById(R.id.ll_suppliedqty);
             tvComponentName = (TextView) view.findViewById(R.id.tvComponentName);
             cardView = (CardView) view.findViewById(R.id.card1);
-            suppliedQty_view = (View) view.findViewById(R.id.view_suppliedQty);
+            suppliedQty_view = view.findViewById(R.id.view_suppliedQty);
             this.onItemClickListener = onItemClickListener;
             view.setOnClickListener(this);
         }

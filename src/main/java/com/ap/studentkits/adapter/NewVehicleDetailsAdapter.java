@@ -535,7 +535,7 @@ public class NewVehicleDetailsAdapter extends RecyclerView.Adapter<NewVehicleDet
             this.tvsize = (TextView) v.findViewById(R.id.tvsize);
             this.cardView = (CardView) v.findViewById(R.id.card1);
             this.tvsuppliedboxes = (TextView) v.findViewById(R.id.tvsuppliedboxes);
-            this.class_view = (View) v.findViewById(R.id.viewClass);
+            this.class_view = v.findViewById(R.id.viewClass);
             this.tvClassName = (TextView) v.findViewById(R.id.tvClassName);
             this.classLl = (LinearLayout) v.findViewById(R.id.classLl);
             this.onItemClickListener = onItemClickListener;

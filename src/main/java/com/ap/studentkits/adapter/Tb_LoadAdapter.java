@@ -170,7 +170,7 @@ public class Tb_LoadAdapter extends RecyclerView.Adapter<Tb_LoadAdapter.ViewHold
             loadQty = (EditText) itemView.findViewById(R.id.loadQtyEt);
             brandLl= (LinearLayout) itemView.findViewById(R.id.brandLL);
             specifLl = (LinearLayout) itemView.findViewById(R.id.specifLL);
-            viewLl = (View) itemView.findViewById(R.id.viewLL);
+            viewLl = itemView.findViewById(R.id.viewLL);
             matLl= (LinearLayout) itemView.findViewById(R.id.matLL);
             classLl = (LinearLayout) itemView.findViewById(R.id.classLl);
             classNameTv= (TextView) itemView.findViewById(R.id.classNameTv);

@@ -81,7 +81,7 @@ public class Preferences {
 
     public District[] getDistrictsList() {
         Gson h = new Gson();
-        District[] al = (District[]) h.fromJson(prefObj.getString("Districts", null), District[].class);
+        District[] al = h.fromJson(prefObj.getString("Districts", null), District[].class);
         return al;
     }
 
