@@ -179,7 +179,7 @@ public class AvailableMaterialsActivity extends AppCompatActivity {
             final String requestBody = jsonBody.toString();
 
             // POST request
-            Request<String> stringRequest = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
+            Request<String> stringRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     parseJsonItems(response);

@@ -175,7 +175,7 @@ public class DTMClassesDetailsActivity extends AppCompatActivity {
             // retry.
             final String requestBody = jsonObject_classes.toString();
 
-            Request<String> stringRequest = new StringRequest(1, validateURL,
+            Request<String> stringRequest = new StringRequest(Request.Method.POST, validateURL,
                     new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -553,7 +553,7 @@ public class DeviceSelectionActivity extends AppCompatActivity  {
 
                 jsonbody.put("ComponentDetails", jsonArray);
                 final String requestBody = jsonbody.toString();
-                Request<String> strReq = new StringRequest(1, url,
+                Request<String> strReq = new StringRequest(Request.Method.POST, url,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

@@ -214,7 +214,7 @@ public class DeviceSelectionActivity2 extends AppCompatActivity {
                 // The body is serialised once and held final, so getBody sends the same bytes on
                 // every retry.
                 final String requestBody = jobj.toString();
-                Request<String> postRequest = new StringRequest(1, upload_URL,
+                Request<String> postRequest = new StringRequest(Request.Method.POST, upload_URL,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -403,7 +403,7 @@ public class DeviceSelectionActivity2 extends AppCompatActivity {
                 // DEVICE_ID is always read fresh from ANDROID_ID here, whatever deviceId holds.
                 jobj.put("DEVICE_ID", getAndroidDeviceId());
                 final String requestBody = jobj.toString();
-                Request<String> postRequest = new StringRequest(1, upload_URL,
+                Request<String> postRequest = new StringRequest(Request.Method.POST, upload_URL,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -1120,7 +1120,7 @@ public class DeviceSelectionActivity2 extends AppCompatActivity {
                 }
                 jobj.put("APPLICATION_TYPE", Common1.getSelectedAppType());
                 final String requestBody = jobj.toString();
-                Request<String> postRequest = new StringRequest(1, upload_URL,
+                Request<String> postRequest = new StringRequest(Request.Method.POST, upload_URL,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

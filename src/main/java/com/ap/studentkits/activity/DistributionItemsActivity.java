@@ -113,7 +113,7 @@ public class DistributionItemsActivity extends AppCompatActivity {
                 final String mRequestBody = loginJSONObject.toString();
 
                 // 1 = POST
-                Request<String> stringRequest = new StringRequest(1, myUrl,
+                Request<String> stringRequest = new StringRequest(Request.Method.POST, myUrl,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

@@ -281,7 +281,7 @@ public class Existing_Component_DetailsActivity extends AppCompatActivity {
                 jsonObject.put("APPLICATION_TYPE", Common1.getSelectedAppType());
                 final String requestBody = jsonObject.toString();
 
-                Request<String> stringRequest = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
+                Request<String> stringRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String responseData) {
                         parseJson(responseData);

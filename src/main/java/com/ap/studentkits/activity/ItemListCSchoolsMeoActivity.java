@@ -254,7 +254,7 @@ public class ItemListCSchoolsMeoActivity extends AppCompatActivity {
         params.put("VERSION", Common1.getVersion());
         params.put("SCHOOL_ID", complexSchoolID);
         params.put("APPLICATION_TYPE", Common1.getSelectedAppType());
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(1, URL_FETCH_LOADS_DETAILS, new JSONObject(params), new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, URL_FETCH_LOADS_DETAILS, new JSONObject(params), new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !ItemListCSchoolsMeoActivity.this.isFinishing()) {
@@ -527,7 +527,7 @@ public class ItemListCSchoolsMeoActivity extends AppCompatActivity {
                 param.put("ItemDetails", jsonArray);
 
                 final String requestBody = param.toString();
-                Request<String> jsonRequest = new StringRequest(1, URL_SUBMIT_LOADS_DETAILS, new com.android.volley.Response.Listener<String>() {
+                Request<String> jsonRequest = new StringRequest(Request.Method.POST, URL_SUBMIT_LOADS_DETAILS, new com.android.volley.Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {

@@ -149,7 +149,7 @@ public class ItemsFeedbackActivity extends AppCompatActivity {
                 // this snapshot.
                 final String requestBody = jsonBody.toString();
                 // 1 = POST
-                Request<String> stringRequest = new StringRequest(1, url,
+                Request<String> stringRequest = new StringRequest(Request.Method.POST, url,
                         new com.android.volley.Response.Listener<String>() {
 
                             @Override
@@ -275,7 +275,7 @@ public class ItemsFeedbackActivity extends AppCompatActivity {
 
                 final String requestBody = jsonBody.toString();
                 // 1 = POST
-                Request<String> stringRequest = new StringRequest(1, url,
+                Request<String> stringRequest = new StringRequest(Request.Method.POST, url,
                         new com.android.volley.Response.Listener<String>() {
 
                             @Override

@@ -501,7 +501,7 @@ public class KitsAvailabilityActivity extends AppCompatActivity {
                 requestObject.put("APPLICATION_TYPE", Common1.getSelectedAppType());
                 final String requestBody = requestObject.toString();
                 // method 1 is POST
-                Request<String> jsonStringRequest = new StringRequest(1, url,
+                Request<String> jsonStringRequest = new StringRequest(Request.Method.POST, url,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -793,7 +793,7 @@ public class KitsAvailabilityActivity extends AppCompatActivity {
 
                 final String requestBody = requestObject.toString();
                 // method 1 is POST
-                Request<String> jsonStringRequest = new StringRequest(1, url,
+                Request<String> jsonStringRequest = new StringRequest(Request.Method.POST, url,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

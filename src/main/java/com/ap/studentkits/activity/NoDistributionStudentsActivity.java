@@ -110,7 +110,7 @@ public class NoDistributionStudentsActivity extends AppCompatActivity {
                 final String requestBody = request.toString();
 
 
-                Request<String> stringRequest = new StringRequest(1, url,
+                Request<String> stringRequest = new StringRequest(Request.Method.POST, url,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

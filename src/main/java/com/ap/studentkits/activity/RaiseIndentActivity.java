@@ -812,7 +812,7 @@ public class RaiseIndentActivity extends AppCompatActivity {
 
                 final String requestBody = loginObj.toString();
 
-                Request<String> postRequest = new StringRequest(1, loginURL,
+                Request<String> postRequest = new StringRequest(Request.Method.POST, loginURL,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -920,7 +920,7 @@ public class RaiseIndentActivity extends AppCompatActivity {
 
                 final String requestBody = loginObj.toString();
 
-                Request<String> postRequest = new StringRequest(1, loginURL,
+                Request<String> postRequest = new StringRequest(Request.Method.POST, loginURL,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

@@ -2,6 +2,7 @@ package com.ap.studentkits.activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.ap.studentkits.helper.RequestHelper;
 
@@ -147,7 +148,7 @@ public class ReceivedItemsActivity extends AppCompatActivity implements onClickL
                 final String requestBody = inputObj.toString();
 
                 // method 1 is POST
-                StringRequest jsonObjReq = new StringRequest(1, URLEnd,
+                StringRequest jsonObjReq = new StringRequest(Request.Method.POST, URLEnd,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -318,7 +319,7 @@ public class ReceivedItemsActivity extends AppCompatActivity implements onClickL
             final String requestBody = inputObj.toString();
 
             // method 1 is POST
-            StringRequest jsonObjReq = new StringRequest(1, URLEnd,
+            StringRequest jsonObjReq = new StringRequest(Request.Method.POST, URLEnd,
                     new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -508,7 +509,7 @@ public class ReceivedItemsActivity extends AppCompatActivity implements onClickL
             final String requestBody = inputObj.toString();
 
             // method 1 is POST
-            StringRequest jsonObjReq = new StringRequest(1, URLEnd,
+            StringRequest jsonObjReq = new StringRequest(Request.Method.POST, URLEnd,
                     new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

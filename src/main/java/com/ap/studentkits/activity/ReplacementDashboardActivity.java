@@ -107,7 +107,7 @@ public class ReplacementDashboardActivity extends AppCompatActivity implements R
 
                 final String requestBody = jsonObject.toString();
 
-                Request<String> jsonStringRequest1 = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
+                Request<String> jsonStringRequest1 = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         parseJson(response);

@@ -153,7 +153,7 @@ public class ReplacementMandalList extends AppCompatActivity {
                 jsonRequest.put("APPLICATION_TYPE", Common1.getSelectedAppType());
 
                 final String requestBody = jsonRequest.toString();
-                Request<String> jsObjRequest = new StringRequest(1, url,
+                Request<String> jsObjRequest = new StringRequest(Request.Method.POST, url,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

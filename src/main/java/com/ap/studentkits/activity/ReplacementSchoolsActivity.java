@@ -102,7 +102,7 @@ public class ReplacementSchoolsActivity extends AppCompatActivity implements Rep
                 final String requestBody = job.toString();
 
                 // POST request
-                Request<String> request = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
+                Request<String> request = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         parseJson(response);

@@ -168,7 +168,7 @@ public class ReplacementSubmissionActivity extends AppCompatActivity {
                 object.put("ReplacementDetails", array);
 
                 final String requestBody = object.toString();
-                Request<String> volleyUrlRequest = new StringRequest(1, fwdURL, new com.android.volley.Response.Listener<String>() {
+                Request<String> volleyUrlRequest = new StringRequest(Request.Method.POST, fwdURL, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String successString) {
                         parseFinalJson(successString);

@@ -179,7 +179,7 @@ public class ShoeSizeClassesActivity extends AppCompatActivity {
                 object.put("FINANCIAL_YEAR", GlobalDeclarations.financialYear);
                 object.put("APPLICATION_TYPE", Common1.getSelectedAppType());
                 final String requestBody = object.toString();
-                Request<String> volleyRequest = new StringRequest(1, url, new Response.Listener<String>() {
+                Request<String> volleyRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         // This path does not dismiss the progress dialog itself; parseJson

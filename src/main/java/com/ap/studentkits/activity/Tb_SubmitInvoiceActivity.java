@@ -2,6 +2,7 @@ package com.ap.studentkits.activity;
 
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.ap.studentkits.utils.StringJoinHelper;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -815,7 +816,7 @@ public class Tb_SubmitInvoiceActivity extends AppCompatActivity {
 
         final String requestBody = json.toString();
 
-        com.android.volley.Request<String> stringRequest = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
+        com.android.volley.Request<String> stringRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -127,7 +127,7 @@ public class TransferAvailableComponentsActivity extends AppCompatActivity {
 
                 final String requestBody = reqObj.toString();
                 // POST request
-                Request<String> stringRequest = new StringRequest(1, URL,
+                Request<String> stringRequest = new StringRequest(Request.Method.POST, URL,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

@@ -2,6 +2,7 @@ package com.ap.studentkits.activity;
 
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.ap.studentkits.utils.StringJoinHelper;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -254,7 +255,7 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
                 final String requestBody = jsonObject.toString();
 
 
-                StringRequest jsonObjReq = new StringRequest(1, url,
+                StringRequest jsonObjReq = new StringRequest(Request.Method.POST, url,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

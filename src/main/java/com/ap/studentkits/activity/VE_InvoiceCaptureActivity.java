@@ -3,6 +3,7 @@ package com.ap.studentkits.activity;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.ap.studentkits.helper.RequestHelper;
@@ -476,7 +477,7 @@ public class VE_InvoiceCaptureActivity extends AppCompatActivity {
                 requestBody = json.toString();
 
                 // method 1 is POST
-                StringRequest myReq = new StringRequest(1, url,
+                StringRequest myReq = new StringRequest(Request.Method.POST, url,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -573,7 +574,7 @@ public class VE_InvoiceCaptureActivity extends AppCompatActivity {
                 requestBody = json.toString();
 
                 // method 1 is POST
-                StringRequest myReq = new StringRequest(1, url,
+                StringRequest myReq = new StringRequest(Request.Method.POST, url,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

@@ -446,7 +446,7 @@ public class VE_LoadSubmissionActivity extends AppCompatActivity {
             }
             final String requestBody = jo.toString();
 
-            Request<String> stringRequest = new StringRequest(1,
+            Request<String> stringRequest = new StringRequest(Request.Method.POST,
                     KITS_URL,
                     new com.android.volley.Response.Listener<String>() {
                         @Override
@@ -861,7 +861,7 @@ public class VE_LoadSubmissionActivity extends AppCompatActivity {
 
                 final String requestBody = jo.toString();
 
-                Request<String> stringRequest = new StringRequest(1, INDENT_URL,
+                Request<String> stringRequest = new StringRequest(Request.Method.POST, INDENT_URL,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

@@ -2,6 +2,7 @@ package com.ap.studentkits.activity;
 
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.SettingsClient;
@@ -256,7 +257,7 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
 
                 final String requestBody = postData.toString();
 
-                com.android.volley.Request<String> jsonStringRequest = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
+                com.android.volley.Request<String> jsonStringRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
                         parseJson(response);

@@ -490,7 +490,7 @@ public class VehicleDetails extends AppCompatActivity {
 
 
             // method 1 = POST
-            Request<String> strReq = new StringRequest(1, url_new,
+            Request<String> strReq = new StringRequest(Request.Method.POST, url_new,
                     new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -579,7 +579,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
 
                 final String requestBody = jsonRequest.toString();
 
-                Request<String> stringRequest = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
+                Request<String> stringRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         parseItemJson(response);
@@ -1298,7 +1298,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
             getJwtToken.put("ItemDetails", itemDetailsArray);
             final String requestBody = getJwtToken.toString();
 
-            Request<String> stringRequest = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
+            Request<String> stringRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
                 public void onResponse(String response) {
 
                     parseJson(response, progressBar);
@@ -1645,7 +1645,7 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
 
                 final String requestBody = jsonRequest.toString();
 
-                Request<String> stringRequest = new StringRequest(1, get_DashBoard_URL, new com.android.volley.Response.Listener<String>() {
+                Request<String> stringRequest = new StringRequest(Request.Method.POST, get_DashBoard_URL, new com.android.volley.Response.Listener<String>() {
                     public void onResponse(String response) {
                         parseDashJson(response);
                     }

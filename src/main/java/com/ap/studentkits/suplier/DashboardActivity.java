@@ -149,7 +149,7 @@ public class DashboardActivity extends AppCompatActivity {
             // change later.
             final String requestBody = data.toString();
             // 1 = POST
-            Request<String> stringRequest = new StringRequest(1, URL,
+            Request<String> stringRequest = new StringRequest(Request.Method.POST, URL,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

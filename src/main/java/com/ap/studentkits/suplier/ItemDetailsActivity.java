@@ -174,7 +174,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
                 final String requestBody = jsonKitsReq.toString();
                 Request<String> jsonObjectRequest;
                 // Method 1 is a POST request
-                jsonObjectRequest = new StringRequest(1, url, new com.android.volley.Response.Listener<String>() {
+                jsonObjectRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response1) {
                         // Update UI
