@@ -102,7 +102,7 @@ public class ChangeFYActivity extends AppCompatActivity {
 
         btn_changeFY.setOnClickListener(view -> {
             if (validateFYDropdown()) {
-                GlobalDeclarations.preferences = getSharedPreferences("SCHOOLS_JVK", 0);
+                GlobalDeclarations.preferences = getSharedPreferences("SCHOOLS_JVK", Context.MODE_PRIVATE);
                 GlobalDeclarations.editor = GlobalDeclarations.preferences.edit();
                 // The new year takes effect through the shared GlobalDeclarations.financialYear
                 // field that later requests read.

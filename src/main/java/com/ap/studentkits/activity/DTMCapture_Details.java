@@ -41,6 +41,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.StatFs;
@@ -354,12 +355,12 @@ public class DTMCapture_Details extends AppCompatActivity {
         tv_receivedDate = findViewById(R.id.tv_receivedDate);
         tv_receivedDate.setClickable(true);
         tv_receivedDate.setFocusable(true);
-        tv_receivedDate.setInputType(0);
+        tv_receivedDate.setInputType(InputType.TYPE_NULL);
 
         tv_deliveryChallanDate = findViewById(R.id.tv_deliveryChallanDate);
         tv_deliveryChallanDate.setClickable(true);
         tv_deliveryChallanDate.setFocusable(true);
-        tv_deliveryChallanDate.setInputType(0);
+        tv_deliveryChallanDate.setInputType(InputType.TYPE_NULL);
 
         savedFinalDataList = masterDB.getFinalData(LoadNo);
 

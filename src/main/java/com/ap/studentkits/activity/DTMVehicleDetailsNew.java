@@ -410,7 +410,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
-                            intent.setFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
                     });
@@ -446,7 +446,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
-                            intent.setFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
                     });
@@ -540,7 +540,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
         logo_home.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });
@@ -988,7 +988,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                                                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                                 Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
-                                                                intent.setFlags(67108864);
+                                                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                                 startActivity(intent);
                                                             }
                                                         });
@@ -1027,7 +1027,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
-                                                    intent.setFlags(67108864);
+                                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                     startActivity(intent);
                                                 }
                                             }).show();
@@ -1040,7 +1040,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     Intent intent = new Intent(DTMVehicleDetailsNew.this, LoginActivity.class);
-                                                    intent.setFlags(67108864);
+                                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                     startActivity(intent);
                                                 }
                                             }).show();
@@ -1125,7 +1125,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                         }
                         Intent intent = new Intent(this, NewDashboardActivity.class);
                         intent.putExtra("username", jsonObject.optString("USERNAME"));
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     } else {
                         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
@@ -1147,7 +1147,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                         Intent intent = new Intent(DTMVehicleDetailsNew.this, LoginActivity.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 });
@@ -1243,7 +1243,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
-                                    intent.setFlags(67108864);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
                                 }
                             });
@@ -1297,7 +1297,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                                     if(Common.getUserType().equalsIgnoreCase("District Education Officer")){
                                         Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
                                         intent.putExtra("username", Common.getUsername());
-                                        intent.setFlags(67108864);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(intent);
                                     }else{
                                         fetchDashboardDetails();
@@ -1314,7 +1314,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
-                                    intent.setFlags(67108864);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
                                 }
                             }).show();
@@ -1332,7 +1332,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 Intent intent = new Intent(DTMVehicleDetailsNew.this, LoginActivity.class);
-                                intent.setFlags(67108864);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                             }
                         }).show();
@@ -1517,7 +1517,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                                                     if(Common.getUserType().equalsIgnoreCase("District Education Officer")){
                                                         Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
                                                         intent.putExtra("username", Common.getUsername());
-                                                        intent.setFlags(67108864);
+                                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                         startActivity(intent);
                                                     }else{
                                                         // Users other than District Education Officer go
@@ -1536,7 +1536,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialogInterface, int i) {
                                                     Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
-                                                    intent.setFlags(67108864);
+                                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                     startActivity(intent);
                                                 }
                                             }).show();
@@ -1550,7 +1550,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
-                                                intent.setFlags(67108864);
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 startActivity(intent);
                                             }
                                         }).show();
@@ -1563,7 +1563,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 Intent intent = new Intent(DTMVehicleDetailsNew.this, LoginActivity.class);
-                                                intent.setFlags(67108864);
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 startActivity(intent);
                                             }
                                         }).show();
@@ -1670,7 +1670,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                                             }
                                             Intent intent = new Intent(DTMVehicleDetailsNew.this, NewDashboardActivity.class);
                                             intent.putExtra("username", response.body().getUSERNAME());
-                                            intent.setFlags(67108864);
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             startActivity(intent);
                                         } else {
                                             Dialog dialog2 = Asyncdialog;
@@ -1689,7 +1689,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
-                                                    intent.setFlags(67108864);
+                                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                     startActivity(intent);
                                                 }
                                             }).show();
@@ -1702,7 +1702,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     Intent intent = new Intent(DTMVehicleDetailsNew.this, LoginActivity.class);
-                                                    intent.setFlags(67108864);
+                                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                     startActivity(intent);
                                                 }
                                             }).show();
@@ -1977,7 +1977,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                                                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialogInterface, int i) {
                                                         Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
-                                                        intent.setFlags(67108864);
+                                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                         startActivity(intent);
                                                     }
                                                 });
@@ -1991,7 +1991,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                                                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialogInterface, int i) {
                                                         Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
-                                                        intent.setFlags(67108864);
+                                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                         startActivity(intent);
                                                     }
                                                 });
@@ -2007,7 +2007,7 @@ private void makeFinalSubmission(ProgressDialog progressBar){
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     Intent intent = new Intent(DTMVehicleDetailsNew.this, DashboardActivity.class);
-                                                    intent.setFlags(67108864);
+                                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                     startActivity(intent);
                                                 }
                                             });

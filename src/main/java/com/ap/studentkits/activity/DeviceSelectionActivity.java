@@ -223,10 +223,7 @@ public class DeviceSelectionActivity extends AppCompatActivity  {
                             // below.
                             Intent intent = new Intent("in.gov.uidai.rdservice.fp.CAPTURE",null);
                             intent.putExtra("PID_OPTIONS", pidOptions);
-                            // The literal 2 equals CAPTURE_INFO, so the capture result is handled
-                            // by that case in this method. Changing either value alone sends the
-                            // result nowhere.
-                            startActivityForResult(intent, 2);
+                            startActivityForResult(intent, CAPTURE_INFO);
                         } catch (Exception e) {
                             AlertUser("Device related application not installed or issue with device");
                         }

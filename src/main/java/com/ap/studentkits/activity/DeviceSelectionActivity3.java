@@ -974,14 +974,14 @@ public class DeviceSelectionActivity3 extends AppCompatActivity {
     }
 
     /**
-     * Request code 1 must stay equal to DEVICE_INFO, because onActivityResult dispatches on that
-     * constant. The catch covers the case where no app handles the INFO action.
+     * The request code is DEVICE_INFO, the case that onActivityResult handles. The catch covers the
+     * case where no app handles the INFO action.
      */
     private void startBiometric() {
         try {
             Intent intent = new Intent();
             intent.setAction("in.gov.uidai.rdservice.fp.INFO");
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, DEVICE_INFO);
         } catch (Exception ex) {
             AlertUser("Device related application not installed or issue with device");
         }

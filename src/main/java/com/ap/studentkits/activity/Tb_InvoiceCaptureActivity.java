@@ -393,7 +393,7 @@ public class Tb_InvoiceCaptureActivity extends AppCompatActivity {
     public void setAdapter(String str) {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.all_loads);
         // Orientation 1 is RecyclerView.VERTICAL; false keeps normal, not reversed, order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         if (str.equalsIgnoreCase("load")) {
             this.adapter = new Tb_InvoiceLoadsAdapter(this, this.loadList, this.schoolList, str);
         } else {

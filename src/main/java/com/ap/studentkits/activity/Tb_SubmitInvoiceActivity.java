@@ -343,10 +343,9 @@ public class Tb_SubmitInvoiceActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The request code is not checked, so any result that comes back
-        // here is read as the picked document. That includes the camera intent, which also uses
-        // 50.
-        if (resultCode == -1 && data != null) {
+        // The request code is not checked, so any result that comes back here is read as the picked
+        // document. That includes the camera intent, which also uses 50.
+        if (resultCode == RESULT_OK && data != null) {
             uri = data.getData();
             try {
 

@@ -894,7 +894,7 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
     private void openSettings() {
         Intent intent = RequestHelper.newIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", getPackageName(), null));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
     /**
@@ -1225,9 +1225,8 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
 
                 try {
 
-                    // -1 is the same value as Activity.RESULT_OK used in the PDF branch. A
-                    // cancelled capture changes nothing.
-                    if (resultCode == -1) {
+                    // A cancelled capture changes nothing.
+                    if (resultCode == RESULT_OK) {
                         if (this.file1.exists()) {
                             bitmap = RequestHelper.decodeSampled(this.file1.getAbsolutePath());
                             ExifInterface ei = new ExifInterface(this.file1.getAbsolutePath());
@@ -1281,7 +1280,7 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
                 } catch (Exception e32) {
                     e32.printStackTrace();
 
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         AlertDialog.Builder imageUploadErrorDialog = new AlertDialog.Builder(this);
                         imageUploadErrorDialog.setCancelable(false)
                                 .setTitle(R.string.app_name)

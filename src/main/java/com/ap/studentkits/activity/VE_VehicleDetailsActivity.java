@@ -35,6 +35,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.StatFs;
@@ -997,13 +998,13 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
         _departureDate = (TextView) findViewById(R.id.departureDateED);
         _departureDate.setClickable(true);
         _departureDate.setFocusable(true);
-        // Input type 0 keeps the keyboard from opening. These fields are filled only by the date
+        // TYPE_NULL keeps the keyboard from opening. These fields are filled only by the date
         // pickers.
-        _departureDate.setInputType(0x00000000);
+        _departureDate.setInputType(InputType.TYPE_NULL);
         _expectedArrivalDate = (TextView) findViewById(R.id.expectedArrivalDateED);
         _expectedArrivalDate.setClickable(true);
         _expectedArrivalDate.setFocusable(true);
-        _expectedArrivalDate.setInputType(0x00000000);
+        _expectedArrivalDate.setInputType(InputType.TYPE_NULL);
         _driverName = (EditText) findViewById(R.id.driverNameED);
         _driverMobile = (EditText) findViewById(R.id.driverMobileED);
         _supplierName = (TextView)findViewById(R.id.supplierNameTv);

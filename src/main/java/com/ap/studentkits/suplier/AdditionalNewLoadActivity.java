@@ -26,6 +26,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.StatFs;
@@ -609,12 +610,12 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
         _departureDate.setFocusable(true);
         // TYPE_NULL input keeps the keyboard away, so these dates are set only through the
         // pickers.
-        _departureDate.setInputType(0);
+        _departureDate.setInputType(InputType.TYPE_NULL);
 
         _expectedArrivalDate = (TextView) findViewById(R.id.expectedArrivalDateED);
         _expectedArrivalDate.setClickable(true);
         _expectedArrivalDate.setFocusable(true);
-        _expectedArrivalDate.setInputType(0);
+        _expectedArrivalDate.setInputType(InputType.TYPE_NULL);
 
         _driverName = (EditText) findViewById(R.id.driverNameED);
         _driverMobile = (EditText) findViewById(R.id.driverMobileED);
