@@ -2,13 +2,24 @@ package app.oblanex;
 
 import android.content.Context;
 
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
 
 /**
  * One class serves three factories. create() with kind 0 builds an AssetPackService, create() with
- * any other kind builds a PackStateManager, and get() builds a JobRunner without reading kind.
+ * any other kind builds a PackStateManager, and get() builds an Uploader without reading kind.
  */
-public final class ComponentFactory implements support.InstanceFactory, di.ValueFactory {
+public final class ComponentFactory implements support.InstanceFactory, Factory {
     public final int kind;
     public final Object configProvider;
     public final Object listenerProvider;
@@ -40,16 +51,6 @@ public final class ComponentFactory implements support.InstanceFactory, di.Value
 
     @Override
     public final Object create() {
-        int kind = this.kind;
-        Object clockProvider = this.clockProvider;
-        Object contextProvider = this.contextProvider;
-        Object listenerProvider = this.listenerProvider;
-        Object executorProvider = this.executorProvider;
-        Object configProvider = this.configProvider;
-        Object stateProvider = this.stateProvider;
-        Object sessionProvider = this.sessionProvider;
-        Object storeProvider = this.storeProvider;
-        Object registryProvider = this.registryProvider;
         switch (kind) {
             case 0:
                 // In kind 0, contextProvider must be a ContextProvider; the other paths cast the
@@ -84,8 +85,8 @@ public final class ComponentFactory implements support.InstanceFactory, di.Value
 
     @Override
     public final Object get() {
-        // get() casts every field to inject.InstanceProvider, not InstanceFactory. The two
-        // TimeSource arguments come from clockProvider and listenerProvider, in that order.
-        return new scheduling.JobRunner((Context) ((inject.InstanceProvider) this.contextProvider).get(), (backend.BackendLookup) ((inject.InstanceProvider) this.storeProvider).get(), (persistence.EventRepository) ((inject.InstanceProvider) this.stateProvider).get(), (scheduling.TaskScheduler) ((inject.InstanceProvider) this.executorProvider).get(), (Executor) ((inject.InstanceProvider) this.registryProvider).get(), (sync.SyncGuard) ((inject.InstanceProvider) this.sessionProvider).get(), (time.TimeSource) ((inject.InstanceProvider) this.clockProvider).get(), (time.TimeSource) ((inject.InstanceProvider) this.listenerProvider).get(), (persistence.MetricsRepository) ((inject.InstanceProvider) this.configProvider).get());
+        // get() casts every field to Provider, not InstanceFactory. The two Clock arguments come
+        // from clockProvider and listenerProvider, in that order.
+        return new Uploader((Context) ((Provider) this.contextProvider).get(), (BackendRegistry) ((Provider) this.storeProvider).get(), (EventStore) ((Provider) this.stateProvider).get(), (WorkScheduler) ((Provider) this.executorProvider).get(), (Executor) ((Provider) this.registryProvider).get(), (SynchronizationGuard) ((Provider) this.sessionProvider).get(), (Clock) ((Provider) this.clockProvider).get(), (Clock) ((Provider) this.listenerProvider).get(), (ClientHealthMetricsStore) ((Provider) this.configProvider).get());
     }
 }

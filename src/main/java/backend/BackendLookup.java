@@ -1,5 +1,0 @@
-package backend;
-
-/** Marker: only passed to scheduling.JobRunner. */
-public interface BackendLookup {
-}

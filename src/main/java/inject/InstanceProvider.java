@@ -1,6 +1,0 @@
-package inject;
-
-/** Provides an instance on get(). */
-public interface InstanceProvider {
-    Object get();
-}

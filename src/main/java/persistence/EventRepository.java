@@ -1,5 +1,0 @@
-package persistence;
-
-/** Marker: only passed to scheduling.JobRunner. */
-public interface EventRepository {
-}

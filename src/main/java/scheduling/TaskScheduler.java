@@ -1,5 +1,0 @@
-package scheduling;
-
-/** Marker: only passed to scheduling.JobRunner. */
-public interface TaskScheduler {
-}

@@ -1,5 +1,0 @@
-package sync;
-
-/** Marker: only passed to scheduling.JobRunner. */
-public interface SyncGuard {
-}

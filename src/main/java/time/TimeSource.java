@@ -1,5 +1,0 @@
-package time;
-
-/** Marker: only passed to scheduling.JobRunner. */
-public interface TimeSource {
-}
