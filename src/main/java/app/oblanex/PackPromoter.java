@@ -24,22 +24,20 @@ public final class PackPromoter {
      */
     public final void promote(PackInfo pi) {
         long ts = pi.timestamp;
-        FileStore fs = this.packFiles;
         String pName = pi.packName;
-        File sourceDir = fs.packDir(pName, pi.sessionId, ts);
-        boolean exists = sourceDir.exists();
+        File sourceDir = packFiles.packDir(pName, pi.sessionId, ts);
         int code = pi.errorCode;
-        if (!exists) {
-            throw new PackException(String.format("Cannot find pack files to promote for pack %s at %s", new Object[]{pName, sourceDir.getAbsolutePath()}), code);
+        if (!sourceDir.exists()) {
+            throw new PackException(String.format("Cannot find pack files to promote for pack %s at %s", pName, sourceDir.getAbsolutePath()), code);
         }
         int newVersion = pi.newVersion;
-        File destDir = fs.packDir(pName, newVersion, ts);
+        File destDir = packFiles.packDir(pName, newVersion, ts);
         // Creates destDir before the rename so that its parent directories exist.
         destDir.mkdirs();
         // renameTo reports failure by returning false rather than throwing, so the result is
         // checked here.
         if (!sourceDir.renameTo(destDir)) {
-            throw new PackException(String.format("Cannot promote pack %s from %s to %s", new Object[]{pName, sourceDir.getAbsolutePath(), destDir.getAbsolutePath()}), code);
+            throw new PackException(String.format("Cannot promote pack %s from %s to %s", pName, sourceDir.getAbsolutePath(), destDir.getAbsolutePath()), code);
         }
         // This runs on the executor and may finish after the steps below.
         this.executorProvider.get().execute(new dispatch.DispatchRunnable(14, this, pi));

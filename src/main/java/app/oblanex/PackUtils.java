@@ -68,8 +68,7 @@ public final class PackUtils implements IntMapper, com.google.android.gms.tasks.
             }
         }
 
-        // Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING (8 + 2 + 1).
-        return Base64.encodeToString(digest.digest(), 11);
+        return Base64.encodeToString(digest.digest(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
     /**
@@ -112,7 +111,6 @@ public final class PackUtils implements IntMapper, com.google.android.gms.tasks.
     @Override
     public final Object asInterface(IBinder binder) {
         support.ModuleServiceBinder rawService;
-        int i = support.ServiceConstants.VERSION;
         if (binder == null) {
             rawService = null;
         } else {

@@ -25,39 +25,31 @@ public final class SessionOperation implements SessionTask {
 
     @Override
     public final Object call() {
-        int idx = this.kind;
-        int sid = this.sessionId;
-        SessionStore store = this.store;
-        switch (idx) {
+        switch (kind) {
             case 0:
-                SessionRecord sessionRecord = store.recordFor(sid);
+                SessionRecord sessionRecord = store.recordFor(sessionId);
                 SessionDetails sessionDetails = sessionRecord.details;
                 int status = sessionDetails.status;
                 // Only statuses 4, 5 and 6 count as terminal here; any other status throws instead
                 // of deleting.
                 boolean isSafe = status == 5 || status == 6 || status == 4;
                 if (isSafe) {
-                    FileStore fileStore = store.fileStore;
-                    String packName = sessionDetails.packName;
-                    int version = sessionRecord.version;
-                    long ts = sessionDetails.timestamp;
                     // The staging directory is removed for all three terminal statuses.
-                    if (fileStore.stagingDir(packName, version, ts).exists()) {
+                    if (store.fileStore.stagingDir(sessionDetails.packName, sessionRecord.version, sessionDetails.timestamp).exists()) {
                         FileStore.delete(store.fileStore.stagingDir(sessionDetails.packName, sessionRecord.version, sessionDetails.timestamp));
                     }
-                    int s = sessionDetails.status;
                     // The pack directory is removed only for status 5 or 6, so a status-4 session
                     // keeps its pack files.
-                    if ((s == 5 || s == 6) && store.fileStore.packDir(sessionDetails.packName, sessionRecord.version, sessionDetails.timestamp).exists()) {
+                    if ((status == 5 || status == 6) && store.fileStore.packDir(sessionDetails.packName, sessionRecord.version, sessionDetails.timestamp).exists()) {
                         FileStore.delete(store.fileStore.packDir(sessionDetails.packName, sessionRecord.version, sessionDetails.timestamp));
                     }
                     return null;
                 } else {
-                    throw new PackException(String.format("Could not safely delete session %d because it is not in a terminal state.", new Object[]{Integer.valueOf(sid)}), sid);
+                    throw new PackException(String.format("Could not safely delete session %d because it is not in a terminal state.", sessionId), sessionId);
                 }
             default:
                 // Any kind other than 0 sets status 5 without checking the current status.
-                store.recordFor(sid).details.status = 5;
+                store.recordFor(sessionId).details.status = 5;
                 return null;
         }
     }
