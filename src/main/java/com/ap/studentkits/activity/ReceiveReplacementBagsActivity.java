@@ -236,8 +236,8 @@ public class ReceiveReplacementBagsActivity extends AppCompatActivity {
 
                 APICall api = RestAdapter.createService(APICall.class);
                 Call<BaseResponse> callService = api.getReplacementBagsSubmissionResponse(requestJson);
-                Gson apiHelper = new Gson();
-                apiHelper.toJson(requestJson);
+                Gson gson = new Gson();
+                gson.toJson(requestJson);
                 callService.enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

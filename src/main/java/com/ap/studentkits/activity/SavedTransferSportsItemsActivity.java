@@ -182,8 +182,8 @@ public class SavedTransferSportsItemsActivity extends AppCompatActivity implemen
                 }
                 request.setItemsList(itemList);
 
-                Gson apiHelper = new Gson();
-                apiHelper.toJson(request);
+                Gson gson = new Gson();
+                gson.toJson(request);
 
                 APICall apiCall = RestAdapter.createService(APICall.class);
                 apiCall.transferSportsItemsDataSubmissionMEO(request).enqueue(

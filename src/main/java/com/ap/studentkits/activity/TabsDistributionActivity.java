@@ -126,8 +126,8 @@ public class TabsDistributionActivity extends AppCompatActivity implements TabsD
         // Fills the list from a fixed embedded payload instead of the server; the list and adapter
         // change only when the code is "200" and the student list is non-null.
         String str = "{\n\n\t\"RESPONSE_CODE\": \"200\",\n\t\"RESPONSE_MESSAGE\": \"Success\",\n\t\"Students_Data\": [{\n\t\t\t\"Class\": \"II\",\n\t\t\t\"Student_Id\": \"1098765\",\n\t\t\t\"Student_Name\": \"Kiran\",\n\t\t\t\"Age\": \"15\",\n\t\t\t\"Gender\": \"Male\",\n\t\t\t\"Serial_No\": \"345675678\",\n\t\t\t\"Is_Editable\": \"Y\"\n\t\t},\n\t\t{\n\t\t\t\"Class\": \"II\",\n\t\t\t\"Student_Id\": \"9876543\",\n\t\t\t\"Student_Name\": \"Vijay\",\n\t\t\t\"Age\": \"15\",\n\t\t\t\"Gender\": \"Male\",\n\t\t\t\"Serial_No\": \"345675678\",\n\t\t\t\"Is_Editable\": \"Y\"\n\t\t},\n\t\t{\n\t\t\t\"Class\": \"II\",\n\t\t\t\"Student_Id\": \"2345678\",\n\t\t\t\"Student_Name\": \"Priya\",\n\t\t\t\"Age\": \"15\",\n\t\t\t\"Gender\": \"FeMale\",\n\t\t\t\"Serial_No\": \"\",\n\t\t\t\"Is_Editable\": \"N\"\n\t\t}\n\t]\n}";
-        Gson apiHelper = new Gson();
-        StudentTabsResponse studentTabsResponse = apiHelper.fromJson(str, StudentTabsResponse.class);
+        Gson gson = new Gson();
+        StudentTabsResponse studentTabsResponse = gson.fromJson(str, StudentTabsResponse.class);
         if (studentTabsResponse.getResponseCode().equalsIgnoreCase("200") && studentTabsResponse.getStudentTabsData() != null) {
             this.studentTabsDataList = studentTabsResponse.getStudentTabsData();
             // Orientation 1 is RecyclerView.VERTICAL; false keeps normal, not reversed, order.

@@ -571,9 +571,9 @@ public class Tb_LoadSubmissionActivity extends AppCompatActivity {
             tbSubmitRoot.setFinancialYear(GlobalDeclarations.financialYear);
             tbSubmitRoot.setApplicationType(Common1.getSelectedAppType());
 
-            Gson apiHelper = new Gson();
+            Gson gson = new Gson();
             // Logs the full request before it is sent.
-            apiHelper.toJson(tbSubmitRoot);
+            gson.toJson(tbSubmitRoot);
 
             Call<BaseResponse> call = RestAdapter.createService(APICall.class).submitTextbookSupplierData(tbSubmitRoot);
 

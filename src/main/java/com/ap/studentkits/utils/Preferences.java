@@ -80,15 +80,14 @@ public class Preferences {
         prefsEditor.putString("districtName", districtName).commit();}
 
     public District[] getDistrictsList() {
-        Gson h = new Gson();
-        District[] al = h.fromJson(prefObj.getString("Districts", null), District[].class);
-        return al;
+        Gson gson = new Gson();
+        return gson.fromJson(prefObj.getString("Districts", null), District[].class);
     }
 
     public void setDistrictsList(ArrayList<District> components) {
-        Gson h = new Gson();
+        Gson gson = new Gson();
         ArrayList<District> districts = new ArrayList<>(components);
-        String listElements = h.toJson(districts);
+        String listElements = gson.toJson(districts);
         prefsEditor.putString("Districts", listElements);
         prefsEditor.apply();
     }
