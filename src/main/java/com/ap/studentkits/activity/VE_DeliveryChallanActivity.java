@@ -40,6 +40,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.StatFs;
@@ -1186,7 +1187,7 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
                                         try {
                                             cursor = getContentResolver().query(uri, null, null, null, null);
                                             if (cursor != null && cursor.moveToFirst()) {
-                                                displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
+                                                displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                                             }
                                         } finally {
                                             if (cursor != null) {
@@ -1255,7 +1256,7 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
                                 canvas.drawBitmap(new_bitmap, 0.0f, 0.0f, null);
                                 Paint defaultPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
                                 Typeface tf = defaultPaint.getTypeface();
-                                defaultPaint.setTypeface(Typeface.create("Arial", 0));
+                                defaultPaint.setTypeface(Typeface.create("Arial", Typeface.NORMAL));
                                 defaultPaint.setARGB(255, 255, 255, 255);
                                 Paint.FontMetrics fm = new Paint.FontMetrics();
                                 Paint paintText = new Paint(Paint.FILTER_BITMAP_FLAG);
