@@ -32,6 +32,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.StatFs;
@@ -706,9 +707,9 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
             imageFileName = "SK.jpg";
 
             String state = Environment.getExternalStorageState();
-            Boolean equals = state.equals("mounted");
+            Boolean isSDPresent = state.equals(Environment.MEDIA_MOUNTED);
 
-            if (equals.booleanValue()) {
+            if (isSDPresent) {
                 // getFreeSpace is in whole megabytes. A value of 5 or less counts as not enough,
                 // including 0 when the storage directory cannot be read.
                 if (5 >= getFreeSpace()) {
@@ -718,7 +719,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                             .setMessage(getString(R.string.not_enogh_space))
                             .setNegativeButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    startActivityForResult(new Intent("android.settings.MEMORY_CARD_SETTINGS"), 0);
+                                    startActivityForResult(new Intent(Settings.ACTION_MEMORY_CARD_SETTINGS), 0);
                                 }
                             }).show();
                 } else {
@@ -736,7 +737,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                     }
                     if(!file1.exists()){try {file1.createNewFile();} catch (IOException e) {e.printStackTrace();}}
                     outputFileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file1);
-                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // "output" is the key the capture intent reads for where to write the
                     // full-size image. Without it, only a thumbnail would come back in the result
                     // intent.

@@ -1716,7 +1716,7 @@ public class IT_InitiativesActivity extends AppCompatActivity {
     }
 
     private void openSettings() {
-        Intent intent = RequestHelper.newIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = RequestHelper.newIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -237,7 +238,7 @@ public class TabBarcodeScannerActivity extends AppCompatActivity {
      * lets it start as its own task.
      */
     private void openSettings() {
-        Intent intent = RequestHelper.newIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = RequestHelper.newIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

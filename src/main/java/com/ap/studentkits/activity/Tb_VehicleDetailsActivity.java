@@ -29,6 +29,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.StatFs;
@@ -252,13 +253,13 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
         String timeStamp = DateFormat.getDateTimeInstance().format(new Date());
         imageFileName = "SK.jpg";
 
-        if (Boolean.valueOf(Environment.getExternalStorageState().equals("mounted"))) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // getFreeSpace reports MiB, so 5 MiB or less counts as not enough room for a photo.
             if (5L >= getFreeSpace()) {
                 new AlertDialog.Builder(this).setCancelable(false).setTitle(R.string.app_name).setMessage(getString(R.string.not_enogh_space))
                         .setNegativeButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                Tb_VehicleDetailsActivity.this.startActivityForResult(new Intent("android.settings.MEMORY_CARD_SETTINGS"), 0);
+                                Tb_VehicleDetailsActivity.this.startActivityForResult(new Intent(Settings.ACTION_MEMORY_CARD_SETTINGS), 0);
                             }
                         }).show();
             } else {
@@ -294,7 +295,7 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
                     }
                 }
                 outputFileUri = FileProvider.getUriForFile(Tb_VehicleDetailsActivity.this, Tb_VehicleDetailsActivity.this.getPackageName() + ".provider", file1);
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                 // The camera writes the full-size image to file1 through this URI. Request code 50
                 // is the one onActivityResult decodes.
@@ -368,7 +369,7 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
     }
 
     private void openCamera(int requestCode) {
-        startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), requestCode);
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), requestCode);
     }
 
     @Override

@@ -40,6 +40,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.os.Environment;
 import android.os.Looper;
@@ -838,16 +839,16 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
         this.imageFileName = "";
         DateFormat.getDateTimeInstance().format(new Date());
         this.imageFileName = "SK.jpg";
-        Boolean SDPresent = Boolean.valueOf(Environment.getExternalStorageState().equals("mounted"));
-        if (SDPresent.booleanValue()) {
-            Long freeSpace = Long.valueOf(getFreeSpace());
-            Long minFreeSpace = Long.valueOf(5);
-            if (minFreeSpace.longValue() >= freeSpace.longValue()) {
+        Boolean SDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        if (SDPresent) {
+            Long freeSpace = getFreeSpace();
+            Long minFreeSpace = 5L;
+            if (minFreeSpace >= freeSpace) {
                 new AlertDialog.Builder(this).setCancelable(false).setTitle(R.string.app_name).setMessage(getString(R.string.not_enogh_space)).setNegativeButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
 
 
                     public void onClick(DialogInterface dialog, int id) {
-                        startActivityForResult(new Intent("android.settings.MEMORY_CARD_SETTINGS"), 0);
+                        startActivityForResult(new Intent(Settings.ACTION_MEMORY_CARD_SETTINGS), 0);
                     }
                 }).show();
 
@@ -873,7 +874,7 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
                 }
                 this.outputFileUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", this.file1);
 
-                Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The camera writes the full-size image to file1 through a content URI. Request
                 // code 50 routes the result to the photo branch of onActivityResult.
                 captureIntent.putExtra("output", this.outputFileUri);
@@ -893,7 +894,7 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
      * permanently denied.
      */
     private void openSettings() {
-        Intent intent = RequestHelper.newIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = RequestHelper.newIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

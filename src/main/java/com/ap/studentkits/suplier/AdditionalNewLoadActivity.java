@@ -280,7 +280,7 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
         DateFormat.getDateTimeInstance().format(new Date());
         imageFileName = "SK.jpg";
 
-        if (Boolean.valueOf(Environment.getExternalStorageState().equals("mounted")).booleanValue()) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             long RequiredDiscSize = 5L;
             // Free space is counted in whole, truncated MiB, and 5 or less counts as too little. A
             // missing storage path makes getFreeSpace return 0, which also lands here.
