@@ -741,7 +741,7 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
                     // "output" is the key the capture intent reads for where to write the
                     // full-size image. Without it, only a thumbnail would come back in the result
                     // intent.
-                    intent.putExtra("output", outputFileUri);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                     intent.putExtra("android.intent.extras.CAMERA_FACING", chooseCameraType);
                     // The camera app reaches file1 only through this content URI and the
                     // permission granted with it.

@@ -299,7 +299,7 @@ public class Tb_VehicleDetailsActivity extends AppCompatActivity {
 
                 // The camera writes the full-size image to file1 through this URI. Request code 50
                 // is the one onActivityResult decodes.
-                intent.putExtra("output", outputFileUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivityForResult(intent, 50);
 

@@ -877,7 +877,7 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
                 Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The camera writes the full-size image to file1 through a content URI. Request
                 // code 50 routes the result to the photo branch of onActivityResult.
-                captureIntent.putExtra("output", this.outputFileUri);
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, this.outputFileUri);
                 captureIntent.putExtra("android.intent.extras.CAMERA_FACING", 0);
                 captureIntent.addFlags(1);
                 startActivityForResult(captureIntent, 50);
