@@ -326,7 +326,6 @@ public class AccountRegistrationActivity extends AppCompatActivity  {
         Asyncdialog.setMessage("Submitting data, please wait...");
         Asyncdialog.show();
         if(isConnectedToInternet()) {
-            Common1.getUrl();
             Asyncdialog.show();
             JSONObject ownerMapJson = new JSONObject();
             try {

@@ -205,7 +205,6 @@ public class DTMCapture_Details extends AppCompatActivity {
      */
     private void fetchDashboardDetails() {
 
-        Common1.getUrl();
         Asyncdialog.setMessage("Downloading dashboard data, please wait...");
 
         if (isConnectedToInternet()) {
@@ -966,7 +965,6 @@ public class DTMCapture_Details extends AppCompatActivity {
 
     private void openCamera() {
         imageFileName = "";
-        DateFormat.getDateTimeInstance().format(new Date());
         imageFileName = "SK.jpg";
         /*
          ********** IF SDCARD ******* */

@@ -702,7 +702,6 @@ public class DTMVehicleDetailsNew extends AppCompatActivity implements DTMNewVeh
         int chooseCameraType = 0;
 
             imageFileName = "";
-            DateFormat.getDateTimeInstance().format(new Date());
 
             imageFileName = "SK.jpg";
 

@@ -445,7 +445,6 @@ public class Existing_Component_DetailsActivity extends AppCompatActivity {
         Asyncdialog.setMessage("Submitting data, please wait...");
         Asyncdialog.show();
         if(isConnectedToInternet()){
-            Common1.getUrl();
             Asyncdialog.show();
             JSONObject jsonObject = new JSONObject();
             try {

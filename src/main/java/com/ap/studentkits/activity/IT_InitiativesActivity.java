@@ -1499,7 +1499,6 @@ public class IT_InitiativesActivity extends AppCompatActivity {
         Asyncdialog.setMessage("Submitting data..");
         Asyncdialog.show();
         if (checkForInternet()) {
-            Common1.getUrl();
             try {
                 JSONObject postData = new JSONObject();
                 postData.put("USER_NAME", Common1.getUsername());

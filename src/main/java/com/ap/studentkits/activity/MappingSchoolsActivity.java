@@ -100,7 +100,6 @@ public class MappingSchoolsActivity extends AppCompatActivity implements Mapping
     private void getVendorDetails() {
         Asyncdialog.show();
         if (checkForInternet()) {
-            Common1.getUrl();
             try {
                 JSONObject jsonObjectReq = new JSONObject();
                 jsonObjectReq.put("USER_NAME", Common1.getUsername());

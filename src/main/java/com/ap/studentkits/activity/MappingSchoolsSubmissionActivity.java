@@ -188,7 +188,6 @@ public class MappingSchoolsSubmissionActivity extends AppCompatActivity {
         // dismiss it itself.
         Asyncdialog.show();
         if (checkForInternet()){
-            Common1.getUrl();
             try {
                 JSONObject job = new JSONObject();
                 job.put("USER_NAME",Common1.getUsername());

@@ -837,7 +837,6 @@ public class VE_DeliveryChallanActivity extends AppCompatActivity {
      */
     private void openCamera() {
         this.imageFileName = "";
-        DateFormat.getDateTimeInstance().format(new Date());
         this.imageFileName = "SK.jpg";
         Boolean SDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (SDPresent) {

@@ -348,7 +348,6 @@ public class VE_VehicleDetailsActivity extends AppCompatActivity {
      */
     private void handlePhotoButton() {
         imageFileName = "";
-        DateFormat.getDateTimeInstance().format(new Date());
         imageFileName = "SK" + ".jpg";
         Boolean availableSDcard = Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_MOUNTED);

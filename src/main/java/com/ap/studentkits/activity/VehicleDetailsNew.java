@@ -1004,7 +1004,6 @@ public class VehicleDetailsNew extends AppCompatActivity implements NewVehicleDe
      */
     private void openCamera() {
         imageFileName = "";
-        DateFormat.getDateTimeInstance().format(new Date());
         imageFileName = "SK.jpg";
         // Unmounted external storage gets the same not-enough-space message as a full one.
         Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);

@@ -1,6 +1,5 @@
 package com.ap.studentkits.adapter;
 
-import com.google.gson.Gson;
 import com.ap.studentkits.helper.RequestHelper;
 
 import android.content.Context;
@@ -39,7 +38,6 @@ public class ItemDetailsAdapter extends RecyclerView.Adapter<ItemDetailsAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        new Gson();
 
         // Each card's listener sets a fixed code and name: 04 Shoes, 01 Bags, 02 Belts, 05
         // Uniforms, 03 Books, 09 Sports, 06 Dictionaries, 07 Textbooks. These codes must stay in

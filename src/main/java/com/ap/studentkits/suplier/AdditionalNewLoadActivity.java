@@ -277,7 +277,6 @@ public class AdditionalNewLoadActivity extends AppCompatActivity {
      */
     private void handlePhotoButton() {
         imageFileName = "";
-        DateFormat.getDateTimeInstance().format(new Date());
         imageFileName = "SK.jpg";
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

@@ -1,6 +1,5 @@
 package com.ap.studentkits.suplier;
 
-import com.google.gson.Gson;
 import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.ProgressDialog;
@@ -505,7 +504,6 @@ public class NewDashboardActivity extends AppCompatActivity implements ModulesAd
                             }
 
                         }
-                        new Gson();
                         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                         recyclerView.setLayoutManager(layoutManager);
                         adapter = new ModulesAdapterNew(this, items2);

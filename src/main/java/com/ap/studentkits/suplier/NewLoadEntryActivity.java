@@ -773,8 +773,6 @@ public class NewLoadEntryActivity extends AppCompatActivity {
 
         imageFileName = "";
 
-        DateFormat.getDateTimeInstance().format(new Date());
-
         imageFileName = "SK.jpg";
         Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (isSDPresent) {

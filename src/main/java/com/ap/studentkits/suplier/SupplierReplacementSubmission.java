@@ -1,7 +1,6 @@
 package com.ap.studentkits.suplier;
 
 import androidx.appcompat.app.AppCompatActivity;
-import com.google.gson.Gson;
 import com.ap.studentkits.helper.RequestHelper;
 
 import android.app.AlertDialog;
@@ -139,7 +138,6 @@ public class SupplierReplacementSubmission extends AppCompatActivity {
     private void submitQuantity(){
         Asyncdialog.show();
         try {
-            new Gson();
 
             if(replacementDataList != null && replacementDataList.size()>0 && submissionList != null){
                 submissionList.clear();
