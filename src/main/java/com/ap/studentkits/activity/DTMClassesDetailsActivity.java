@@ -328,20 +328,7 @@ public class DTMClassesDetailsActivity extends AppCompatActivity {
                 if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
                     Asyncdialog.dismiss();
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(
-                        this);
-                builder.setMessage(jsonObject.optString("RESPONSE_MESSAGE"));
-                builder.setCancelable(false);
-                builder.setTitle(R.string.app_name);
-                builder.setPositiveButton("OK",
-                        new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.cancel();
-
-                            }
-                        });
-                AlertDialog alert = builder.create();
-                alert.show();
+                showError(jsonObject.optString("RESPONSE_MESSAGE"));
             }
 
         } catch (JSONException e) {
