@@ -60,6 +60,7 @@ public class Component extends AppCompatActivity {
     private RecyclerView    rvComponents;
     private ArrayList<ComponentDetailVerifyHm> componentList = new ArrayList<ComponentDetailVerifyHm>();
     private ImageView logo_home;
+    private Call<BaseResponse> call1;
 
     private void AlertUser(String msg){
         if(!isFinishing()) {
@@ -233,14 +234,16 @@ public class Component extends AppCompatActivity {
             // Retrofit delivers enqueue callbacks on the Android main thread, so the callbacks
             // below can touch the dialog and views directly.
             APICall uber1 = RestAdapter.createService(APICall.class);
-            Call<BaseResponse> call1 = uber1.getTransferComponents(call_home_request);
+            call1 = uber1.getTransferComponents(call_home_request);
 
             call1.enqueue(new Callback<BaseResponse>() {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // A transport failure closes the spinner and shows a message; the list stays
-                    // empty.
+                    // A call cancelled when the screen went away touches nothing. A transport
+                    // failure closes the spinner and shows a message; the list stays empty.
+                    if (call.isCanceled())
+                        return;
                     Asyncdialog.dismiss();
                     AlertUser("Something went wrong. Please try again");
                 }
@@ -431,5 +434,12 @@ public class Component extends AppCompatActivity {
         // Runs on every onCreate, including recreation after a configuration change, so the list
         // is fetched again each time.
         getComponent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (call1 != null)
+            call1.cancel();
+        super.onDestroy();
     }
 }

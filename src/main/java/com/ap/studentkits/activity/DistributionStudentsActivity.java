@@ -56,6 +56,7 @@ public class DistributionStudentsActivity extends AppCompatActivity {
     private ArrayList<ArrayList<String>> studentsList;
     private String classID;
     private ProgressDialog Asyncdialog;
+    private Call<BaseResponse> call;
     private SearchView searchView;
 
     /**
@@ -205,7 +206,7 @@ public class DistributionStudentsActivity extends AppCompatActivity {
             new RestAdapter(this);
             APICall apiEndpointInterface = RestAdapter.createService(APICall.class);
 
-            Call<BaseResponse> call = apiEndpointInterface.downloadDistributedStudents(baseRequest);
+            call = apiEndpointInterface.downloadDistributedStudents(baseRequest);
             call.enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -225,8 +226,10 @@ public class DistributionStudentsActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // On failure the progress dialog is closed and a message is shown; the list
-                    // stays empty.
+                    // A call cancelled when the screen went away touches nothing. On failure the
+                    // progress dialog is closed and a message is shown; the list stays empty.
+                    if (call.isCanceled())
+                        return;
                     Asyncdialog.dismiss();
                     AlertUser("Something went wrong. Please try again");
                 }
@@ -459,5 +462,12 @@ public class DistributionStudentsActivity extends AppCompatActivity {
         });
         // Only this Retrofit path runs on create; the list fills in once the response arrives.
         downloadStudents();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (call != null)
+            call.cancel();
+        super.onDestroy();
     }
 }

@@ -71,6 +71,7 @@ public class TransportersActivity extends AppCompatActivity implements Transport
     private TransportersAdapter adapter;
     private RecyclerView vendorsListRcv;
     private RequestQueue requestQueue;
+    private Call<BaseResponse> call;
     private ProgressDialog Asyncdialog;
     private boolean status2;
 
@@ -110,7 +111,7 @@ public class TransportersActivity extends AppCompatActivity implements Transport
 
             // Now build the Retrofit client and call the API
             APICall apiService = RestAdapter.createService(APICall.class);
-            Call<BaseResponse> call = apiService.getVendorDetails(request);
+            call = apiService.getVendorDetails(request);
             call.enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -131,8 +132,11 @@ public class TransportersActivity extends AppCompatActivity implements Transport
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // A transport failure hides the progress dialog and shows a message; the list
-                    // stays as it was.
+                    // A call cancelled when the screen went away touches nothing. A transport
+                    // failure hides the progress dialog and shows a message; the list stays as it
+                    // was.
+                    if (call.isCanceled())
+                        return;
                     Asyncdialog.dismiss();
                     AlertUser("Something went wrong. Please try again");
                 }
@@ -464,6 +468,8 @@ public class TransportersActivity extends AppCompatActivity implements Transport
         if (requestQueue != null) {
             requestQueue.stop();
         }
+        if (call != null)
+            call.cancel();
         super.onDestroy();
     }
 }
