@@ -169,10 +169,13 @@ final class Transfers {
     private static JsonArray components(ServerStandIn server, ServerStandIn.Call call, boolean held) {
         Set<String> seen = new LinkedHashSet<>();
         JsonArray rows = new JsonArray();
+        // a head master's school gets only the components that it still needs
+        boolean school = call.get("MODULE").equals("TRANSFER_SCHOOLS_COMPONENTS");
+        String target = call.get("SCHOOL_ID").isEmpty() ? call.get("MANDAL_CODE") : call.get("SCHOOL_ID");
         for (JsonObject item : server.rows("items", "APPLICATION_TYPE", "School")) {
             String component = text(item, "COMPONENT_ID");
             if (!sports(server, item) && (!held || available(server, holder(call.user), component, text(item, "SIZE_ID")) > 0)
-                    && seen.add(component)) {
+                    && (!school || need(server, target, component, text(item, "SIZE_ID")) > 0) && seen.add(component)) {
                 rows.add(row("COMPONENT_ID", component, "COMPONENT_NAME", text(item, "COMPONENT_NAME"),
                         "ComponentID", component, "ComponentName", text(item, "COMPONENT_NAME")));
             }
@@ -323,7 +326,9 @@ final class Transfers {
     private static List<JsonObject> pending(ServerStandIn server, ServerStandIn.Call call, boolean earlier) {
         List<JsonObject> rows = new ArrayList<>();
         String year = call.get("FINANCIAL_YEAR");
-        for (JsonObject transfer : server.rows("transfers", "TO_ID", holder(call.user), "STATUS", "TRANSFERRED")) {
+        // an officer's earlier loads are asked for by the mandal code that the request names
+        String to = call.get("MODULE").equals("TRANSFER_EXISTING_COMPONENTS_MEO") ? call.get("MANDAL_CODE") : holder(call.user);
+        for (JsonObject transfer : server.rows("transfers", "TO_ID", to, "STATUS", "TRANSFERRED")) {
             String fy = text(transfer, "FINANCIAL_YEAR");
             if (!transfer.has("SURPLUS") && (earlier ? fy.compareTo(year) < 0 : fy.equals(year))) {
                 rows.add(transfer);

@@ -116,9 +116,8 @@ public class ExistingComponent extends AppCompatActivity {
             try {
                 JSONObject objectjson = new JSONObject();
 
-                // These key names form the request body the server reads. MANDAL_CODE here comes
-                // from Common.getMandalId(), while getComponent fills its mandal code from
-                // Common.getSchoolId().
+                // These key names form the request body the server reads. MANDAL_CODE comes from
+                // Common.getMandalId(), as in getComponent.
                 objectjson.put("USER_NAME", Common1.getUsername());
                 objectjson.put("SESSION_ID", Common1.getSessionID());
                 objectjson.put("MODULE", "TRANSFER_EXISTING_COMPONENTS_MEO");
@@ -241,7 +240,7 @@ public class ExistingComponent extends AppCompatActivity {
             request.setModule("TRANSFER_EXISTING_COMPONENTS_MEO");
             request.setFinancialYear(GlobalDeclarations.financialYear);
             request.setVersion(Common1.getVersion());
-            request.setMandalCode(Common.getSchoolId());
+            request.setMandalCode(Common.getMandalId());
             request.setAppType(Common1.getSelectedAppType());
 
             com.ap.studentkits.helper.APICall getUserDetails = RestAdapter.createService(com.ap.studentkits.helper.APICall.class);
