@@ -198,6 +198,7 @@ public class TransferComponentActivity extends AppCompatActivity {
             baseRequest.setVersion(Common1.getVersion());
             baseRequest.setAppType(Common1.getSelectedAppType());
             baseRequest.setFinancialYear(GlobalDeclarations.financialYear);
+            baseRequest.setSchoolId(complexSchoolID);
             // The module depends on the user type, compared case-insensitively. The null check
             // comes first so a missing type does not throw. Any other type, or a null type, sends
             // the request with no module set.
@@ -400,8 +401,8 @@ public class TransferComponentActivity extends AppCompatActivity {
 
     /**
      * Order matters here. The progress dialog and complexSchoolID must be set before
-     * downloadComponents runs, because the download shows the dialog at once and later responses
-     * hand the ID to the adapter.
+     * downloadComponents runs, because the download shows the dialog at once and sends the ID, and
+     * later responses hand it to the adapter.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
