@@ -770,7 +770,7 @@ public class ItemListCSchoolsMeoActivity extends AppCompatActivity {
                         componentId = model.getComponentId();
                         grade = model.getClass_();
                         mediumName = model.getMediumName();
-                        mediumCode = model.getStudents();
+                        mediumCode = model.getMediumCode();
                         semister = model.getSemester();
 
                         ArrayList<String> item = new ArrayList<>();
