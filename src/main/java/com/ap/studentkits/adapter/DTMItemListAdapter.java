@@ -78,10 +78,11 @@ public class DTMItemListAdapter extends RecyclerView.Adapter<DTMItemListAdapter.
                             loadDetailsList.get(position).set(3, s.toString());
                         } else {
 
-                            // Officer entries are also checked against the number in column 6.
+                            // Officer entries are also checked against the estimated quantity in
+                            // column 8.
                             if (Double.parseDouble(holder.transferedQuantity.getText().toString()) >
-                                    Double.parseDouble(loadDetailsList.get(position).get(6))) {
-                                holder.transferedQuantity.setError("Transferred Quantity should be less than " + loadDetailsList.get(position).get(6));
+                                    Double.parseDouble(loadDetailsList.get(position).get(8))) {
+                                holder.transferedQuantity.setError("Transferred Quantity should be less than " + loadDetailsList.get(position).get(8));
                                 loadDetailsList.get(position).set(3, s.toString());
                             } else {
                                 loadDetailsList.get(position).set(3, s.toString());
