@@ -2246,7 +2246,7 @@ public class MasterDB extends SQLiteOpenHelper {
                 values.put("UserName", Common.getUsername());
                 values.put("LoadNo", updateModelList.get(j).getLoadNo());
                 values.put("DistrictID", updateModelList.get(j).getDistrictID());
-                values.put("MandalID", updateModelList.get(j).getDistrictID());
+                values.put("MandalID", updateModelList.get(j).getMandalID());
                 values.put("UDISECode", updateModelList.get(j).getUDISECode());
                 values.put("ItemID", updateModelList.get(j).getItemID());
                 values.put("ItemName", updateModelList.get(j).getItemName());
@@ -2468,7 +2468,7 @@ public class MasterDB extends SQLiteOpenHelper {
                 contentValues1.put("UserName", Common.getUsername());
                 contentValues1.put("LoadNo", itemdatalist.get(i).getLoadNo());
                 contentValues1.put("DistrictID", itemdatalist.get(i).getDistrictID());
-                contentValues1.put("MandalID", itemdatalist.get(i).getDistrictID());
+                contentValues1.put("MandalID", itemdatalist.get(i).getMandalID());
                 contentValues1.put("UDISECode", itemdatalist.get(i).getUDISECode());
                 contentValues1.put("ItemID", itemdatalist.get(i).getItemID());
                 contentValues1.put("ItemName", itemdatalist.get(i).getItemName());
