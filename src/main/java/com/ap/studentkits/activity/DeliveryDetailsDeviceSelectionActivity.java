@@ -576,6 +576,11 @@ public class DeliveryDetailsDeviceSelectionActivity extends AppCompatActivity {
 
         alertDialog = new AlertDialog.Builder(this).create();
 
+        // The class, student and flag that a failed device query hands back to the items screen.
+        classID = getIntent().getStringExtra("CLASS");
+        studentID = getIntent().getStringExtra("STUDENT_ID");
+        flag = getIntent().getStringExtra("FLAG");
+
         // ANDROID_ID can differ between apps and users, and it changes after a factory reset.
         deviceId = getRdDeviceId();
 
