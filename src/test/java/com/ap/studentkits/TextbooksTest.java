@@ -2,6 +2,7 @@ package com.ap.studentkits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -344,6 +345,17 @@ public class TextbooksTest {
         assertEquals("TB-L2", value(sent, "LoadID"));
         assertEquals("VP-2025-17", value(sent, "InvocieID"));
         assertEquals("502", value(sent, "DistID"));
+    }
+
+    @Test
+    public void backFromTheSchoolsOfALoadOpensTheLoadsInTheirPlace() throws Exception {
+        DashboardActivity dashboard = dashboard("textbooks_supplier", "Invoice Copy");
+        Tb_InvoiceCaptureActivity loads = Device.next(dashboard, Tb_InvoiceCaptureActivity.class);
+        row(loads, R.id.all_loads, "TB-L2").performClick();
+        Tb_InvoiceCaptureActivity places = Device.next(loads, Tb_InvoiceCaptureActivity.class);
+        places.onBackPressed();
+        assertTrue(places.isFinishing());
+        assertEquals("load", Device.next(places, Tb_InvoiceCaptureActivity.class).getIntent().getStringExtra("flowtype"));
     }
 
     /**

@@ -328,24 +328,27 @@ public class Tb_InvoiceCaptureActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // flowType must be non-null here and in onCreate; a missing "flowtype" extra throws. Back
-        // from the school list reopens the load list as a new activity.
+        // from the school list reopens the load list as a new activity, in place of this one.
         if (this.flowType.equalsIgnoreCase("school")) {
             Intent intent = new Intent(this, Tb_InvoiceCaptureActivity.class);
             intent.putExtra("flowtype", "load");
             startActivity(intent);
+            finish();
             return;
         }
         String str = this.flag;
         // A null or empty flag returns to the dashboard; "invoice" returns to vehicle details with
-        // the loads; any other flag does nothing, and since super is not called, back then has no
-        // effect.
+        // the loads; either way this screen closes. Any other flag does nothing, and since super
+        // is not called, back then has no effect.
         if (str == null || str.equalsIgnoreCase("")) {
             startActivity(new Intent(this, DashboardActivity.class));
+            finish();
         } else if (this.flag.equalsIgnoreCase("invoice")) {
             Intent intent2 = new Intent(this, Tb_VehicleDetailsActivity.class);
             intent2.putExtra("username", Common1.getUsername());
             intent2.putExtra("Loadlist", this.loadList);
             startActivity(intent2);
+            finish();
         }
     }
 
