@@ -787,8 +787,8 @@ public class InvoiceCaptureActivity extends AppCompatActivity {
     }
 
     /**
-     * Back never calls super, so this screen is not finished by Back. It either opens another
-     * screen or does nothing.
+     * Back never calls super. It either opens another screen in place of this one or does
+     * nothing.
      */
     @Override
     public void onBackPressed() {
@@ -799,6 +799,7 @@ public class InvoiceCaptureActivity extends AppCompatActivity {
             Intent intent = new Intent(InvoiceCaptureActivity.this, InvoiceCaptureActivity.class);
             intent.putExtra("flowtype", "load");
             startActivity(intent);
+            finish();
         } else if (flag != null && !flag.equalsIgnoreCase("")) {
             if (flag.equalsIgnoreCase("invoice")) {
                 Intent intent = new Intent(InvoiceCaptureActivity.this, NewLoadEntryActivity.class);
@@ -807,10 +808,12 @@ public class InvoiceCaptureActivity extends AppCompatActivity {
                 // failed or returned no rows.
                 intent.putExtra("Loadlist", loadList);
                 startActivity(intent);
+                finish();
             }
         } else {
             Intent intent = new Intent(InvoiceCaptureActivity.this, DashboardActivity.class);
             startActivity(intent);
+            finish();
         }
     }
 }

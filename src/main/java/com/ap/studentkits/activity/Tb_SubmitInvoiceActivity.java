@@ -755,6 +755,7 @@ public class Tb_SubmitInvoiceActivity extends AppCompatActivity {
         Intent intent = new Intent(Tb_SubmitInvoiceActivity.this, Tb_InvoiceCaptureActivity.class);
         intent.putExtra("flowtype", "school");
         startActivity(intent);
+        finish();
     }
 
     //Image Encode

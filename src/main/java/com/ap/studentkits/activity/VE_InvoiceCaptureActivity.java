@@ -738,13 +738,14 @@ public class VE_InvoiceCaptureActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is not called, so this screen is never finished here and the new
-        // screen is stacked on top of it. Returning from school mode opens a fresh load-mode
-        // screen with no "flag" extra, so back from that one leads to DashboardActivity.
+        // super.onBackPressed is not called; the screen that back opens takes this one's place.
+        // Returning from school mode opens a fresh load-mode screen with no "flag" extra, so back
+        // from that one leads to DashboardActivity.
         if (flowType.equalsIgnoreCase("school")) {
             Intent intent = new Intent(VE_InvoiceCaptureActivity.this, VE_InvoiceCaptureActivity.class);
             intent.putExtra("flowtype", "load");
             startActivity(intent);
+            finish();
         } else {
             // A flag that is set but is not "invoice" makes back do nothing.
             if (flag != null && !flag.equalsIgnoreCase("")) {
@@ -755,9 +756,11 @@ public class VE_InvoiceCaptureActivity extends AppCompatActivity {
                     // holds whatever rows this screen has added so far.
                     intent.putExtra("Loadlist", loadList);
                     startActivity(intent);
+                    finish();
                 }
             } else {
                 startActivity(new Intent(VE_InvoiceCaptureActivity.this, DashboardActivity.class));
+                finish();
             }
         }
 

@@ -565,6 +565,7 @@ public class VE_SubmitInvoiceActivity extends AppCompatActivity {
 		Intent intent = new Intent(VE_SubmitInvoiceActivity.this, VE_InvoiceCaptureActivity.class );
 		intent.putExtra("flowtype","school");
 		startActivity(intent);
+		finish();
 	}
 
 	@Override
