@@ -44,6 +44,7 @@ import com.ap.studentkits.activity.SavedTransferItemsActivity;
 import com.ap.studentkits.activity.TransferComplexSchoolActivity;
 import com.ap.studentkits.activity.TransportersActivity;
 import com.ap.studentkits.activity.VehicleDetailsMeoActivity;
+import com.ap.studentkits.suplier.Common1;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
 import com.ap.studentkits.utils.GlobalDeclarations;
@@ -252,6 +253,14 @@ public class TransfersTest {
         assertEquals("DC-55", ServerStandIn.text(request, "CHALLAN_NO"));
         assertEquals("file:challan.pdf", ServerStandIn.text(request, "FILE"));
         assertEquals("10", ServerStandIn.text(item(request, 1), "TRANSFERED_AMOUNT"));
+    }
+
+    @Test
+    public void aRefusedListShowsTheServersMessageNotNoComponents() {
+        DashboardActivity dashboard = tile("hm01", "2024-2025", "Verify Received Material", DashboardActivity.class, false);
+        Common1.setSessionID("ended elsewhere");
+        Device.next(dashboard, Component.class);
+        assertEquals("Session expired. Please login again.", answer());
     }
 
     @Test

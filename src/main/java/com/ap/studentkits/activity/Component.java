@@ -351,13 +351,18 @@ public class Component extends AppCompatActivity {
     }
 
     /**
-     * Same mapping as parseJson, but from the typed response. A null response, or a null or empty
-     * list, leads to the same empty-result dialog and dashboard return.
+     * Same mapping as parseJson, but from the typed response. A refusal (any code but "200")
+     * shows the server's message; a null response, or a null or empty list, leads to the same
+     * empty-result dialog and dashboard return.
      */
     private void processResponse(BaseResponse res){
         componentList = new ArrayList<>();
         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
             Asyncdialog.dismiss();
+        }
+        if (res != null && !"200".equalsIgnoreCase(res.getResponse_Code())) {
+            AlertUser(res.getResponse_Message());
+            return;
         }
         if(res!=null)
         {

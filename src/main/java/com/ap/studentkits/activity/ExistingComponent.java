@@ -349,12 +349,16 @@ public class ExistingComponent extends AppCompatActivity {
 
     /**
      * Maps the Retrofit beans field by field into the same row type that parseJson builds, so both
-     * load paths feed one adapter.
+     * load paths feed one adapter. A refusal (any code but "200") shows the server's message.
      */
     private void processResponse(BaseResponse response) {
         componentList = new ArrayList<>();
         if (Asyncdialog != null && Asyncdialog.isShowing() && !isFinishing()) {
             Asyncdialog.dismiss();
+        }
+        if (response != null && !"200".equalsIgnoreCase(response.getResponse_Code())) {
+            AlertUser(response.getResponse_Message());
+            return;
         }
         if (response != null) {
             List<ComponentDetails> componenetDetailsList = response.getComponentDetailsList();
