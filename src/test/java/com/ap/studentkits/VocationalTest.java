@@ -30,6 +30,7 @@ import com.ap.studentkits.beans.ModuleModel;
 import com.ap.studentkits.suplier.Common1;
 import com.ap.studentkits.suplier.DashboardActivity;
 import com.ap.studentkits.suplier.NewDashboardActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -254,14 +255,8 @@ public class VocationalTest {
         return Device.next(loads, VE_DeliveredMaterialsActivity.class);
     }
 
-    @Test
-    public void headMasterReceivesTheVocationalLoad() throws Exception {
-        dispatch(grid("vesupplier01"));
-        VE_DeliveredMaterialsActivity materials = materialsOfTheLoad();
-        RecyclerView rows = list(materials, R.id.rcv_materials);
-        ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.receivedQtyEt)).setText("4");
-        ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.receivedQtyEt)).setText("2");
-        materials.findViewById(R.id.proceedBtn).performClick();
+    /** The challan of the load, answered and submitted. */
+    private static VE_DeliveryChallanActivity challan(Activity materials) throws Exception {
         VE_DeliveryChallanActivity challan = Device.next(materials, VE_DeliveryChallanActivity.class);
         challan.findViewById(R.id.rb_yes).performClick();
         challan.findViewById(R.id.rb_no2).performClick();
@@ -273,6 +268,18 @@ public class VocationalTest {
         type(challan, R.id.et_remarks, "One soldering iron short");
         challan.findViewById(R.id.btnsubmit).performClick();
         assertEquals("Materials of load VE-1 received successfully", Device.dialogMessage());
+        return challan;
+    }
+
+    @Test
+    public void headMasterReceivesTheVocationalLoad() throws Exception {
+        dispatch(grid("vesupplier01"));
+        VE_DeliveredMaterialsActivity materials = materialsOfTheLoad();
+        RecyclerView rows = list(materials, R.id.rcv_materials);
+        ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.receivedQtyEt)).setText("4");
+        ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.receivedQtyEt)).setText("2");
+        materials.findViewById(R.id.proceedBtn).performClick();
+        VE_DeliveryChallanActivity challan = challan(materials);
         JsonObject sent = server.submitted("MEO SUBMISSION").get(0);
         JsonObject item = sent.getAsJsonArray("ItemDetails").get(1).getAsJsonObject();
         assertEquals("VE-1 2 2 Yes No One soldering iron short", item.get("TEMP_LOAD_ID").getAsString() + " "
@@ -304,6 +311,20 @@ public class VocationalTest {
         assertEquals("REJECTED", server.rows("loads", "LOAD_ID", "VE-1", "SIZE_ID", "2").get(0).get("STATUS").getAsString());
         press(DialogInterface.BUTTON_POSITIVE);
         Device.next(materials, DashboardActivity.class);
+
+        // the other material, the last one pending, goes with the challan
+        VE_DeliveredMaterialsActivity rest = materialsOfTheLoad();
+        list(rest, R.id.rcv_materials).findViewHolderForAdapterPosition(0).itemView.performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.etquantityreceived)).setText("4");
+        sheet.findViewById(R.id.rb_yes1).performClick();
+        sheet.findViewById(R.id.rb_yes2).performClick();
+        photo(rest, sheet.findViewById(R.id.iv_captureImage1));
+        ((EditText) sheet.findViewById(R.id.et_remarks)).setText("All good");
+        sheet.findViewById(R.id.ve_proceedBtn).performClick();
+        challan(rest);
+        JsonArray items = server.submitted("MEO SUBMISSION").get(0).getAsJsonArray("ItemDetails");
+        assertEquals("1 4", items.size() + " " + items.get(0).getAsJsonObject().get("RECEIVED_QTY").getAsString());
     }
 
     @Test

@@ -487,12 +487,15 @@ public class VE_DeliveredMaterialsActivity extends AppCompatActivity implements 
             public void onClick(View view) {
                 loadList = materials.get(pos);
                 if (validate()) {
-                    // Proceed passes this single row through Common.setLoadList, while the
+                    // Proceed passes this single row, as the challan's list of materials, while the
                     // screen-level proceed button passes the whole list.
                     bottomSheetDialog.dismiss();
                     loadList.set(10, vehicleImageBase64);
                     Intent intent = new Intent(VE_DeliveredMaterialsActivity.this, VE_DeliveryChallanActivity.class);
                     Common.setLoadList(loadList);
+                    ArrayList<ArrayList<String>> last = new ArrayList<>();
+                    last.add(loadList);
+                    Common.setMaterialsList(last);
                     intent.putExtra("LoadNo", loadNo);
                     intent.putExtra("Vehicle_No", vehicleNumber);
                     intent.putExtra("SupplierID", supplierId);
