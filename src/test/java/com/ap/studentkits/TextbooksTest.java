@@ -326,12 +326,16 @@ public class TextbooksTest {
         assertEquals("No saved data available", Device.dialogMessage());
     }
 
+    /** The textbooks supplier's Invoice Copy: the loads, then the places of load TB-L2. */
+    private static Tb_InvoiceCaptureActivity placesOfTheLoad() {
+        Tb_InvoiceCaptureActivity loads = Device.next(dashboard("textbooks_supplier", "Invoice Copy"), Tb_InvoiceCaptureActivity.class);
+        row(loads, R.id.all_loads, "TB-L2").performClick();
+        return Device.next(loads, Tb_InvoiceCaptureActivity.class);
+    }
+
     @Test
     public void supplierUploadsTheInvoiceOfALoad() throws Exception {
-        DashboardActivity dashboard = dashboard("textbooks_supplier", "Invoice Copy");
-        Tb_InvoiceCaptureActivity loads = Device.next(dashboard, Tb_InvoiceCaptureActivity.class);
-        row(loads, R.id.all_loads, "TB-L2").performClick();
-        Tb_InvoiceCaptureActivity places = Device.next(loads, Tb_InvoiceCaptureActivity.class);
+        Tb_InvoiceCaptureActivity places = placesOfTheLoad();
         row(places, R.id.all_loads, "Guntur").performClick();
         Tb_SubmitInvoiceActivity invoice = Device.next(places, Tb_SubmitInvoiceActivity.class);
         type(invoice.getWindow().getDecorView(), R.id.et_invoiceNumber, "VP-2025-17");
@@ -349,10 +353,7 @@ public class TextbooksTest {
 
     @Test
     public void backFromTheSchoolsOfALoadOpensTheLoadsInTheirPlace() throws Exception {
-        DashboardActivity dashboard = dashboard("textbooks_supplier", "Invoice Copy");
-        Tb_InvoiceCaptureActivity loads = Device.next(dashboard, Tb_InvoiceCaptureActivity.class);
-        row(loads, R.id.all_loads, "TB-L2").performClick();
-        Tb_InvoiceCaptureActivity places = Device.next(loads, Tb_InvoiceCaptureActivity.class);
+        Tb_InvoiceCaptureActivity places = placesOfTheLoad();
         places.onBackPressed();
         assertTrue(places.isFinishing());
         assertEquals("load", Device.next(places, Tb_InvoiceCaptureActivity.class).getIntent().getStringExtra("flowtype"));
@@ -501,10 +502,7 @@ public class TextbooksTest {
 
     @Test
     public void anInvoiceNeedsItsNumberAndItsPdf() throws Exception {
-        DashboardActivity dashboard = dashboard("textbooks_supplier", "Invoice Copy");
-        Tb_InvoiceCaptureActivity loads = Device.next(dashboard, Tb_InvoiceCaptureActivity.class);
-        row(loads, R.id.all_loads, "TB-L2").performClick();
-        Tb_InvoiceCaptureActivity places = Device.next(loads, Tb_InvoiceCaptureActivity.class);
+        Tb_InvoiceCaptureActivity places = placesOfTheLoad();
         row(places, R.id.all_loads, "Guntur").performClick();
         Tb_SubmitInvoiceActivity invoice = Device.next(places, Tb_SubmitInvoiceActivity.class);
         invoice.findViewById(R.id.submitPreview).performClick();
